@@ -1,0 +1,144 @@
+package com.valrilio.goa;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ActivityFeedBackObject {
+    @SerializedName("UserName")
+    @Expose
+    private String UserName;
+    @SerializedName("EmailId")
+    @Expose
+    private String EmailId;
+    @SerializedName("MobileNumber")
+    @Expose
+    private String MobileNumber;
+    @SerializedName("FeedBackText")
+    @Expose
+    private String FeedBackText;
+    /**
+     * The three ratings hold whole stars after rounding, and the Is*Selected fields hold 1 for
+     * checked or 0 for unchecked.
+     */
+    @SerializedName("HelpFullRating")
+    @Expose
+    private Integer HelpFullRating;
+    @SerializedName("EasyOfUseRating")
+    @Expose
+    private Integer EasyOfUseRating;
+    @SerializedName("DesignRating")
+    @Expose
+    private Integer DesignRating;
+    @SerializedName("IsTourSelected")
+    @Expose
+    private Integer IsTourSelected;
+    @SerializedName("IsHolidaySelected")
+    @Expose
+    private Integer IsHolidaySelected;
+    @SerializedName("IsVisaSelected")
+    @Expose
+    private Integer IsVisaSelected;
+    @SerializedName("IsHotelSelected")
+    @Expose
+    private Integer IsHotelSelected;
+    @SerializedName("IsTransferSelected")
+    @Expose
+    private Integer IsTransferSelected;
+
+
+    public Integer getHelpFullRating() {
+        return HelpFullRating;
+    }
+
+    public void setHelpFullRating(Integer helpFullRating) {
+        HelpFullRating = helpFullRating;
+    }
+
+    public Integer getEasyOfUseRating() {
+        return EasyOfUseRating;
+    }
+
+    public void setEasyOfUseRating(Integer easyOfUseRating) {
+        EasyOfUseRating = easyOfUseRating;
+    }
+
+    public Integer getDesignRating() {
+        return DesignRating;
+    }
+
+    public void setDesignRating(Integer designRating) {
+        DesignRating = designRating;
+    }
+
+    public Integer getIsTourSelected() {
+        return IsTourSelected;
+    }
+
+    public void setIsTourSelected(Integer isTourSelected) {
+        IsTourSelected = isTourSelected;
+    }
+
+    public Integer getIsHolidaySelected() {
+        return IsHolidaySelected;
+    }
+
+    public void setIsHolidaySelected(Integer isHolidaySelected) {
+        IsHolidaySelected = isHolidaySelected;
+    }
+
+    public Integer getIsVisaSelected() {
+        return IsVisaSelected;
+    }
+
+    public void setIsVisaSelected(Integer isVisaSelected) {
+        IsVisaSelected = isVisaSelected;
+    }
+
+    public Integer getIsHotelSelected() {
+        return IsHotelSelected;
+    }
+
+    public void setIsHotelSelected(Integer isHotelSelected) {
+        IsHotelSelected = isHotelSelected;
+    }
+
+    public Integer getIsTransferSelected() {
+        return IsTransferSelected;
+    }
+
+    public void setIsTransferSelected(Integer isTransferSelected) {
+        IsTransferSelected = isTransferSelected;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getEmailId() {
+        return EmailId;
+    }
+
+    public void setEmailId(String emailId) {
+        EmailId = emailId;
+    }
+
+    public String getMobileNumber() {
+        return MobileNumber;
+    }
+
+    public void setMobileNumber(String mobileNumber) {
+        MobileNumber = mobileNumber;
+    }
+
+    public String getFeedBackText() {
+        return FeedBackText;
+    }
+
+    public void setFeedBackText(String feedBackText) {
+        FeedBackText = feedBackText;
+    }
+}

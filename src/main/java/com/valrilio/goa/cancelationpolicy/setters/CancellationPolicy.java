@@ -1,0 +1,62 @@
+package com.valrilio.goa.cancelationpolicy.setters;
+
+/**
+ * Plain holder for one cancellation rule of a booking. Every field is boxed, so each reads as null
+ * until set. The from and to dates are kept as text and never parsed here.
+ */
+public class CancellationPolicy {
+    private Integer BookingId;
+   private Integer BookingDetailId;
+   private String FromDate;
+   private String ToDate;
+   private Double CancellationAmount;
+   private Double CancellationPercentage;
+
+    public Integer getBookingId() {
+        return BookingId;
+    }
+
+    public void setBookingId(Integer bookingId) {
+        BookingId = bookingId;
+    }
+
+    public Integer getBookingDetailId() {
+        return BookingDetailId;
+    }
+
+    public void setBookingDetailId(Integer bookingDetailId) {
+        BookingDetailId = bookingDetailId;
+    }
+
+    public String getFromDate() {
+        return FromDate;
+    }
+
+    public void setFromDate(String fromDate) {
+        FromDate = fromDate;
+    }
+
+    public String getToDate() {
+        return ToDate;
+    }
+
+    public void setToDate(String toDate) {
+        ToDate = toDate;
+    }
+
+    public Double getCancellationAmount() {
+        return CancellationAmount;
+    }
+
+    public void setCancellationAmount(Double cancellationAmount) {
+        CancellationAmount = cancellationAmount;
+    }
+
+    public Double getCancellationPercentage() {
+        return CancellationPercentage;
+    }
+
+    public void setCancellationPercentage(Double cancellationPercentage) {
+        CancellationPercentage = cancellationPercentage;
+    }
+}

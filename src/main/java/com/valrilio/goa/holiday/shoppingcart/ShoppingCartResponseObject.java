@@ -1,0 +1,45 @@
+package com.valrilio.goa.holiday.shoppingcart;
+
+/**
+ * Result of a cart submission: a reference number plus status and description text.
+ */
+public class ShoppingCartResponseObject {
+	private String ReferenceNo;
+	private String Status;
+	private String Description;
+
+	public String getReferenceNo() {
+		return ReferenceNo;
+	}
+
+	public void setReferenceNo(String referenceNo) {
+		ReferenceNo = referenceNo;
+	}
+
+	public String getStatus() {
+		return Status;
+	}
+
+	public void setStatus(String status) {
+		Status = status;
+	}
+
+	/**
+	 * Declared as Object although only a String can be stored, so callers must cast or call
+	 * toString.
+	 */
+	public Object getDescription() {
+		return Description;
+	}
+
+	public void setDescription(String description) {
+		Description = description;
+	}
+
+	@Override
+	public String toString() {
+		return "ShoppingCartResponseObject [ReferenceNo=" + ReferenceNo
+				+ ", Status=" + Status + ", Description=" + Description + "]";
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.valrilio.goa.raynab2b.myreport.model;
+
+import java.util.Calendar;
+
+/**
+ * Shared holder created lazily by getInstance.
+ */
+public class ModelCalendar {
+    private static ModelCalendar modelCalender;
+    //<editor-fold desc="Property Declaration">
+    public Calendar calendar;
+    //</editor-fold>
+
+    private ModelCalendar(){}
+
+    public static ModelCalendar getInstance() {
+        if(modelCalender == null) {
+            modelCalender = new ModelCalendar();
+        }
+        return modelCalender;
+    }
+
+    //<editor-fold desc="Getter Setter">
+    public Calendar getCalendar() {
+        // Builds a new Calendar at the current time on every call, so a caller can change it
+        // without affecting others.
+        return Calendar.getInstance();
+    }
+
+    public void setCalendar(Calendar calendar) {
+        this.calendar = calendar;
+    }
+    //</editor-fold>
+}

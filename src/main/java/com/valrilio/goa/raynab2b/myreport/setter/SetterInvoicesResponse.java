@@ -1,0 +1,77 @@
+package com.valrilio.goa.raynab2b.myreport.setter;
+
+/**
+ * One element of the array parsed by ParserMyReport.getInvoicesReport. Field names must match the
+ * JSON keys exactly, capital letters included.
+ */
+public class SetterInvoicesResponse {
+    private String AgentName;
+    /**
+     * Stays null when the key is missing, and unboxing it then throws NullPointerException.
+     */
+    private Double BookingTotalAmount;
+    private String CheckInDate;
+    private String CurrentBookingDate;
+    private String CustomerName;
+    private String PNRNo;
+    private String ServiceReport;
+    //<editor-fold desc="Getter Setter">
+
+    public String getAgentName() {
+        return AgentName;
+    }
+
+    public void setAgentName(String agentName) {
+        AgentName = agentName;
+    }
+
+    public Double getBookingTotalAmount() {
+        return BookingTotalAmount;
+    }
+
+    public void setBookingTotalAmount(Double bookingTotalAmount) {
+        BookingTotalAmount = bookingTotalAmount;
+    }
+
+    public String getCheckInDate() {
+        return CheckInDate;
+    }
+
+    public void setCheckInDate(String checkInDate) {
+        CheckInDate = checkInDate;
+    }
+
+    public String getCurrentBookingDate() {
+        return CurrentBookingDate;
+    }
+
+    public void setCurrentBookingDate(String currentBookingDate) {
+        CurrentBookingDate = currentBookingDate;
+    }
+
+    public String getCustomerName() {
+        return CustomerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        CustomerName = customerName;
+    }
+
+    public String getPNRNo() {
+        return PNRNo;
+    }
+
+    public void setPNRNo(String pNRNo) {
+        PNRNo = pNRNo;
+    }
+
+    public String getServiceReport() {
+        return ServiceReport;
+    }
+
+    public void setServiceReport(String serviceReport) {
+        ServiceReport = serviceReport;
+    }
+
+    //</editor-fold>
+}

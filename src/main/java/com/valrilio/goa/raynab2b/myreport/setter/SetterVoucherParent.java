@@ -1,0 +1,37 @@
+package com.valrilio.goa.raynab2b.myreport.setter;
+
+/**
+ * Group-level voucher fields. The rest of SetterVoucherResponse is in SetterVoucherChild.
+ */
+public class SetterVoucherParent {
+    private String BookingStatus;
+    private String PNRNo;
+    private String ServiceReport;
+    //<editor-fold desc="Getter Setter">
+
+    public String getPNRNo() {
+        return PNRNo;
+    }
+
+    public void setPNRNo(String pNRNo) {
+        PNRNo = pNRNo;
+    }
+
+    public String getServiceReport() {
+        return ServiceReport;
+    }
+
+    public void setServiceReport(String serviceReport) {
+        ServiceReport = serviceReport;
+    }
+
+    public String getBookingStatus() {
+        return BookingStatus;
+    }
+
+    public void setBookingStatus(String bookingStatus) {
+        BookingStatus = bookingStatus;
+    }
+
+    //</editor-fold>
+}

@@ -1,0 +1,31 @@
+package com.valrilio.goa.tourmodule.categories.views;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valrilio.goa.R;
+import com.valrilio.goa.font.Fonts;
+
+/**
+ * Tour card built in code only, since the single Context constructor rules out XML inflation.
+ * Fonts are set once here, and later setText calls keep them.
+ */
+public class TourView extends LinearLayout{
+
+    public TourView(Context context) {
+        super(context);
+        initializeView(context);
+    }
+
+    private void initializeView(Context context) {
+        // This must run before the font calls, which look up views that this inflation adds.
+        inflate(context, R.layout.view_tour, this);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.tour_name)),3);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_dollar_value)),3);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_from_usd)),2);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txtComboDiscont)),2);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_reviews)),2);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txt_more)),2);
+    }
+}

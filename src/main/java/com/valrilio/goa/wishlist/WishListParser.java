@@ -1,0 +1,13 @@
+package com.valrilio.goa.wishlist;
+
+import com.google.gson.Gson;
+import com.valrilio.goa.wishlist.setters.SetterWishlist;
+
+public class WishListParser {
+    public static SetterWishlist getWishList(String response) {
+        // Gson fills SetterWishlist straight from the response; malformed JSON throws
+        // JsonSyntaxException.
+        SetterWishlist setterWishList = new Gson().fromJson(response, SetterWishlist.class);
+        return setterWishList;
+    }
+}
