@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.feedback.setters.SetterFeedBackPayload;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.toast.ActivityToast;

@@ -36,7 +36,7 @@ import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 import com.valrilio.goa.thread.ThreadLoadHotelFromSearch;

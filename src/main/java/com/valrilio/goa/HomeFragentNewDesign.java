@@ -22,7 +22,7 @@ import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.banner.BannerImage;
 import com.valrilio.goa.banner.adapters.SlidingImage_Adapter;
 import com.valrilio.goa.banner.parser.BannerParser;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 import com.valrilio.goa.splashsetter.Home;
 import com.valrilio.goa.tourmodule.ActivitySelectTourCity;

@@ -24,7 +24,7 @@ import com.valrilio.goa.Adapters.AdapterHomeOffers;
 import com.valrilio.goa.banner.BannerImage;
 import com.valrilio.goa.banner.adapters.SlidingImage_Adapter;
 import com.valrilio.goa.blogs.ActivityBlog;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayCategoryActivity;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.network.WebServicePOST;

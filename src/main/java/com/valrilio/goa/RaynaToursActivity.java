@@ -55,7 +55,7 @@ import com.valrilio.goa.contactus.ActivityContactUs;
 import com.valrilio.goa.currency.RaynaCurrencyActivity;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
 import com.valrilio.goa.faq.activity.ActivityFaqTitle;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.login.RaynaLoginManager;
 import com.valrilio.goa.login.RaynaTourLoginAcivity;
 import com.valrilio.goa.login.RemoveAccountResponseListener;

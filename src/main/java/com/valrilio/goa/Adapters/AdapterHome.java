@@ -20,7 +20,7 @@ import com.valrilio.goa.banner.BannerImage;
 import com.valrilio.goa.banner.adapters.SlidingImage_Adapter;
 import com.valrilio.goa.blogs.ActivityBlog;
 import com.valrilio.goa.raynab2b.offer.setter.SetterOfferResponse;
-import com.valrilio.goa.views.ITemSpacingDecoratorHome;
+import com.valrilio.goa.raynab2b.offer.adapter.ItemSpacingDecoration;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -227,8 +227,8 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             offersRecyclerView.setLayoutManager(layoutManager);
-            // Spacing values are passed to ITemSpacingDecoratorHome as given.
-            offersRecyclerView.addItemDecoration(new ITemSpacingDecoratorHome(12,12));
+            // Spacing values are passed to ItemSpacingDecoration as given.
+            offersRecyclerView.addItemDecoration(new ItemSpacingDecoration(12,12));
             offersRecyclerView.setItemAnimator(new DefaultItemAnimator());
             offersRecyclerView.setAdapter(offerAdapter);
 

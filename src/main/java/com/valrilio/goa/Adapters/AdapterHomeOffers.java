@@ -24,7 +24,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.raynab2b.offer.setter.SetterOfferResponse;
 import com.valrilio.goa.raynab2b.utils.Utils;
 import com.valrilio.goa.tourmodule.ActivityComboDetail;

@@ -103,7 +103,7 @@ public class BannerImageManager implements NetworkResponseListener {
 			ArrayList<BannerCouponCodeResponseObject> mBannerImageResponseList = mGson.fromJson(mResposnse,
 					new TypeToken<List<BannerCouponCodeResponseObject>>() {
 					}.getType());
-			if (mBannerImageResponseList != null && mBannerImageResponseList.isEmpty()) {
+			if (mBannerImageResponseList == null || mBannerImageResponseList.isEmpty()) {
 				if (mBannerCouponCodeListener != null)
 					mBannerCouponCodeListener.onBannerCouponEmptyResponseReceived();
 			} else {

@@ -24,7 +24,7 @@ import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.blogs.adapters.AdapterCategoriesBlog;
 import com.valrilio.goa.blogs.parser.ParserBlog;
 import com.valrilio.goa.blogs.setters.SetterCategoriesBlog;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.thread.ThreadGetResponse;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.valrilio.goa.blogs.adapters.AdapterBlogDetails;
 import com.valrilio.goa.blogs.parser.ParserBlog;
 import com.valrilio.goa.blogs.setters.SetterBlogDetailsObject;
 import com.valrilio.goa.blogs.setters.SetterCategoriesBlog;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.thread.ThreadGetResponse;
 
 import java.util.ArrayList;

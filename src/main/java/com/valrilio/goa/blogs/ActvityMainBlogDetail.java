@@ -22,7 +22,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.blogs.parser.ParserBlog;
 import com.valrilio.goa.blogs.setters.SetterBlogDetails;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.thread.ThreadGetResponse;
 
 import javax.annotation.Nullable;

@@ -57,7 +57,7 @@ import com.valrilio.goa.booking.setters.TourBookingList;
 import com.valrilio.goa.commonpayload.CommonPayload;
 import com.valrilio.goa.commonpayload.Payload;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.model.ModelPassengerDetail;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;

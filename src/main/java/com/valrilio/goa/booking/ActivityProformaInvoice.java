@@ -20,7 +20,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.booking.model.ModelProformaInvoice;
 import com.valrilio.goa.booking.setters.SetterVoucher;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 
 /**

@@ -28,7 +28,7 @@ import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.booking.model.ModelVoucherDetailsNew;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 
 /**

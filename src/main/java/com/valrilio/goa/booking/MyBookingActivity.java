@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 
 /**
  * Screen for looking up a booking by reference number and email. It only checks the input and

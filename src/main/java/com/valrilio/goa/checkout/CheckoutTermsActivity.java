@@ -22,7 +22,7 @@ import com.valrilio.goa.checkout.adapters.TermsAdapter;
 import com.valrilio.goa.checkout.parser.ParserTermsAndCondition;
 import com.valrilio.goa.checkout.setters.SetterTermsAndConditions;
 import com.valrilio.goa.checkout.setters.SetterTermsAndConditionsPayload;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 

@@ -36,7 +36,7 @@ import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerHolidayMainDetail
 import com.valrilio.goa.commonpayload.CommonPayload;
 import com.valrilio.goa.commonpayload.Payload;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayManager;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.model.PersonDetails;

@@ -14,7 +14,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.checkoutpackage.model.ModelPassangerDetailHoliday;
 import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerDetailHoliday;
 import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerHolidayMainDetail;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.holiday.shoppingcart.ShoppingCartObject;

@@ -20,7 +20,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.checkoutpackage.adapter.AdapterHolidayPassengerDetail;
 import com.valrilio.goa.checkoutpackage.model.ModelPassangerDetailHoliday;
 import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerHolidayMainDetail;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.model.PersonDetails;
 import com.valrilio.goa.holiday.shoppingcart.PersonObject;
 import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;

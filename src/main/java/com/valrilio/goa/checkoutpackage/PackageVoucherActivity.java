@@ -27,7 +27,7 @@ import com.google.gson.JsonSyntaxException;
 import com.valrilio.goa.R;
 import com.valrilio.goa.RaynaToursActivity;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayCancellationPolicyActivity;
 import com.valrilio.goa.holiday.modelvoucher.ModelVoucherDetails;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;

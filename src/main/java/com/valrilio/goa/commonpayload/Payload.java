@@ -8,7 +8,7 @@ import com.valrilio.goa.shoppingcart.setters.HotelSearchlst;
 import com.valrilio.goa.shoppingcart.setters.ItemList;
 import com.valrilio.goa.shoppingcart.setters.LstShoppingCart;
 import com.valrilio.goa.tourmodule.setters.TimeSlot;
-import com.valrilio.goa.tourmodule.setters.Tourdatum;
+import com.valrilio.goa.checkupdatedrate.Tourdatum;
 import com.valrilio.goa.visamodule.visauploaddocument.PayloadVisaDocuments;
 
 import java.util.List;

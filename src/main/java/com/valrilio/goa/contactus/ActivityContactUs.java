@@ -24,7 +24,7 @@ import com.valrilio.goa.contactus.adapter.AdapterOffice;
 import com.valrilio.goa.contactus.model.OfficeModel;
 import com.valrilio.goa.contactus.parser.OfficeParser;
 import com.valrilio.goa.contactus.setter.SetterOfficesList;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.thread.ThreadGetResponse;
 
 import java.util.ArrayList;
@@ -91,6 +91,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
         backArrowImage = toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         list_offices = (ListView) findViewById(R.id.list_offices);
+        list_offices.setOnItemClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
 
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);

@@ -27,7 +27,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.commonpayload.CommonPayload;
 import com.valrilio.goa.commonpayload.Payload;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.PackagePref.PackagePrefPassingDeatail;
 import com.valrilio.goa.holiday.adapter.HolidayAdapterTourOptions11;

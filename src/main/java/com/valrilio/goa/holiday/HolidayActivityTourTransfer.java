@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePrefPassingDeatail;
 import com.valrilio.goa.holiday.model.HolidayTourModel;
 import com.valrilio.goa.holiday.model.HolidayTourModule;

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.modelvoucher.ModelVoucherDetails;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;
 

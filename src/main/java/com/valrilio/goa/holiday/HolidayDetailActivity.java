@@ -53,7 +53,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.PackagePref.PackagePrefPassingDeatail;
 import com.valrilio.goa.holiday.adapter.HolidayGalleryAdapter;

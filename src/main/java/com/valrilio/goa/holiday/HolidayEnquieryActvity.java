@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.listener.PackageEnquiryResponseListener;
 import com.valrilio.goa.holiday.model.HolidayEnquiryPostObject;

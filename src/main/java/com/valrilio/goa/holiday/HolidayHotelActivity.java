@@ -35,7 +35,7 @@ import com.valrilio.goa.ActivityConnectionFailed;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.Fragment.ActivitesFragment;
 import com.valrilio.goa.holiday.Fragment.HotelRoomXmlFragment;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;

@@ -34,7 +34,7 @@ import com.valrilio.goa.ActivityConnectionFailed;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.adapter.HolidayListAdapter;
 import com.valrilio.goa.holiday.listener.HolidayListResponceListener;

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.valrilio.goa.ActivityConnectionFailed;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.outlet.setters.SetterRaynaOutletItem;
 
 import java.util.HashMap;
@@ -162,7 +162,7 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
 
                 String dlat = OutletModel.getInstance().getSetterRaynaOutletItem().getLattitude().toString();
                 String dlon = OutletModel.getInstance().getSetterRaynaOutletItem().getLongitude().toString();
-                Intent googleMaps = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + dlat + "," + dlon + "&daddr=" + myLat + "," + myLon));
+                Intent googleMaps = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + myLat + "," + myLon + "&daddr=" + dlat + "," + dlon));
                 startActivity(googleMaps);
 
 

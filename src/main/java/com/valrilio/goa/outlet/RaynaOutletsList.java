@@ -24,7 +24,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.outlet.adapters.AdpaterRaynaOutlets;
 import com.valrilio.goa.outlet.setters.SetterRaynaOutletItem;
 import com.valrilio.goa.outlet.threads.ThreadOutletDistance;
@@ -236,7 +236,7 @@ public class RaynaOutletsList extends AppCompatActivity {
                     // the first space is kept. For example, "2.3 mi" gives 2.3. Units are
                     // imperial, as set in the distance request.
                     Distance = setterRaynaOutletItems.get(i).getDistance().substring(0, setterRaynaOutletItems.get(i).getDistance().indexOf(" "));
-                    setterRaynaOutletItems.get(i).setDistanceInDigit(Double.parseDouble(Distance));
+                    setterRaynaOutletItems.get(i).setDistanceInDigit(Double.parseDouble(Distance.replace(",", "")));
                 } else {
                     // Outlets without a distance go to the end of the list
                     setterRaynaOutletItems.get(i).setDistanceInDigit(1e31);

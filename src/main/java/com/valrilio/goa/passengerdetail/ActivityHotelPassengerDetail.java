@@ -16,7 +16,7 @@ import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.Utils.ShowDialogInterface;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.adapters.AdapterHotelPassengerDetail;
 import com.valrilio.goa.passengerdetail.model.ModelPassengerDetail;
 import com.valrilio.goa.passengerdetail.setters.SetterHotelItem;

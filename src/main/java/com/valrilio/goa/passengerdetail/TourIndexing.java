@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.setters.SetterMainDetail;
 import com.valrilio.goa.shoppingcart.setters.CartIndexControl;
 import com.valrilio.goa.shoppingcart.setters.CartIndexItem;

@@ -57,7 +57,7 @@ import com.valrilio.goa.copuncode.setters.LstVisa;
 import com.valrilio.goa.copuncode.setters.SetterCoupenCode;
 import com.valrilio.goa.copuncode.setters.SetterCouponCodeResponse;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.payload.RoomDetails;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;

@@ -14,7 +14,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.RaynaToursActivity;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 

@@ -17,7 +17,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.tourmodule.setters.SetterRate;
 import com.valrilio.goa.tourmodule.setters.SetterTourDetail;
 import com.valrilio.goa.tourmodule.setters.Tour;

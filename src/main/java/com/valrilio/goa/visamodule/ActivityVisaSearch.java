@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.network.WebServicePOST;
 import com.valrilio.goa.settersnotification.SetterMoEnginTrack;

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.valrilio.goa.network.NetworkManager;
 import com.valrilio.goa.network.NetworkResponseListener;
+import com.valrilio.goa.currency.RaynaCurrencyChangeListener;
+import com.valrilio.goa.currency.RaynaCurrencyResponseListener;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.valrilio.goa.visamodule;
 
 import com.valrilio.goa.holiday.model.PersonDetails;
+import com.valrilio.goa.holiday.shoppingcart.PersonObject;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
 import java.util.List;

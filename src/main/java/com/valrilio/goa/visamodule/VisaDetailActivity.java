@@ -40,7 +40,7 @@ import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.settersnotification.SetterMoEnginTrack;
 import com.valrilio.goa.sharelist.ShareListAdapter;
@@ -252,7 +252,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                List<LstLiving> countryName = new ArrayList<>();
+                ArrayList<LstLiving> countryName = new ArrayList<>();
                 // The filter always rebuilds from the full listLivings, not from the previous
                 // result, so deleting characters widens the list again. Matching is
                 // case-insensitive.
@@ -304,7 +304,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                List<LstNationlity> countryName = new ArrayList<>();
+                ArrayList<LstNationlity> countryName = new ArrayList<>();
                 // This is the same filtering as in showLivingIn: case-insensitive substring over
                 // the full nationality list on every text change.
                 for (int index = 0; index < listNationality.size(); index++) {

@@ -6,7 +6,7 @@ import com.valrilio.goa.visamodule.visasetter.LstLiving;
 import com.valrilio.goa.visamodule.visasetter.LstNationlity;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaDetail;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaOption;
-import com.valrilio.goa.visamodule.visasetter.Visa;
+import com.valrilio.goa.visamodule.setters.Visa;
 
 import java.util.ArrayList;
 import java.util.Date;

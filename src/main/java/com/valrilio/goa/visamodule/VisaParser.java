@@ -6,7 +6,7 @@ import com.valrilio.goa.visamodule.visaobject.LstVisaCountry;
 import com.valrilio.goa.visamodule.visasetter.Listofvisa;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaDetail;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaOption;
-import com.valrilio.goa.visamodule.visasetter.Visa;
+import com.valrilio.goa.visamodule.setters.Visa;
 import com.valrilio.goa.visamodule.visauploaddocument.PayloadVisaDocuments;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.valrilio.goa.aboutus.adapter.AdapterAboutUs;
 import com.valrilio.goa.aboutus.parser.ParserAboutUs;
 import com.valrilio.goa.aboutus.setter.SetterAboutUs;
 import com.valrilio.goa.aboutus.setter.SetterAboutUsPayload;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 
@@ -101,7 +101,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
 
 	private void callServer() {
 		String url = getString(R.string.urlCommonAPIWeb);
-		progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
 		SetterAboutUsPayload mSetterAboutUsPayload = new SetterAboutUsPayload();
 		mSetterAboutUsPayload.setToken(Pref.getInstance(ActivityAboutUs.this).getToken());
 		// The shared URL serves several calls. The apiname value selects this one, and the stored

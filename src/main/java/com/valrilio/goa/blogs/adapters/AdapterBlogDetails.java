@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.blogs.setters.SetterBlogDetailsObject;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.blogs.setters.SetterCategoriesBlog;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 
 import java.util.List;

@@ -28,7 +28,7 @@ import com.valrilio.goa.booking.model.ModelVoucherDetailsNew;
 import com.valrilio.goa.booking.setters.SetterVoucher;
 import com.valrilio.goa.booking.setters.TourBookingList;
 import com.valrilio.goa.cancelationpolicy.setters.CancellationPolicy;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.visamodule.visauploaddocument.ActivityVisaUploadDocument;
 
 import java.text.ParseException;

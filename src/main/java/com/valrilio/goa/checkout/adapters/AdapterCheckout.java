@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.ActivityHotelPassengerDetail;
 import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
 import com.valrilio.goa.passengerdetail.ActivityVisaPassengerDetail;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.checkout.setters.SetterTermsAndConditions;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 
 import java.util.ArrayList;
 

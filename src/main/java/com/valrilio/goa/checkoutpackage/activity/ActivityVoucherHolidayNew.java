@@ -45,7 +45,7 @@ import com.valrilio.goa.checkoutpackage.adapter.AdapterVoucherHoliday;
 import com.valrilio.goa.commonpayload.CommonPayload;
 import com.valrilio.goa.commonpayload.Payload;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.modelvoucher.ModelVoucherDetails;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;
 import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;

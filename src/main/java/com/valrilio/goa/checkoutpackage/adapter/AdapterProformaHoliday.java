@@ -17,7 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;

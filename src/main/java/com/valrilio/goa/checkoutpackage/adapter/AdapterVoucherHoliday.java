@@ -40,7 +40,7 @@ import com.valrilio.goa.booking.setters.TicketCountList;
 import com.valrilio.goa.checkoutpackage.activity.ActivityItemVoucherHoliday;
 import com.valrilio.goa.checkoutpackage.activity.ActivityProformaHoliday;
 import com.valrilio.goa.checkoutpackage.activity.ActivityVoucherHolidayNew;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.modelvoucher.ModelVoucherDetails;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;
 import com.valrilio.goa.network.NetworkManager;

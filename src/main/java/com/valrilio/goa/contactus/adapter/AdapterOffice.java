@@ -14,7 +14,7 @@ import com.valrilio.goa.MapActivity;
 import com.valrilio.goa.R;
 import com.valrilio.goa.contactus.model.OfficeModel;
 import com.valrilio.goa.contactus.setter.SetterOfficesList;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.valrilio.goa.faq.adapter.AdapterFaqList;
 import com.valrilio.goa.faq.parser.ParserFaq;
 import com.valrilio.goa.faq.setter.SetterFaq;
 import com.valrilio.goa.faq.setter.SetterFaqPayload;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 

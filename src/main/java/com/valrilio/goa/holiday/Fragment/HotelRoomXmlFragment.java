@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaUtils;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayManager;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.adapter.HotelRoomXmlExpandableListAdapter;

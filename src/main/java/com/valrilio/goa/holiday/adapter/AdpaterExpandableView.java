@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayActivityRoomPicker;
 import com.valrilio.goa.holiday.model.SetterModel;
 import com.valrilio.goa.holiday.payloadSetter.SetterChildren;

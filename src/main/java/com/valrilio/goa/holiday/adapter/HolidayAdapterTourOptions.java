@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.model.HolidayTourModule;
 import com.valrilio.goa.holiday.model.ModelTemp;

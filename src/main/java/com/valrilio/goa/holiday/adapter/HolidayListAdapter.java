@@ -16,7 +16,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayDetailActivity;
 import com.valrilio.goa.holiday.HolidayEnquieryActvity;
 import com.valrilio.goa.holiday.HolidayHotelActivity;

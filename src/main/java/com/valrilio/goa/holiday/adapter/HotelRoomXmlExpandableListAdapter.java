@@ -29,7 +29,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.Fragment.HotelRoomXmlFragment;
 import com.valrilio.goa.holiday.HolidayActivityXmlHotelRoomBreakup;
 import com.valrilio.goa.holiday.HolidayManager;

@@ -33,7 +33,7 @@ import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerHolidayMainDetail;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayDetailItineraryActivity;
 import com.valrilio.goa.holiday.HolidayHotelActivity;
 import com.valrilio.goa.holiday.HolidayManager;

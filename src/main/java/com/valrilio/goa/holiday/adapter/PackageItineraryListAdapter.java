@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.toolbox.ImageLoader;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.CustomCircularNetworkImageView;
 import com.valrilio.goa.holiday.HolidayItinerayPerDayDetails;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.ImageLoader;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.CustomCircularNetworkImageView;
 import com.valrilio.goa.holiday.model.PackageItineraryPerDay;
 import com.valrilio.goa.holiday.model.lstItenary;

@@ -18,7 +18,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.adapters.AdapterCancellationPolicy;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.model.ModelHotelData;

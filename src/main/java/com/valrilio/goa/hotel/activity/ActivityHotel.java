@@ -32,7 +32,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.model.ModelSearchCriteria;
 import com.valrilio.goa.hotel.payload.Payload;
@@ -572,6 +572,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         txtNoOfAdults.setText(String.valueOf(totalAdults));
         txtNoOfChildren.setText(String.valueOf(totalKids));
         List<RoomDetails> setterRoomLists = new ArrayList<>();
+        validAge = true;
         for (int i = 0; i < HotelModel.getInstance().getSetterRoomArrayList().size(); i++) {
             RoomDetails setterRoom = new RoomDetails();
             SetterRoom setterRoomModel = HotelModel.getInstance().getSetterRoomArrayList().get(i);

@@ -48,7 +48,7 @@ import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.adapters.AdapterHotelList;
 import com.valrilio.goa.hotel.adapters.AdapterHotelListDummy;
 import com.valrilio.goa.hotel.model.HotelModel;

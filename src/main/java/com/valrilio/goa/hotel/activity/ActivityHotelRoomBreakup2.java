@@ -21,7 +21,7 @@ import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.model.ModelHotelData;
 import com.valrilio.goa.hotel.setters.LstHotelDetail;
@@ -136,7 +136,7 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
     private ArrayList<RoomRateDetail> getRoomRateDetailsList(LstRoomDetail roomDetails) {
         String supplierName = roomDetails.getSupplierName();
         String ownssystem_id = roomDetails.getOwnsystemHotelId();
-        String room_no = roomDetails.getRoomNo();
+        String room_no = roomDetails.getRoomNo() + "";
         String room_id = roomDetails.getRoomTypeId();
         String meal_plan = roomDetails.getMealId();
 
@@ -587,7 +587,7 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                                 total = total + Double.parseDouble(detail.getRate());
                             }
                         }
-                        txt_total.setText(RaynaCurrencyManager.currentCurrency + " " + currencyFormat.format(total));
+                        txt_total.setText(RaynaCurrencyManager.currentCurrency + " " + currencyFormat.format(getConvertedAmount(total)));
                         txt_total.setVisibility(View.VISIBLE);
                     } else {
                         txt_total.setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.adapters.AdapterSearchDestination;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.payload.Payload;

@@ -15,7 +15,7 @@ import com.valrilio.goa.hotel.adapters.AdpaterExpandableView;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.payload.RoomDetails;
 import com.valrilio.goa.hotel.setters.SetterRoom;
-import com.valrilio.goa.hotel.views.AnimatedExpandableListView;
+import com.valrilio.goa.holiday.views.AnimatedExpandableListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.activity.ActivityHotelList;
 import com.valrilio.goa.hotel.activity.ActivityHotelMap;
 import com.valrilio.goa.hotel.model.HotelModel;

@@ -32,7 +32,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.activity.ActivityCancellationPolicy;
 import com.valrilio.goa.hotel.activity.ActivityHotelDetail;
 import com.valrilio.goa.hotel.activity.ActivityHotelRoomBreakup;
@@ -889,6 +889,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                                     }
                                 });
                                 alertDialog.show();
+                                isAllFalse = false;
                                 break;
                             } else if (i==(HotelModel.getInstance().getSelectedRoomDetailsArrayList().size()-1)) {
                                 isAllFalse = true;

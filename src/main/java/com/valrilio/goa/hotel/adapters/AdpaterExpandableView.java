@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.activity.ActivityRoomPicker;
 import com.valrilio.goa.hotel.model.HotelModel;
 import com.valrilio.goa.hotel.setters.SetterChildren;
 import com.valrilio.goa.hotel.setters.SetterRoom;
-import com.valrilio.goa.hotel.views.AnimatedExpandableListView;
+import com.valrilio.goa.holiday.views.AnimatedExpandableListView;
 
 import java.util.ArrayList;
 

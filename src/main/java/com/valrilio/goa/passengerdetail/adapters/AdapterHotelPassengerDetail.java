@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.setters.SetterHotelItem;
 import com.valrilio.goa.passengerdetail.setters.SetterItem;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.TourIndexing;
 import com.valrilio.goa.passengerdetail.setters.LstPickup;
 import com.valrilio.goa.passengerdetail.setters.SetterItem;

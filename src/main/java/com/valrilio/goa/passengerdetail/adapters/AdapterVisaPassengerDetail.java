@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaUtils;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.passengerdetail.setters.SetterItem;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 

@@ -19,7 +19,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.Utility;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.privacypolicy.adapter.AdapterPrivacyPolicy;
 import com.valrilio.goa.privacypolicy.parser.ParserPrivacyPolicy;

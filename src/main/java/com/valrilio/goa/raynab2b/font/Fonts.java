@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -198,6 +199,33 @@ public class Fonts {
      * @param font     the font
      * @return the type face
      */
+    // The two-argument forms set the face without bold; the consumer screens call these.
+
+    public void setTextViewFont(TextView v, int font) {
+        setTextViewFont(v, font, false);
+    }
+
+    public void setEditTextFont(EditText v, int font) {
+        setEditTextFont(v, font, false);
+    }
+
+    public void setButtonFont(Button v, int font) {
+        setButtonFont(v, font, false);
+    }
+
+    public void setCheckBoxFont(CheckBox v, int font) {
+        setCheckBoxFont(v, font, false);
+    }
+
+    public void setRadioButtonFont(RadioButton v, int font) {
+        v.setTypeface(getTypeFace(v.getContext(), font));
+    }
+
+    /** A face loaded straight from an asset path, for views that take a Typeface (toolbar titles). */
+    public static Typeface setToolbarTypface(Context context, String assetPath) {
+        return Typeface.createFromAsset(context.getAssets(), assetPath);
+    }
+
     public Typeface getTypeFace(Context mContext, int font) {
 
         // Returns null for an unknown font id. createFromAsset throws if the file is missing from

@@ -21,7 +21,7 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.hotel.payload.Payload;
 import com.valrilio.goa.hotel.payload.SetterSearchCriteria;
 import com.valrilio.goa.pref.Pref;

@@ -26,7 +26,7 @@ import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.commonpayload.CommonPayload;
 import com.valrilio.goa.commonpayload.Payload;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.network.WebServicePOST;
 import com.valrilio.goa.settersnotification.SetterMoEnginTrack;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaUtils;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.markup.Markup;
 import com.valrilio.goa.tourmodule.ActivityTourOptions;
 import com.valrilio.goa.tourmodule.TourModel;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaUtils;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.tourmodule.ActivityTourTimeSlot;
 import com.valrilio.goa.tourmodule.setters.SetterTimeSlot;
 import com.valrilio.goa.tourmodule.setters.TimeSlot;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.common.base.Strings;
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.tourmodule.setters.SetterRate;
 import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.tourmodule.setters.TourRateOption;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.font.Fonts;
+import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.tourmodule.categories.AdapterHorizontaTours;
 import com.valrilio.goa.tourmodule.categories.AdapterHorizontalTourCombo;
 
