@@ -16,6 +16,8 @@ import java.util.Map;
 public final class Request {
     public final String method;
     public final String host;
+    /** The caller's IP address (what an IP-echo service answers). */
+    public String remote;
     public final String path;
     public final Map<String, String> query = new LinkedHashMap<>();
     public final String body;
@@ -73,8 +75,10 @@ public final class Request {
         if (host != null && host.contains(":")) {
             host = host.substring(0, host.indexOf(':'));
         }
-        return new Request(exchange.getRequestMethod(), host, exchange.getRequestURI().getPath(),
+        Request request = new Request(exchange.getRequestMethod(), host, exchange.getRequestURI().getPath(),
                 exchange.getRequestURI().getRawQuery(), buf.toString(StandardCharsets.UTF_8));
+        request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
+        return request;
     }
 
     private static String decode(String s) {

@@ -76,6 +76,11 @@ public final class StandIn {
         handlers.put(name.toLowerCase(Locale.ROOT), handler);
     }
 
+    /** The handler registered so far under a name, or null (an area that shares a name wraps it). */
+    public Handler handler(String name) {
+        return handlers.get(name.toLowerCase(Locale.ROOT));
+    }
+
     /** Starts the stand-in once for this JVM (the tests and the start share it). */
     public static synchronized StandIn start() throws Exception {
         if (running == null) {

@@ -60,5 +60,6 @@ public final class Store {
         BOOKINGS.clear();
         TOPUPS.clear();
         cardPaymentsSucceed = false;
+        B2bApi.reset();
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.StandIn;
@@ -37,11 +39,22 @@ public abstract class AppTest {
         Store.reset();
     }
 
-    /** Runs the main looper until the condition holds (requests run on real threads meanwhile). */
+    /** An installed app is signed; Robolectric's package has no signature until the host gives it one. */
+    @Before
+    public void signPackage() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .signatures = new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+    }
+
+    /**
+     * Runs the main looper until the condition holds, moving the app's clock on with the real one
+     * (requests run on real threads meanwhile).
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

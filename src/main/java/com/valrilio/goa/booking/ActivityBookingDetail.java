@@ -627,7 +627,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
      * is set. All other hosts go to RaynaToursActivity.
      */
     private void finishPaymentActivity() {
-        if (!ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") && !ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.tourdesk.example")) {
+        if (!ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") && !ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             Intent homeIntent = new Intent(this, RaynaToursActivity.class);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1431,10 +1431,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // IsBothB2BB2C is "1" for the two agent hosts and "2" for the shop host. For any other
         // host it is not set at all.
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") ||
-                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.tourdesk.example")) {
+                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             payload.setIsBothB2BB2C("1");
 
-        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.tourshop.example")) {
+        } else if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.travelshop.example")) {
             payload.setIsBothB2BB2C("2");
         }
         payload.setReferenceNo(voucherBookings.getReferenceNo());

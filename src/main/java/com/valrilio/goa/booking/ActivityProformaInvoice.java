@@ -92,7 +92,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
         // The logo path from the white-label details is relative. The host prefix is picked by
         // comparing the current URL, ignoring case, and every other value falls back to the second
         // host.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
             url = "http://www.agent-portal.example/";
         } else {
             url = "http://www.travel-site.example/";
@@ -453,10 +453,9 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                     }
 
                     if (voucher.getComboName() == null || voucher.getComboName().equalsIgnoreCase("")) {
-                        // Policy rows are added once per tour booking, inside this loop over
-                        // bookings.
+                        // Each policy row is added once, laid out for the first tour booking.
                         if (!voucher.getBookingStatus().equalsIgnoreCase("cancelled")) {
-                            for (int k = 0; k < voucher.getTourBookingList().size(); k++) {
+                            for (int k = 0; k < voucher.getTourBookingList().size() && policyView.getParent() == null; k++) {
                                 // City tours show the policy as a from/to range with dates in
                                 // FORMAT15 to FORMAT16. Other services show one "X TO Y" line in
                                 // FORMAT13 to FORMAT4.

@@ -73,7 +73,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
         String str = "";
         // The host comparison ignores case. The chosen base ends with "/", so the logo path from
         // the first voucher entry is appended without a separator.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agency-portal.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
             str = "http://www.agency-portal.example/";
         } else {
             str = "http://www.travel-portal.example/";

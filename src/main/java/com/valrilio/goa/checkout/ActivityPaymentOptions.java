@@ -71,7 +71,7 @@ public class ActivityPaymentOptions extends AppCompatActivity {
         }
 
         // Only these two hosts get an adapter; on any other host the list view is left empty.
-        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")) || (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com"))) {
+        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) || (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example"))) {
             List<Payment> paymentList1 = new ArrayList<>();
 
             // Agents whose credit type is "Credit", in any letter case, see every option.
@@ -107,7 +107,7 @@ public class ActivityPaymentOptions extends AppCompatActivity {
      * so does every other host; otherwise the target is ActivityHome.
      */
     private void finishPaymentActivity() {
-        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")) || (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com"))) {
+        if ((ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) || (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example"))) {
 
             if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
                 Intent intent = new Intent(ActivityPaymentOptions.this, RaynaToursActivity.class);

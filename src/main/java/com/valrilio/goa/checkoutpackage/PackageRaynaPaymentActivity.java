@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -229,6 +230,7 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
             mContext = c;
         }
 
+        @JavascriptInterface
         public void process(final String merchantReferenceId, String payfortId, String message)
         {
             Log.d(TAG, "process...");

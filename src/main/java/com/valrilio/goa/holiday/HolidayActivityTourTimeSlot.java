@@ -255,7 +255,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int currentTour = HolidayTourModel.getInstance().getCurrentTour();
                 int tourListSize = HolidayTourModel.getInstance().getCheckedTourList().size();
-                TimeSlot timeSlot = setterTimeSlot.getTimeSlot().get(position);
+                TimeSlot timeSlot = (TimeSlot) parent.getItemAtPosition(position);
                 List<TimeSlot> timeSlotList=new ArrayList<>();
                 timeSlotList.add(timeSlot);
                 // Each tap appends a one-element slot list to the cart entry of the current tour.

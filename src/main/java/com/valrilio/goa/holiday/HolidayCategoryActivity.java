@@ -396,6 +396,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.setMinDate(tomorrow);
+        datePickerDialog.show(getSupportFragmentManager(), "travelDate");
     }
 
     /**

@@ -763,7 +763,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         PackagePrefPassingDeatail.getInstance(this).setPACKAGE_ID("" + mPackageObject.getPackageDetail().get(0).getPackageId());
                         PackagePrefPassingDeatail.getInstance(this).setPACKAGE_NAME("" + mPackageObject.getPackageDetail().get(0).getPackageName());
                         PackagePrefPassingDeatail.getInstance(this).setCITY_ID("" + cityId);
-                        PackagePrefPassingDeatail.getInstance(this).setCITY_Name("" + countryId);
+                        PackagePrefPassingDeatail.getInstance(this).setCITY_Name("" + packagePref.getCITY_Name());
                         // COUNTRY_ID was stored as "" + countryId at start-up, so it parses back
                         // to an int.
                         PackagePrefPassingDeatail.getInstance(this).setCOUNTRY_ID("" + Integer.parseInt(packagePref.getCOUNTRY_ID()));

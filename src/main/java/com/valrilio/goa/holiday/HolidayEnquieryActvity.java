@@ -296,6 +296,7 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
         );
         datePickerDialog.setMinDate(NextDate);
         datePickerDialog.setStyle(android.app.DialogFragment.STYLE_NORMAL, R.style.DialogTheme);
+        datePickerDialog.show(getSupportFragmentManager(), "travelDate");
     }
 
     private void openEnquiryResponseDialog() {

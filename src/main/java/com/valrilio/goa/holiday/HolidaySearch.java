@@ -545,6 +545,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
 
         // The minimum is tomorrow, computed from the current time rather than from minCheckInDate.
         datePickerDialog.setMinDate(minCal);
+        datePickerDialog.show(getSupportFragmentManager(), "checkInDate");
 
     }
 

@@ -377,7 +377,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                 if (couponEditText.getText().toString().length() != 0) {
                     // The concierge site applies a local amount discount. Other sites send the
                     // offer code to the server, starting with "0" (no card check yet).
-                    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com")) {
+                    if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                         checkBuingRatesForGivingDiscount();
                     } else {
                         applyCouponCode("0");
@@ -392,7 +392,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             case R.id.shopping_cart_continue_shopping_button:
                 // Continue shopping picks the home screen by site and by whether the app runs in
                 // tab-stand mode.
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
                         intent = new Intent(this, RaynaToursActivity.class);
                         // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing
@@ -419,7 +419,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             case R.id.sliding_drawer:
                 // The back arrow clears the task the same way. Every branch here opens the same
                 // screen.
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     if (ModelWhiteLableAPIDetails.geInstance().isTabStand()) {
                         intent = new Intent(this, RaynaToursActivity.class);
                         intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1014,7 +1014,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     public void setData() {
         TextView toolbar_text = (TextView) toolbar.findViewById(R.id.toolbar_text);
         double shoppingCartTotal;
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "concierge.raynatours.com") {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
             shoppingCartTotal = ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice();
         } else {
             shoppingCartTotal = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice()
@@ -1820,7 +1820,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     // Totals and counts of an empty category are reset so figures from an earlier
                     // load do not remain in the manager.
                     if (listShoppingCartTours.size() == 0) {
-                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "concierge.raynatours.com") {
+                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
                             ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
                         }
                         ShoppingCartManger.getShoppingCartManager().setTotalTourPrice(0);
@@ -1837,7 +1837,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                         ShoppingCartManger.getShoppingCartManager().setHotelCount(listShoppingCartHotel.size());
                     }
                     if (pkg_listShoppingCartTours.size() == 0) {
-                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "concierge.raynatours.com") {
+                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
                             ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
                         }
                         ShoppingCartManger.getShoppingCartManager().setTotalPkgTourPrice(0);
@@ -1911,25 +1911,25 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     if (!isUpdatepager) {
                         if (listFragment.size() >= 1) {
                             if (isFromVisa) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentVisaShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentVisaShoppingCart));
                             } else if (isFromHotel) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHotelShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentHotelShoppingCart));
                             } else if (isFromTour) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentTourShopingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentTourShopingCart));
                             } else if (isFromHoliday) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHolidayShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentHolidayShoppingCart));
                             }
                         }
                     } else {
                         if (listFragment.size() >= 1) {
                             if (ShoppingCartManger.getShoppingCartManager().getVisaCount() != 0) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentVisaShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentVisaShoppingCart));
                             } else if (ShoppingCartManger.getShoppingCartManager().getHotelCount() != 0) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHotelShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentHotelShoppingCart));
                             } else if (ShoppingCartManger.getShoppingCartManager().getTourCount() != 0) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentTourShopingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentTourShopingCart));
                             } else if (ShoppingCartManger.getShoppingCartManager().getPackageTourCount() != 0 && ShoppingCartManger.getShoppingCartManager().getPackageHotelCount() != 0) {
-                                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHolidayShoppingCart));
+                                viewPager.setCurrentItem(listFragment.indexOf(fragmentHolidayShoppingCart));
                             }
                         }
                     }
@@ -2062,13 +2062,13 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         // holiday.
         if (listFragment.size() >= 1) {
             if (ShoppingCartManger.getShoppingCartManager().getVisaCount() != 0) {
-                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentVisaShoppingCart));
+                viewPager.setCurrentItem(listFragment.indexOf(fragmentVisaShoppingCart));
             } else if (ShoppingCartManger.getShoppingCartManager().getHotelCount() != 0) {
-                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHotelShoppingCart));
+                viewPager.setCurrentItem(listFragment.indexOf(fragmentHotelShoppingCart));
             } else if (ShoppingCartManger.getShoppingCartManager().getTourCount() != 0) {
-                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentTourShopingCart));
+                viewPager.setCurrentItem(listFragment.indexOf(fragmentTourShopingCart));
             } else if (ShoppingCartManger.getShoppingCartManager().getPackageTourCount() != 0 && ShoppingCartManger.getShoppingCartManager().getPackageHotelCount() != 0) {
-                viewPager.setCurrentItem(viewPager.getAdapter().getItemPosition(fragmentHolidayShoppingCart));
+                viewPager.setCurrentItem(listFragment.indexOf(fragmentHolidayShoppingCart));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valrilio.goa.shoppingcart;
 
+import com.valrilio.goa.holiday.shoppingcart.PersonObject;
 import com.valrilio.goa.shoppingcart.setters.CartIndexControl;
 import com.valrilio.goa.shoppingcart.setters.CartIndexItem;
 import com.valrilio.goa.tourmodule.setters.CityTourTime;

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
  * failed, reaches the caller on the main thread: as msg.obj of a message to its Handler, or
  * through OnTaskCompleted.
  */
-public class ThreadGetResponsePost extends AsyncTask<Void, Void, String> {
+public class ThreadGetResponsePost extends AsyncTask<String, Void, String> {
 
     private static final String TAG = "ThreadGetResponsePost";
     private static final int TIMEOUT_MS = 60000;
@@ -48,7 +48,7 @@ public class ThreadGetResponsePost extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Void... voids) {
+    protected String doInBackground(String... params) {
         try {
             return request(url, body);
         } catch (Exception e) {

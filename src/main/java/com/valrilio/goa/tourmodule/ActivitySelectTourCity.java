@@ -65,6 +65,9 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
 
         i = getIntent();
         category = i.getStringExtra("category_for_tour");
+        if (category == null) {
+            category = "Activities";
+        }
         // DestinationId stays 0 without the extra. getCityTours tests the extra again instead of
         // this value, so a destination of 0 that was really passed is still sent.
         if(i.hasExtra("destinations")){

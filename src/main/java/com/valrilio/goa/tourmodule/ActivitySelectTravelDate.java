@@ -69,9 +69,9 @@ public class ActivitySelectTravelDate extends AppCompatActivity implements View.
             long lCurrent = current.getTimeInMillis();
 
             // The text and the Date below come from the same Calendar, so both name the same day.
-            // The pattern gives weekday, two-digit day, short month and four-digit year in the
-            // default locale.
-            String currentDatw = new SimpleDateFormat("EEE dd MMM yyyy").format(current.getTime());
+            // The pattern gives weekday, two-digit day, short month and four-digit year in English,
+            // as ActivityTourOptions parses it back.
+            String currentDatw = new SimpleDateFormat("EEE dd MMM yyyy", java.util.Locale.ENGLISH).format(current.getTime());
             if (adapterTravelDate != null) {
                 for (int i = 0; i < setterTourDetail.getTours().size(); i++) {
                     ((Tour) setterTourDetail.getTours().get(i)).setTravellDate(currentDatw);

@@ -498,6 +498,9 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<TourRateOption> tourRateOptionList = TourModel.getInstance().getSetterTourDetail().getTours().get(currentTour).getTourRateOptions();
+        // The row indexes the filtered rateOptions; the option's index in the full list is used below.
+        int listPosition = position;
+        position = tourRateOptionList.indexOf(rateOptions.get(listPosition));
         // Child and infant counts are stored as strings, and parseInt throws on non-numeric
         // values. The child check runs first, so when both are blocked only the child message
         // appears.
@@ -527,7 +530,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 intent.putExtra("travelDate", tour.getDateForTravellDate().getTime());
                 intent.putExtra("title", tourRateOptionList.get(position).getTourOptionName());
                 intent.putExtra("tourRatePosition", position);
-                intent.putExtra("totalPrice", totalTourPrice[position]);
+                intent.putExtra("totalPrice", totalTourPrice[listPosition]);
                 startActivity(intent);
             } else {
                 proceedToSelect(position);

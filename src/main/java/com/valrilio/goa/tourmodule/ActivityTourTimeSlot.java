@@ -244,7 +244,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
 
 
                         timeSlots.get(j).setSelected(true);
-                        storeTimeSlotSelection((TimeSlot) parent.getAdapter().getItem(position), position, timeSlot);
+                        storeTimeSlotSelection((TimeSlot) parent.getAdapter().getItem(position), j, timeSlot);
                     } else {
 
                         timeSlots.get(j).setSelected(false);

@@ -17,11 +17,7 @@ public class PackagePref {
     private static final String PACKAE_TOUR_PRICE = "tourPrice";
     private static final String PACKAE_HOTEL_PRICE = "hotelprice";
     private static final String PACKAE_TOTAL_ROOM = "rooms";
-    /**
-     * "nights" is also the key of KEY_NO_NIGHTS. The PACKAE_NUMBER_NIGHTS and NO_NIGHTS accessors
-     * therefore share one entry, and writing through either replaces what the other reads.
-     */
-    private static final String PACKAE_NUMBER_NIGHTS = "nights";
+    private static final String PACKAE_NUMBER_NIGHTS = "searchNights";
     private static final String PACKAE_CITY_NAME = "cityname";
     /**
      * The stored key is the literal "indian". The nationality accessors read and write that one
@@ -45,12 +41,8 @@ public class PackagePref {
     private static final String PACKAGE_TOTAL_TOURS = "package_total_tours";
     private static final String PACKAGE_TOTAL_PASSENGERS = "package_total_passengers";
     private static final String PACKAGE_ROOM_LIST = "package_room_list";
-    /**
-     * KEY_POSITION_SELETEDOPTION and KEY_POSITION_SELETEDROOM are both "position". The
-     * selected-option and selected-room accessors share one entry, and the last write wins.
-     */
     private static final String KEY_POSITION_SELETEDOPTION = "position";
-    private static final String KEY_POSITION_SELETEDROOM = "position";
+    private static final String KEY_POSITION_SELETEDROOM = "positionRoom";
     public static PackagePref pref;
 
     private SharedPreferences.Editor editor;

@@ -152,6 +152,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
 
                 i.putExtra("pagerPosition", childPosition);
                 i.putExtra("getAdapterPosition", childPosition);
+                context.startActivity(i);
             }
         });
 

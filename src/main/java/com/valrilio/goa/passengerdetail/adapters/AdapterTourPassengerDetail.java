@@ -289,10 +289,10 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        // One header plus one row per combo tour. For example, two combo tours give 3 items:
-        // position 0 is the header and positions 1 and 2 are pickup rows. getListComboTours() must
-        // be non-null.
-        return 1 + setterMainDetail.getListComboTours().size();
+        // One header, one row per combo tour and the remarks row. For example, two combo tours
+        // give 4 items: position 0 is the header, positions 1 and 2 are pickup rows and 3 the
+        // remarks. getListComboTours() must be non-null.
+        return 2 + setterMainDetail.getListComboTours().size();
     }
 
     @Override

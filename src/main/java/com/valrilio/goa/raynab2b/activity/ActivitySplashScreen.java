@@ -160,7 +160,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
         titleTV = (TextView) findViewById(R.id.title_tv);
 
         //set typeface
-        Fonts.getInstance().setTextViewFont(titleTV, Typeface.BOLD, false);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.MUSEO_1, true);
         raynaB2BPreferences = new RaynaB2BPreferences(this);
         ModelWhiteLableAPIDetails modelWhiteLableAPIDetails = ModelWhiteLableAPIDetails.geInstance();
         if (modelWhiteLableAPIDetails.getSetterWhiteLableAPIDetails() != null)

@@ -875,7 +875,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
                 payload.setUserType("SubUser");
 
 
-                payload.setSubUserId(String.valueOf(ModelSubAgentList.getInstance().getSetterSubUserListArrayList()
+                payload.setSubUserId(String.valueOf(setterSubUserListArrayList
                         .get(agentDetailsSpinner.getSelectedItemPosition()-(subUserStartingPosition+1)).getSubUserID()));
             }
             else {

@@ -89,7 +89,7 @@ public class AdapterShoppingCart extends FragmentStatePagerAdapter {
         // Titles are matched by class name substring. A fragment of any other class gets a null
         // title.
         if (listFragment.get(position).getClass().getName().contains(FragmentTourShopingCart.class.getName())) {
-            title = "Holiday";
+            title = "Tour";
         } else if (listFragment.get(position).getClass().getName().contains(FragmentVisaShoppingCart.class.getName())) {
             title = "Visa";
         } else if (listFragment.get(position).getClass().getName().contains(FragmentHotelShoppingCart.class.getName())) {

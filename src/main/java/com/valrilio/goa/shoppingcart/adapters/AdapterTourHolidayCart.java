@@ -277,7 +277,7 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 				holder.linLayTime.setVisibility(View.GONE);
 				holder.linLaytTransferType.setVisibility(View.GONE);
 
-				ArrayList<Tour> listTours = shoppingCartObject.getListTours();
+				List<Tour> listTours = shoppingCartObject.getListTours();
 
 				Log.d("test","list tour:"+listTours.size());
 

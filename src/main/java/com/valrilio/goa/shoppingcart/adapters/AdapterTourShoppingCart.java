@@ -520,7 +520,6 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
-                        deleteItemFromShopingCart("" + mShoppingCartList.get(position).getCartID(), "");
                         // The two checks keep get(position) inside the list's current bounds.
                         if (mShoppingCartList.size() > 0) {
                             if (mShoppingCartList.size() > position) {
@@ -667,7 +666,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
 
     /**
      * Sends a DeleteShoppingCartItem request for userCartId, used as both product id and user cart
-     * id, with combo id "0". The response is handled by HandlerDeleteShpoingCartItem.
+     * id, with the given combo id. The response is handled by HandlerDeleteShpoingCartItem.
      */
     public void deleteItemFromShopingCart(String userCartId, String comboId) {
         String url = mContext.getString(R.string.urlCommonAPIWeb);
@@ -680,7 +679,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         _Payload.setUserId(userId);
         _Payload.setProductId(userCartId);
         _Payload.setUserCartId(userCartId);
-        _Payload.setComboId("0");
+        _Payload.setComboId(comboId);
         // The agent id comes from the first Home entry of the white-label details, so that list
         // must not be empty.
         _Payload.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());

@@ -122,7 +122,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
             }
             // The constant is on the left, so a null current URL just skips this branch. The
             // concierge host also keeps its own copy of the tour total.
-            if ("concierge.travel.example".equalsIgnoreCase(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
+            if ("desk.travelshop.example".equalsIgnoreCase(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())) {
                 ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(totalPrice);
             }
             Log.d("test", "total price of perticular tour:" + totalPrice);
@@ -130,7 +130,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
             ShoppingCartManger.getShoppingCartManager().setTotalPkgBuingPrice(totalAgentBuyingPrice);
             // setData() runs after the totals and the optional discount check, so the activity
             // redraws with this pass's figures.
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.travel.example")) {
+            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                 ((ActivityShoppingCart) getActivity()).checkBuingRatesForGivingDiscount();
             }
             ((ActivityShoppingCart) getActivity()).setData();

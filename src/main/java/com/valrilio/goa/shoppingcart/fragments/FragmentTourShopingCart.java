@@ -110,7 +110,7 @@ public class FragmentTourShopingCart extends Fragment {
             }
             // The constant comes first, so a null current URL skips the concierge total instead of
             // throwing.
-            if("concierge.travel.example".equalsIgnoreCase(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())){
+            if("desk.travelshop.example".equalsIgnoreCase(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl())){
                 ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(totalPrice);
             }
             Log.d("test","total price of perticular tour:"+totalPrice);
@@ -120,7 +120,7 @@ public class FragmentTourShopingCart extends Fragment {
 
             // The discount check and setData() run after the manager values are stored, so the
             // activity works from this pass's totals.
-            if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.travel.example")){
+            if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")){
                 ((ActivityShoppingCart)getActivity()).checkBuingRatesForGivingDiscount();
             }
             ((ActivityShoppingCart)getActivity()).setData();

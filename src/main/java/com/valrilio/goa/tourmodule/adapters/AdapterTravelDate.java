@@ -159,10 +159,9 @@ public class AdapterTravelDate extends BaseAdapter {
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
                 list.get(position).setDateForTravellDate(date.getCalendar().getTime());
-                // No locale is passed here, so weekday and month names follow the device's default
-                // locale. The pattern gives weekday abbreviation, two-digit day, month
-                // abbreviation and four-digit year.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy");
+                // English names, as ActivityTourOptions parses this text back. The pattern gives
+                // weekday abbreviation, two-digit day, month abbreviation and four-digit year.
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
                 String newFormat = sdf.format(Long.valueOf(date.getCalendar().getTimeInMillis()));
                 list.get(position).setTravellDate(newFormat);
                 list.get(position).setDateForTravellDate(date.getCalendar().getTime());

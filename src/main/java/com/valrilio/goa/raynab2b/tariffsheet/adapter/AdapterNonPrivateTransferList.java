@@ -151,7 +151,7 @@ public class AdapterNonPrivateTransferList extends BaseAdapter {
         if (RaynaCurrencyManager.currentCurrency.equals("AED"))
             return (int) Math.round((amount * multiplyBy));
         else
-            return (int) Math.round((amount * multiplyBy) / RaynaCurrencyManager.currentCurrencyExchangeValue);
+            return (int) Math.round((amount * multiplyBy) / RaynaCurrencyManager.currentCurrencyExchangeValueTariff);
     }
 
     /**

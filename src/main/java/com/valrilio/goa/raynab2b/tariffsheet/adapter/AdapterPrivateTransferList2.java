@@ -294,7 +294,7 @@ public class AdapterPrivateTransferList2 extends BaseAdapter {
             // markups are kept, and rounding happens only once, at the end.
             amt = (int) Math.round((amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult
                     ().getMarkup()) / 100)) /
-                    RaynaCurrencyManager.currentCurrencyExchangeValue);
+                    RaynaCurrencyManager.currentCurrencyExchangeValueTariff);
         } else {
             amt = (int) Math.round(amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult
                     ().getMarkup()) / 100));

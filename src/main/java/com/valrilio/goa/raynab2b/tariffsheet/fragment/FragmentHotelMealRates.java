@@ -169,7 +169,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         tableLayout.addView(tableRowRoomType);
 
                         //*********************** Daily Tariff Data *****************************************//
-                        for (int l = 0; l < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeek().size(); l++)
+                        for (int l = 0; l < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeekend().size(); l++)
                         {
                             TableRow tableRowPrice = new TableRow(getActivity());
                             tableRowPrice.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT,
@@ -186,7 +186,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     // The padding is in raw pixels, not dp.
                                     textRoomPriceType.setPadding(0, 8, 0, 4);
-                                    textRoomPriceType.setText(String.valueOf((getConvertedAmount(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeek().get(l).getMealRateArrayList().get(k)))));
+                                    textRoomPriceType.setText(String.valueOf((getConvertedAmount(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeekend().get(l).getMealRateWeekendArrayList().get(k)))));
                                     tableRowPrice.addView(textRoomPriceType);
                                 }
                             }else {
@@ -204,7 +204,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     textRoomPriceType.setPadding(0, 8, 0, 4);
-                                    textRoomPriceType.setText(String.valueOf((getConvertedAmount(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeek().get(l).getMealRateArrayList().get(k)))));
+                                    textRoomPriceType.setText(String.valueOf((getConvertedAmount(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateWeekend().get(l).getMealRateWeekendArrayList().get(k)))));
                                     tableRowPrice.addView(textRoomPriceType);
                                 }
                             }

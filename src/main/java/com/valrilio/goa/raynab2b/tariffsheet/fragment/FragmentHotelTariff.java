@@ -351,7 +351,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
         Payload payload1 = new Payload();
         payload1.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-        payload1.setRaynaId(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getRaynaId());
+        payload1.setRaynaId(Integer.parseInt(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getRaynaId()));
         payload1.setFromDate(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getFromDate());
         payload1.setToDate(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getToDate());
         payload1.setRegion(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getRegion());

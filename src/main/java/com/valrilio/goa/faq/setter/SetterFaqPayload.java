@@ -1,0 +1,19 @@
+package com.valrilio.goa.faq.setter;
+
+/**
+ * Request body of the GetFAQCategory call on the common API: the stored token and the api name.
+ * Gson writes the field names as the JSON keys.
+ */
+public class SetterFaqPayload {
+
+    private String token;
+    private String apiname;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setApiname(String apiname) {
+        this.apiname = apiname;
+    }
+}

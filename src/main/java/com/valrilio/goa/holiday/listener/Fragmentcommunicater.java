@@ -1,0 +1,8 @@
+package com.valrilio.goa.holiday.listener;
+
+/**
+ * Passes a message to the fragment registered with ComunicatorSingleton.
+ */
+public interface Fragmentcommunicater {
+    void sendData(String message);
+}

@@ -1,0 +1,19 @@
+package com.valrilio.goa.privacypolicy.setter;
+
+/**
+ * Request body of the getprivacypolicy call on the common API: the stored token and the api name.
+ * Gson writes the field names as the JSON keys.
+ */
+public class SetterPrivacyPolicyPayload {
+
+    private String token;
+    private String apiname;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setApiname(String apiname) {
+        this.apiname = apiname;
+    }
+}

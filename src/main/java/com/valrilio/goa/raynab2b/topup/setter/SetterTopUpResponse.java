@@ -1,0 +1,32 @@
+package com.valrilio.goa.raynab2b.topup.setter;
+
+/**
+ * One top-up of the GetTopUpList reply. Field names are the JSON keys; all are shown as text.
+ */
+public class SetterTopUpResponse {
+    private String TranNo;
+    private String CheqDate;
+    private String AgentName;
+    private String CardType;
+    private String OnAccountAmount;
+
+    public String getTranNo() {
+        return TranNo;
+    }
+
+    public String getCheqDate() {
+        return CheqDate;
+    }
+
+    public String getAgentName() {
+        return AgentName;
+    }
+
+    public String getCardType() {
+        return CardType;
+    }
+
+    public String getOnAccountAmount() {
+        return OnAccountAmount;
+    }
+}
