@@ -1,5 +1,6 @@
 package com.valrilio.goa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -81,6 +83,31 @@ public abstract class AppTest {
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Waits for the next activity the app starts, checks it is of the expected class, and runs it
+     * with the intent the app gave it, as the system would.
+     */
+    public static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = nextStarted();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Runs an activity with the intent its caller would give it. */
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent.setClass(RuntimeEnvironment.getApplication(), activity))
+                .setup().get();
+    }
+
+    /**
+     * The app's start as a user meets it: the launcher gets the token and the white-label
+     * settings, then opens the home screen, which is returned.
+     */
+    public static RaynaToursActivity startHome() {
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        return follow(RaynaToursActivity.class);
     }
 
     /** The texts a user sees on the activity's window, joined by new lines. */

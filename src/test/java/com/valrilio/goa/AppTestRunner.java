@@ -8,8 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Runs the tests under Robolectric with the API stand-in (package stub) loaded outside the
- * Android sandbox, so one server serves every test. The JDK's TLS tables are built before
+ * Runs the tests under Robolectric with the API stand-in (package stub) and Gson, which its
+ * requests and replies are made of, loaded outside the Android sandbox, so one server serves
+ * every test and the tests read its JSON. The JDK's TLS tables are built before
  * Robolectric puts Conscrypt first among the security providers, which the server's TLS
  * cannot use.
  */
@@ -31,6 +32,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stub.")
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 }
