@@ -1,6 +1,7 @@
 // Stand-in for the app's API (see StandIn): the core area's calls — the token, the white-label
 // settings, currencies and their rates, the country list, sign-in / sign-up / forgot-password /
-// account removal, the concierge sign-in, the general enquiry, feedback and crash reports, and the
+// account removal, the concierge sign-in, the tour of a banner coupon, the general enquiry,
+// feedback and crash reports, and the
 // outside live-chat page —
 // computed from stubs/data/core.json and the accounts in Store.USERS.
 //
@@ -79,6 +80,9 @@ public final class CoreApi {
         s.on("GuestUserSignUp", CoreApi::signUp);
         s.on("ForgotPassword", CoreApi::forgotPassword);
         s.on("DeactiveLoginUser", CoreApi::deactivate);
+
+        // urlTourDetail with apiname GetTourId: the tour a banner coupon is for
+        s.on("GetTourId", CoreApi::tourForCoupon);
 
         s.on("generalenquiry", CoreApi::generalEnquiry);
         s.on("saveuserfeedback", CoreApi::feedback);
@@ -219,7 +223,7 @@ public final class CoreApi {
         return out;
     }
 
-    /** GET .../GetCurrency?CurrencyId=USD: how much of that currency one AED buys. */
+    /** GET .../GetCurrency?CurrencyId=USD: how many AED one unit of that currency costs (the app divides AED prices by it). */
     private static JsonArray currencyRate(Request r) {
         String code = r.param("CurrencyId", "");
         JsonArray out = new JsonArray();
@@ -380,6 +384,35 @@ public final class CoreApi {
             out.addProperty("Status", 0);
             out.addProperty("Message", "Your account " + email + " has been deleted");
         }
+        return out;
+    }
+
+    /**
+     * GetTourId {"couponcode"}: the tour the coupon is for — a tour's own BookingCode or a tour
+     * coupon of tours.json, else core.json "couponTours" (the home banners' coupons); TourId 0 when
+     * none.
+     */
+    private static JsonObject tourForCoupon(Request r) {
+        if (!validToken(r)) {
+            return failure("Invalid token");
+        }
+        String code = Request.text(r.payload(), "couponcode", "").trim();
+        int tourId = 0;
+        for (JsonElement e : Data.array("tours", "tours")) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(Request.text(e.getAsJsonObject(), "BookingCode", ""))) {
+                tourId = e.getAsJsonObject().get("CityTourID").getAsInt();
+            }
+        }
+        for (String[] list : new String[][] {{"tours", "coupons", "BookingCode"}, {DATA, "couponTours", "CouponCode"}}) {
+            for (JsonElement e : Data.array(list[0], list[1])) {
+                if (tourId == 0 && code.equalsIgnoreCase(e.getAsJsonObject().get(list[2]).getAsString())) {
+                    tourId = e.getAsJsonObject().get("TourId").getAsInt();
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("Status", 0);
+        out.addProperty("TourId", tourId);
         return out;
     }
 

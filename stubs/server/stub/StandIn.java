@@ -102,6 +102,11 @@ public final class StandIn {
         }
     }
 
+    /** Forgets the requests received so far. */
+    public void forgetReceived() {
+        received.clear();
+    }
+
     /** The last request received for a call name, or null. */
     public Request last(String name) {
         List<Request> all = received();

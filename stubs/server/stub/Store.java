@@ -61,5 +61,9 @@ public final class Store {
         TOPUPS.clear();
         cardPaymentsSucceed = false;
         B2bApi.reset();
+        CoreApi.reset();
+        if (StandIn.get() != null) {
+            StandIn.get().forgetReceived();
+        }
     }
 }

@@ -241,15 +241,16 @@ public class ActivitySplash extends Activity
 			if(intent.getQueryParameter("tourname")!=null)
 				comboList.setComboName(intent.getQueryParameter("tourname"));
 
-			// cityid is written into the existing preferred city, so a current preferred city must
-			// already be set on TourModel.
+			// cityid is written into a new preferred city: on a cold start TourModel holds none.
+			TourModel.getInstance().setCurrentPrefferCity(new SetterPrefferdCity());
 			TourModel.getInstance().getCurrentPrefferCity().setCityId(Integer.parseInt(intent.getQueryParameter("cityid")));
 			int comboId = Integer.parseInt(intent.getQueryParameter("id"));
 
 			comboList.setComboId(comboId);
 
 			TourModel.getInstance().setCurrentComboNormal(comboList);
-			// The same id is also set as the city tour ID on the v2 combo object.
+			// The same id is also set as the city tour ID on a new v2 combo object.
+			TourModel.getInstance().setCurrentComboNormalv2(new TourList());
 			TourModel.getInstance().getCurrentComboNormalv2().setCityTourID(Integer.parseInt(intent.getQueryParameter("id")));
 
 			Intent in = new Intent(ActivitySplash.this, ActivityComboDetail.class);

@@ -524,8 +524,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 startActivity(intent);
                 break;
             case 2:
-            // Holidays (2) and code 18 only close the drawer; they start no screen.
-            case 18:
+            // Holidays (2) and the MORE header (8) only close the drawer; they start no screen.
+            case 8:
                 fragment = null;
                 break;
             case 3:
@@ -535,12 +535,12 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
             case 4:
                 Log.d("caseeee 4", "4");
                 break;
-            case 5:
+            case 6:
                 Log.d("caseeee 5", "5");
                 intent = new Intent(this, RaynaCurrencyActivity.class);
                 startActivity(intent);
                 break;
-            case 6:
+            case 5:
                 Log.d("caseeee 6666", "66");
                 break;
             case 7:
@@ -556,7 +556,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 }
 
                 break;
-            case 8:
+            case 10:
                 Log.d("caseeee 8", "8");
                 intent = new Intent(this, ActivityFaqTitle.class);
                 startActivity(intent);
@@ -566,36 +566,36 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 startActivity(intent);
 
                 break;
-            case 10:
+            case 11:
                 intent = new Intent(this, EnquireNowActivity.class);
                 intent.putExtra("ISFROMHOME", true);
                 startActivity(intent);
                 break;
-            case 11:
+            case 12:
                 intent = new Intent(this, ActivityAboutUs.class);
                 startActivity(intent);
                 break;
-            case 12:
+            case 13:
                 intent = new Intent(this, ActivityContactUs.class);
                 startActivity(intent);
                 break;
-            case 13:
+            case 14:
                 Intent intent1 = new Intent(Intent.ACTION_DIAL);
                 intent1.setData(Uri.parse("tel:+15550100002"));
                 startActivity(intent1);
                 break;
-            case 14:
+            case 15:
                 showRateusDialog();
                 break;
-            case 15:
+            case 16:
                 intent = new Intent(this, ActivityFeedBack.class);
                 startActivity(intent);
                 break;
-            case 16:
+            case 17:
                 intent=new Intent(this,ActivityPrivacyPolicy.class);
                 startActivity(intent);
                 break;
-            case 17:
+            case 18:
                 showDeleteDialog();
                 break;
             case 19:
@@ -903,7 +903,6 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     if (model_splash_spin.getVisa()) {
                         dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                         numberList.add(dataListSize, 1);
-                        numberList.add(dataListSize, 1);
                         ++dataListSize;
                     }
                     if (model_splash_spin.getHolidays()) {
@@ -918,8 +917,6 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     }
                     dataList.add(new DrawerItem("ACCOUNT"));
                     numberList.add(dataListSize, 4);
-                    ++dataListSize;
-                    numberList.add(dataListSize, 5);
                     ++dataListSize;
                     currentCurrency = RaynaCurrencyManager.currentCurrency;
                     dataList.add(new DrawerItem("Currency  " + currentCurrency, R.drawable.ic_currency));
@@ -997,8 +994,6 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     }
                     dataList.add(new DrawerItem("ACCOUNT"));
                     numberList.add(dataListSize, 4);
-                    ++dataListSize;
-                    numberList.add(dataListSize, 5);
                     ++dataListSize;
                     currentCurrency = RaynaCurrencyManager.currentCurrency;
                     dataList.add(new DrawerItem("Currency  " + currentCurrency, R.drawable.ic_currency));

@@ -269,26 +269,26 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
             jsonObject = new JSONObject();
             if (i == 0) {
                 jsonObject.put("AgentId", "12085");
-                jsonObject.put("Url", "www.b2b-portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.b2b-portal.example");
+                jsonObject.put("Url", "www.agentportal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agentportal.example");
                 AppPreference appPreference = new AppPreference(SplashScreenActivity.this);
                 appPreference.setUserId("0");
                 intentType = "raynab2b";
                 Pref.getInstance(SplashScreenActivity.this).setKeyUrl(intentType);
             } else if (i == 1) {
                 jsonObject.put("AgentId", "11981");
-                jsonObject.put("Url", "www.b2c-portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.b2c-portal.example");
+                jsonObject.put("Url", "www.travelshop.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.travelshop.example");
                 TourModel.getInstance().setAgentMarkup(0.0);
                 HolidayModel.getInstance().setAgentMarkupHoliday(0.0);
                 HotelModel.getInstance().setB2bMarkup(0.0);
                 intentType = "raynab2c";
                 Pref.getInstance(SplashScreenActivity.this).setKeyUrl(intentType);
             } else if (i == 2) {
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("concierge.tours-api.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("desk.travelshop.example");
                 TourModel.getInstance().setAgentMarkup(0.0);
                 jsonObject.put("AgentId", "11897");
-                jsonObject.put("Url", "concierge.tours-api.example");
+                jsonObject.put("Url", "desk.travelshop.example");
                 intentType = "concierge";
                 Pref.getInstance(SplashScreenActivity.this).setKeyUrl(intentType);
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +40,19 @@ public abstract class AppTest {
     @Before
     public void forgetStandInState() {
         Store.reset();
+    }
+
+    private Thread.UncaughtExceptionHandler hostHandler;
+
+    /** Screens install the app's crash handler process-wide; each test gets the host's back. */
+    @Before
+    public void keepHostCrashHandler() {
+        hostHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @After
+    public void restoreHostCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(hostHandler);
     }
 
     /** An installed app is signed; Robolectric's package has no signature until the host gives it one. */

@@ -184,8 +184,8 @@ public class RaynaUtils {
         SimpleDateFormat curFormaterTime = new SimpleDateFormat("HH:mm:ss");
         try {
             Date dateObj = curFormaterTime.parse(part2);
-            // Keeps the 24-hour time and appends a marker, so 14:05:00 becomes "14:05:00 PM".
-            SimpleDateFormat postFormater = new SimpleDateFormat("HH:mm:ss aa");
+            // 12-hour time with its marker, so 14:05:00 becomes "02:05:00 PM".
+            SimpleDateFormat postFormater = new SimpleDateFormat("hh:mm:ss aa");
             inputTime = postFormater.format(dateObj);
         } catch (ParseException e) {
             e.printStackTrace();

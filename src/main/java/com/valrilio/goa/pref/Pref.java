@@ -355,7 +355,8 @@ public class Pref {
 
 
     public String getLastVisitedCityId() {
-        return preferences.getString(KEY_LAST_VISITED_CITY_ID, "");
+        // "-1" until a city is visited: ActivitySplash's /tour/catagory/ link checks for it.
+        return preferences.getString(KEY_LAST_VISITED_CITY_ID, "-1");
     }
 
     public void setLastVisitedCityId(String LastVisitedCityId) {
