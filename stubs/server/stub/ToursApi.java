@@ -462,17 +462,26 @@ final class ToursApi {
         d.addProperty("TransferId", rate.get("TransferId").getAsString());
         d.addProperty("TransferName", rate.get("TransferName").getAsString());
         d.addProperty("TransferMinPax", rate.get("TransferMinPax").getAsString());
+        // The app reads a row as the transfer's price (*SellingPrice: per vehicle for a private
+        // transfer, per person otherwise) plus the ticket (*ServicePrice); without a transfer it
+        // reads the ticket alone.
         double adult;
         double child;
+        double adultTicket;
+        double childTicket;
         if (isPrivate) {
             adult = num(rate, "VehiclePrice");
             child = adult;
+            adultTicket = num(rate, "AdultServicePrice");
+            childTicket = num(rate, "ChildServicePrice");
             d.addProperty("FromPax", rate.get("FromPax").getAsString());
             d.addProperty("ToPax", rate.get("ToPax").getAsString());
             d.addProperty("MinimumPrice", String.valueOf(num(rate, "MinimumPrice")));
         } else {
-            adult = num(rate, "AdultPrice");
-            child = num(rate, "ChildPrice");
+            adult = num(rate, "AdultServicePrice");
+            child = num(rate, "ChildServicePrice");
+            adultTicket = num(rate, "AdultPrice");
+            childTicket = num(rate, "ChildPrice");
             d.addProperty("FromPax", "1");
             d.addProperty("ToPax", "999");
             d.addProperty("MinimumPrice", "0");
@@ -481,8 +490,8 @@ final class ToursApi {
         double optionChildDiscount = isPrivate ? 0 : num(rate, "OptionChildDiscount");
         d.addProperty("AdultSellingPrice", String.valueOf(adult));
         d.addProperty("ChildSellingPrice", String.valueOf(child));
-        d.addProperty("AdultServicePrice", String.valueOf(num(rate, "AdultServicePrice")));
-        d.addProperty("ChildServicePrice", String.valueOf(num(rate, "ChildServicePrice")));
+        d.addProperty("AdultServicePrice", String.valueOf(adultTicket));
+        d.addProperty("ChildServicePrice", String.valueOf(childTicket));
         d.addProperty("MaxPrice", String.valueOf(adult));
         d.addProperty("MinimumPriceDiscount", "0");
         d.addProperty("OptionDiscount", String.valueOf(optionDiscount));
@@ -493,7 +502,7 @@ final class ToursApi {
         d.addProperty("IsPercentage", "0");
         d.addProperty("DiscountType", "");
         d.addProperty("DiscountName", optionDiscount > 0 ? "Option discount" : "");
-        double perPerson = adult + num(rate, "AdultServicePrice");
+        double perPerson = adult + adultTicket;
         d.addProperty("FinalAdultAmountWithoutDiscount", String.valueOf(perPerson));
         d.addProperty("FinalAdultAmount", String.valueOf(perPerson - optionDiscount));
         d.addProperty("ComboName", comboName);

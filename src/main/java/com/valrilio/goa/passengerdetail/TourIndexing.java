@@ -507,7 +507,9 @@ public class TourIndexing {
                     }
                 };
 
-                DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DialogTheme);
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(callBack, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                datePickerDialog.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DialogTheme);
+                datePickerDialog.show(((androidx.appcompat.app.AppCompatActivity) mContext).getSupportFragmentManager(), "DatePickerDialog");
             }
         });
 

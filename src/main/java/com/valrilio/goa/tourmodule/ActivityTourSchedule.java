@@ -58,6 +58,7 @@ public class ActivityTourSchedule extends AppCompatActivity implements View.OnCl
         if(timeSchedule != null) {
             txtScheduleDuration.setText(timeSchedule.getDuration());
             txtScheduleDeparturePoint.setText(timeSchedule.getDeparturePoint());
+            txtScheduleDepartureTime.setText(timeSchedule.getDepartureTime());
             txtScheduleReportingTime.setText(timeSchedule.getReportingTime());
             txtScheduleTourLang.setText(timeSchedule.getTourLanguage());
             // A blank meals value hides the value, its title and divider view_06 together, so no
