@@ -13,8 +13,9 @@
 //   getofferstatus           {CartId, OfferCode, IsCardApply} -> {IsCardOffer, CardNoList, Message, TourList}
 //   DeleteShoppingCartItem   {GuestUserId, UserCartId | ComboId | PackageId} -> {Status, Message, Items}
 //   getcancellationpolicy    {UserCartId, IsCombo}  -> {AllServiceType: [rule]} (tours, combos, visas)
-//   GetCancellationPolicyForHotelBedsAndTrvaco(New) / getcancellationpolicyxml (hotels, in the cart or not)
-//                                                   -> {HotelService: [{HotelCancellst: [rule]}]}
+//   GetCancellationPolicyForHotelBedsAndTrvaco(New) / getcancellationpolicyxml {UserCartId | HotelSearch[0].UserCartId}
+//       -> {HotelService: [{HotelCancellst: [rule]}]} for a cart hotel; without a cart item, HotelsApi's answer
+//          (hotel screens, package hotels)
 //   GetItemLatestRatesXMLV1  {ItemList}             -> {TourComboCart, VisaCart, HotelCart}: today's rates of the items
 //   updateusershoppingcarthotelitem (urlHotelWebAPI) {lstShoppingCart} -> {Status, Message}: new hotel totals
 //   GetCreditLimit (https://xmlapi.tours.example/...) {AgentId} -> [{CreditLimit: [{CreditLimit, UsedLimit, AvailableLimit}]}]
@@ -44,10 +45,9 @@
 //   row of an item), PackageId, PackageName, PackageRoomNo, Provider, Nationality, JsonDataForHotel, ...;
 //   a hotel's rooms as "RoomType": [{RoomNumber, RoomType, RoomTypeId, MealId, MealPlanCode, Occupancy,
 //   RNoOfAdults, RNoOfChild, ChildAge1, ChildAge2, AgentSellingPrice (the room's total), ...}].
-// Tour prices (tours.json, per tour option rate of the line's TransferId): per adult AdultPrice + AdultServicePrice
-// - OptionDiscount, per child ChildPrice + ChildServicePrice - OptionChildDiscount; a private transfer (TransferPax
-// "2") costs the vehicle of the party's size shared per head (at least MinimumPrice) plus the service price; a
-// combo takes its Discount per cent off. Visa prices: VisaApi.finalRate per visa.
+// Tour prices: ToursApi.lineTotal of the item's tour, option (TourOptionId), transfer (TransferId or TransferType) and
+// party, a combo's tours with the combo's Discount per cent off; the rate re-check gives them per head (TransferPax
+// "1", before the combo's discount, which the app applies). Visa prices: VisaApi.finalRate per visa.
 // Bookings (Store.BOOKINGS, by reference): {ReferenceNo, GuestUserId, AgentId, Email, PayId, PaymentTypeName,
 // Vouchers: [voucher]}; bookings other areas make may carry "BookingListRows" (BookingListObject shape) instead.
 // cart.json: "cardOffers", "creditLimits", "terms", "cancellation" rules and "bookings" present from the start.
@@ -90,6 +90,8 @@ public final class CartApi {
     private static final Map<String, Double> PAID = new ConcurrentHashMap<>();
 
     private static StandIn server;
+    /** HotelsApi's answer for a hotel not in a cart (hotel screens, package hotels). */
+    private static StandIn.Handler hotelScreensPolicy;
 
     private CartApi() {
     }
@@ -104,6 +106,7 @@ public final class CartApi {
 
     static void register(StandIn s) {
         server = s;
+        hotelScreensPolicy = s.handler("GetCancellationPolicyForHotelBedsAndTrvaco");
         s.on("SaveShoppingCartv1", CartApi::saveLines);
         s.on("UpdateUserShoppingCartItemv1", CartApi::saveLines);
         s.on("GetShoppingCartList", CartApi::cartList);
@@ -282,33 +285,30 @@ public final class CartApi {
         return found;
     }
 
-    /** {adult unit, child unit} of a rate for a party, before any combo discount. */
-    private static double[] units(JsonObject rate, int adults, int children) {
-        if ("2".equals(text(rate, "TransferPax", "0"))) {
-            int pax = Math.max(1, adults + children);
-            double perHead = Math.max(number(rate, "VehiclePrice", 0) / pax, number(rate, "MinimumPrice", 0));
-            return new double[] {perHead + number(rate, "AdultServicePrice", 0), perHead + number(rate, "ChildServicePrice", 0)};
-        }
-        return new double[] {
-            number(rate, "AdultPrice", 0) + number(rate, "AdultServicePrice", 0) - number(rate, "OptionDiscount", 0),
-            number(rate, "ChildPrice", 0) + number(rate, "ChildServicePrice", 0) - number(rate, "OptionChildDiscount", 0)};
-    }
-
-    /** Today's {adult unit, child unit, combo discount %} of a tour cart item, or null when not in tours.json. */
+    /**
+     * Today's {adult unit, child unit, combo discount %} of a tour cart item, priced by ToursApi.lineTotal (the
+     * tours' own pricing); the units are before the combo's discount, as the app's rate re-check applies it.
+     * Null when tours.json does not price the item's option and transfer.
+     */
     private static double[] tourRates(JsonObject item) {
-        JsonObject option = tourOption(tour(text(item, "ServiceId", "")), text(item, "TourOptionId", ""));
-        if (option == null) {
-            return null;
-        }
+        String tourId = text(item, "ServiceId", "");
+        String optionId = text(item, "TourOptionId", "");
+        String transfer = text(item, "TransferId", text(item, "TransferType", ""));
         int adults = integer(item, "NoOfAdults", 1);
         int children = integer(item, "NoOfChild", 0);
-        JsonObject rate = rate(option, text(item, "TransferId", text(item, "ProductType", "")), adults + children);
-        if (rate == null) {
+        JsonObject combo = combo(text(item, "ComboId", "0"));
+        double discount = combo == null ? 0 : number(combo, "Discount", 0);
+        double undo = (100 - discount) / 100;
+        Double total = ToursApi.lineTotal(tourId, optionId, transfer, adults, children, discount);
+        if (total == null) {
             return null;
         }
-        double[] u = units(rate, adults, children);
-        JsonObject combo = combo(text(item, "ComboId", "0"));
-        return new double[] {u[0], u[1], combo == null ? 0 : number(combo, "Discount", 0)};
+        if (children == 0 || adults == 0) {
+            return adults > 0 ? new double[] {total / undo / adults, 0, discount} : new double[] {0, total / undo / children, discount};
+        }
+        // A private transfer's share per head depends on the party's size: price the party as adults for the adult unit.
+        double adult = ToursApi.lineTotal(tourId, optionId, transfer, adults + children, 0, discount) / undo / (adults + children);
+        return new double[] {adult, (total / undo - adult * adults) / children, discount};
     }
 
     private static double tourTotal(JsonObject item, double[] rates) {
@@ -510,6 +510,10 @@ public final class CartApi {
         for (String key : STRING_KEYS) {
             row.addProperty(key, text(item, key, defaultText(key, type)));
         }
+        // hotels HotelsApi saved: dates as MM-dd-yyyy, the supplier as SupplierName
+        row.addProperty("CheckInDate", iso(row.get("CheckInDate").getAsString()));
+        row.addProperty("CheckOutDate", iso(row.get("CheckOutDate").getAsString()));
+        row.addProperty("Provider", text(item, "Provider", text(item, "SupplierName", "oth")));
         for (String key : NUMBER_KEYS) {
             row.addProperty(key, number(item, key, key.equals("NoOfAdults") ? 1 : 0));
         }
@@ -548,7 +552,8 @@ public final class CartApi {
         JsonArray out = new JsonArray();
         JsonArray rooms = array(item, "RoomType");
         if (rooms.size() == 0) {
-            rooms = array(item, "Rooms");
+            // a hotel HotelsApi saved: the rooms it priced
+            rooms = array(item, "ComputedRooms");
         }
         int id = Integer.parseInt(itemId(item));
         double total = number(item, "ServiceTotal", 0);
@@ -560,14 +565,16 @@ public final class CartApi {
             r.addProperty("UserCartId", id);
             r.addProperty("UserCartDetailId", text(room, "UserCartDetailId", id + "" + n));
             r.addProperty("RoomNumber", integer(room, "RoomNumber", integer(room, "RoomNo", n)));
-            for (String key : new String[] {"RoomType", "RoomTypeId", "MealId", "MealPlanCode", "Occupancy", "ContractID", "EachoToken"}) {
+            for (String key : new String[] {"RoomTypeId", "MealId", "Occupancy", "ContractID", "EachoToken"}) {
                 r.addProperty(key, text(room, key, ""));
             }
+            r.addProperty("RoomType", text(room, "RoomType", text(room, "RoomTypeName", "")));
+            r.addProperty("MealPlanCode", text(room, "MealPlanCode", text(room, "MealId", "")));
             r.addProperty("RNoOfAdults", integer(room, "RNoOfAdults", integer(room, "NoofAdults", 1)));
-            r.addProperty("RNoOfChild", integer(room, "RNoOfChild", integer(room, "NoOfChild", 0)));
-            r.addProperty("ChildAge1", integer(room, "ChildAge1", 0));
-            r.addProperty("ChildAge2", integer(room, "ChildAge2", 0));
-            double price = number(room, "AgentSellingPrice", round2(total / rooms.size()));
+            r.addProperty("RNoOfChild", integer(room, "RNoOfChild", integer(room, "NoofChild", 0)));
+            r.addProperty("ChildAge1", integer(room, "ChildAge1", integer(room, "Child1Age", 0)));
+            r.addProperty("ChildAge2", integer(room, "ChildAge2", integer(room, "Child2Age", 0)));
+            double price = number(room, "AgentSellingPrice", number(room, "Price", round2(total / rooms.size())));
             r.addProperty("AgentSellingPrice", price);
             r.addProperty("RoomTypeRate", number(room, "RoomTypeRate", price));
             r.addProperty("CompanyBuyingPrice", text(room, "CompanyBuyingPrice", String.valueOf(price)));
@@ -809,7 +816,7 @@ public final class CartApi {
         return list.size() > 0 && list.get(0).isJsonObject() ? list.get(0).getAsJsonObject() : new JsonObject();
     }
 
-    private static Object hotelPolicy(Request r) {
+    private static Object hotelPolicy(Request r) throws Exception {
         JsonObject p = r.payload();
         JsonObject search = first(p, "HotelSearch");
         if (search.size() == 0) {
@@ -817,32 +824,16 @@ public final class CartApi {
         }
         String id = text(p, "UserCartId", text(search, "UserCartId", "0"));
         JsonObject item = findItem(id);
-        List<JsonObject> rooms = new ArrayList<>();
-        Date checkIn;
-        String supplier;
-        if (item != null) {
-            for (JsonElement e : rooms(item)) {
-                rooms.add(e.getAsJsonObject());
-            }
-            checkIn = parseIso(text(item, "CheckInDate", null));
-            supplier = text(item, "Provider", "oth");
-        } else {
-            checkIn = parseIso(text(search, "CheckInDate", text(p, "CheckInDate", null)));
-            supplier = text(search, "SuppilerName", text(p, "SupplierName", "oth"));
-            JsonArray asked = array(search, "Rooms");
-            JsonArray types = array(p, "RoomTypeList");
-            double price = number(p, "Roomprice", number(p, "CompanyBuy", 0));
-            for (int i = 0; i < Math.max(asked.size(), Math.max(types.size(), 1)); i++) {
-                JsonObject room = new JsonObject();
-                JsonObject type = i < types.size() ? types.get(i).getAsJsonObject() : new JsonObject();
-                room.addProperty("RoomNumber", i + 1);
-                room.addProperty("RoomType", text(type, "RoomTypeName", text(i < asked.size() ? asked.get(i).getAsJsonObject() : new JsonObject(), "RoomType", "Room")));
-                room.addProperty("RoomTypeId", text(type, "RoomTypeID", text(p, "RoomTypeID", "")));
-                room.addProperty("MealId", text(p, "ShortName", ""));
-                room.addProperty("AgentSellingPrice", number(type, "Roomprice", price));
-                rooms.add(room);
-            }
+        if (item == null) {
+            // not a cart item: the hotel screens' answer
+            return hotelScreensPolicy.handle(r);
         }
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement e : rooms(item)) {
+            rooms.add(e.getAsJsonObject());
+        }
+        Date checkIn = parseIso(text(item, "CheckInDate", null));
+        String supplier = text(item, "Provider", text(item, "SupplierName", "oth"));
         JsonArray list = new JsonArray();
         for (JsonObject room : rooms) {
             for (Object[] w : windows("hotel", checkIn, new Date(), number(room, "AgentSellingPrice", 0))) {
@@ -853,7 +844,7 @@ public final class CartApi {
                 rule.addProperty("MealId", text(room, "MealId", text(room, "MealPlanCode", "")));
                 rule.addProperty("BoardTypeID", text(room, "MealPlanCode", ""));
                 rule.addProperty("SupplierName", supplier);
-                rule.addProperty("OwnsystemHotelId", item != null ? text(item, "ServiceId", "") : text(search, "HotelID", ""));
+                rule.addProperty("OwnsystemHotelId", text(item, "ServiceId", ""));
                 rule.addProperty("FromDate", format(POLICY_DATE, (Date) w[0]));
                 rule.addProperty("ToDate", format(POLICY_DATE, (Date) w[1]));
                 rule.addProperty("AgentCancellationPrice", String.valueOf(w[3]));

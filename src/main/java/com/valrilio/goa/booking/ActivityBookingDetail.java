@@ -987,6 +987,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         // Option "0" mails the voucher to emailId and "1" downloads it. Setting isMail makes the
         // PDF handler show the server message instead of starting a download.
+        isMail = false;
         if (downloadOption.equalsIgnoreCase("0")) {
             isMail = true;
             payload.setToMailId(emailId);

@@ -293,8 +293,8 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
             // sends an empty payload and leaves intentType unchanged.
             if (value == 0) {
                 jsonObject.put("AgentId", "12085");
-                jsonObject.put("Url", "www.agency-portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agency-portal.example");
+                jsonObject.put("Url", "www.agentportal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.agentportal.example");
                 AppPreference appPreference = new AppPreference(this);
                 // B2B resets the stored user id to "0" before its own login screen.
                 appPreference.setUserId("0");

@@ -16,9 +16,12 @@ public class ObjectUpdatedRatesDetail {
     @Expose
     private Double OldPrice;
 
+    /**
+     * Starts at 0: the checkout adds the items' updated totals onto it (visas and hotels set no start).
+     */
     @SerializedName("NewPrice")
     @Expose
-    private Double NewPrice;
+    private Double NewPrice = 0.0;
 
     public String getTitle() {
         return Title;

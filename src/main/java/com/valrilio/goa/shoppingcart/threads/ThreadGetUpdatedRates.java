@@ -694,7 +694,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 						+ "-" + hotel.getRoomDetails().get(0).getMealId());
 				shoppingCartDetail.setNoofAdults(hotel.getNoofAdults()
 						.toString());
-				shoppingCartDetail.setRoomName(hotel.getNoofChild().toString());
+				shoppingCartDetail.setNoofChild(hotel.getNoofChild().toString());
 
 				shoppingCartDetail.setChild1Age(hotel.getChild1Age().toString());
 

@@ -1,0 +1,483 @@
+package com.valrilio.goa.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrilio.goa.ActivitySplash;
+import com.valrilio.goa.AppTest;
+import com.valrilio.goa.R;
+import com.valrilio.goa.RaynaToursActivity;
+import com.valrilio.goa.Utils.AppPreference;
+import com.valrilio.goa.Utils.RaynaUtils;
+import com.valrilio.goa.booking.ActivityBookingDetail;
+import com.valrilio.goa.booking.ActivityProformaInvoice;
+import com.valrilio.goa.booking.MyBookingActivity;
+import com.valrilio.goa.booking.MyBookingListActivity;
+import com.valrilio.goa.checkout.ActivityPaymentOptions;
+import com.valrilio.goa.checkout.CheckoutActivity;
+import com.valrilio.goa.checkout.CheckoutPaymentInfo;
+import com.valrilio.goa.checkout.CheckoutTermsActivity;
+import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
+import com.valrilio.goa.raynab2b.activity.ActivityHome;
+import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
+import com.valrilio.goa.shoppingcart.ActivitySCCancellationPolicy;
+import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
+import com.valrilio.goa.visamodule.VisaTravellerDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stub.CartApi;
+import stub.StandIn;
+import stub.Store;
+
+/** The cart, checkout and booking jobs (issue 8), each from the app's start against the stand-in. */
+public class CartJobsTest extends AppTest {
+    private static final String REF = "RT-20260105-0001";
+    private static final String EMAIL = "traveller@mail.example";
+
+    // ---- starts and the carts the stand-in holds -------------------------------------------------
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s.replace('\'', '"')).getAsJsonObject();
+    }
+
+    private static String userId() {
+        return new AppPreference(RuntimeEnvironment.getApplication()).getUserId();
+    }
+
+    /** A tour (2 adults, 1 child, sharing transfer) and a visa (2 visas) in the user's cart. */
+    private static void tourAndVisa(String user) {
+        CartApi.saveLine(user, "11981", json("{'ServiceType':'City Tour','ServiceId':'101','TourOptionId':'1011','TransferType':'1',"
+                + "'TravelDate':'2030-06-15','NoOfAdults':2,'NoOfChilds':1}"), new JsonObject(), true);
+        CartApi.saveLine(user, "11981", json("{'ServiceType':'Visa','VisaOptionId':'2002','ExpressVisa':'1','NumbersOfVisa':2,"
+                + "'TravelDate':'2030-06-10','Nationality':'India'}"), new JsonObject(), true);
+    }
+
+    /** tourAndVisa, a combo of two tours and a hotel of two rooms. */
+    private static void toursVisaHotel(String user) {
+        tourAndVisa(user);
+        CartApi.saveLine(user, "11981", json("{'ServiceId':'101','TourOptionId':'1011','TransferType':'3','TravelDate':'2030-06-16',"
+                + "'NoOfAdults':2,'ComboId':'501'}"), new JsonObject(), true);
+        CartApi.saveLine(user, "11981", json("{'ServiceId':'103','TourOptionId':'1031','TransferType':'3','TravelDate':'2030-06-17',"
+                + "'NoOfAdults':2,'ComboId':'501'}"), new JsonObject(), false);
+        Store.cart(user).add(json("{'ServiceType':'Hotel','CartItemId':" + Store.nextId() + ",'ServiceId':'328','ServiceName':'Creekside Grand Hotel',"
+                + "'CheckInDate':'2030-06-20T00:00:00','CheckOutDate':'2030-06-22T00:00:00','NoofNights':2,'NoOfAdults':3,'ServiceTotal':1540,"
+                + "'RoomType':[{'RoomNumber':1,'RoomType':'Deluxe Room','RoomTypeId':'1001','MealId':'BB','RNoOfAdults':2,'AgentSellingPrice':900},"
+                + "{'RoomNumber':2,'RoomType':'Deluxe Room','RoomTypeId':'1001','MealId':'RO','RNoOfAdults':1,'AgentSellingPrice':640}]}"));
+    }
+
+    /** toursVisaHotel and a package of a hotel and a tour. */
+    private static void everyKind(String user) {
+        toursVisaHotel(user);
+        Store.cart(user).add(json("{'ServiceType':'Hotel','CartItemId':" + Store.nextId() + ",'PackageId':501,'PackageName':'Dubai City Break',"
+                + "'PackageRoomNo':'1','ServiceId':'350','ServiceName':'Marina Pearl Resort','CheckInDate':'2030-07-01T00:00:00',"
+                + "'CheckOutDate':'2030-07-04T00:00:00','NoofNights':3,'NoOfAdults':2,'ServiceTotal':2460,"
+                + "'RoomType':[{'RoomNumber':1,'RoomType':'Resort Room','RoomTypeId':'2001','MealId':'BB','RNoOfAdults':2,'AgentSellingPrice':2460}]}"));
+        CartApi.saveLine(user, "11981", json("{'ServiceId':'201','TourOptionId':'2011','TransferType':'1','TravelDate':'2030-07-02',"
+                + "'NoOfAdults':2}"), json("{'PackageId':501,'PackageName':'Dubai City Break'}"), true);
+    }
+
+    /** The B2C start opened on the cart's deep link; the guest's cart is filled on the stand-in meanwhile. */
+    private static ActivityShoppingCart openCart(java.util.function.Consumer<String> fill) {
+        Robolectric.buildActivity(ActivitySplash.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelshop.example/shoppingCart/"))).setup();
+        Intent intent = nextStarted();
+        fill.accept(userId());
+        return shownCart(intent);
+    }
+
+    private static ActivityShoppingCart shownCart(Intent intent) {
+        assertEquals(ActivityShoppingCart.class.getName(), intent.getComponent().getClassName());
+        ActivityShoppingCart cart = Robolectric.buildActivity(ActivityShoppingCart.class, intent).setup().get();
+        idleUntil(() -> ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().length() > 0);
+        return cart;
+    }
+
+    /** The B2B start signed in as the agency GA12085, its cart filled, then the home's "Shopping Cart" row. */
+    private static ActivityShoppingCart openAgentCart(java.util.function.Consumer<String> fill) {
+        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
+        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
+        type(login, R.id.agent_id_et, "GA12085");
+        type(login, R.id.user_name_et, "agent1");
+        type(login, R.id.password_et, "Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        ActivityHome home = follow(ActivityHome.class);
+        fill.accept(userId());
+        tapRow(home.findViewById(R.id.left_drawer_list), "Shopping Cart");
+        return shownCart(nextStarted());
+    }
+
+    // ---- small helpers -------------------------------------------------------------------------
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void toastIs(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the row of a list whose texts contain the text. */
+    private static void tapRow(ListView list, String text) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The first laid out row of a list, once it has one. */
+    private static View firstRow(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        idleUntil(() -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    private static View firstChild(ViewGroup group) {
+        idleUntil(() -> group.getChildCount() > 0);
+        return group.getChildAt(0);
+    }
+
+    /** Taps a view of the latest dialog. */
+    private static void tapInDialog(int id) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static double cartTotal(String user) {
+        double total = 0;
+        for (JsonObject item : Store.cart(user)) {
+            total += item.get("ServiceTotal").getAsDouble();
+        }
+        return total;
+    }
+
+    private static String shownTotal(Activity cart) {
+        return ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString();
+    }
+
+    // ---- job 1 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job1_openCart_showsEveryKindInItsTabWithTotalAndCount() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::everyKind);
+        ViewPager pager = cart.findViewById(R.id.viewPagerShoppingCart);
+        pager.setCurrentItem(3);
+        idleFor(300);
+        String shown = visibleTexts(cart);
+        assertTrue(shown, shown.contains("Tour\nVisa\nHotel\nHoliday"));
+        assertTrue(shown, shown.contains("Marina Pearl Resort") && shown.contains("Dubai City Tour"));
+        assertEquals(RaynaUtils.displayCurrency(cartTotal(userId())), shownTotal(cart));
+        assertEquals(" : 5 Items", ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().toString());
+    }
+
+    // ---- job 2 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job2_promoCode_cardOfferChecksTheBinThenDiscounts() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
+        String before = shownTotal(cart);
+        type(cart, R.id.cupn_no_edit, "BANK15");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.cardNoET)).setText("411111");
+        tapInDialog(R.id.verify_text);
+        idleUntil(() -> cart.findViewById(R.id.shopping_cart_total_strike).getVisibility() == View.VISIBLE);
+        assertEquals("1", StandIn.get().last("getofferstatus").payload().get("IsCardApply").getAsString());
+        assertEquals(before, ((TextView) cart.findViewById(R.id.shopping_cart_total_strike)).getText().toString());
+        assertEquals(RaynaUtils.displayCurrency(cartTotal(userId())), shownTotal(cart));
+    }
+
+    @Test
+    public void wrongPromoCode_showsTheServersMessage() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
+        type(cart, R.id.cupn_no_edit, "NOSUCH");
+        cart.findViewById(R.id.cupon_apply_btn).performClick();
+        toastIs("Invalid promo code NOSUCH");
+        assertEquals(View.GONE, cart.findViewById(R.id.shopping_cart_total_strike).getVisibility());
+    }
+
+    // ---- job 3 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job3_itemPopup_policyEditAndDelete() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
+        firstRow(cart, R.id.cart_listView).findViewById(R.id.shopping_cart_edit_image).performClick();
+        tapInDialog(R.id.cancellation_text);
+        ActivitySCCancellationPolicy policy = follow(ActivitySCCancellationPolicy.class);
+        idleUntil(() -> visibleTexts(policy).contains("Standard Coach Tour"));
+        assertEquals("false", StandIn.get().last("getcancellationpolicy").payload().get("IsCombo").getAsString());
+
+        firstRow(cart, R.id.cart_listView).findViewById(R.id.shopping_cart_edit_image).performClick();
+        tapInDialog(R.id.delete_item_text);
+        toastIs("Item removed from your cart");
+        idleUntil(() -> visibleTexts(cart).contains(" : 1 Item"));
+        assertEquals(1, Store.cart(userId()).size());
+
+        firstRow(cart, R.id.list_visaCart).findViewById(R.id.shopping_cart_edit_image).performClick();
+        tapInDialog(R.id.edit_details_text);
+        assertEquals(VisaTravellerDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    // ---- job 4 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job4_checkout_unchangedRatesGoOnToPayment() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::toursVisaHotel);
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        assertEquals(ActivityPaymentOptions.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(6, StandIn.get().last("GetItemLatestRatesXMLV1").payload().getAsJsonArray("ItemList").size());
+    }
+
+    @Test
+    public void changedRates_showTheRateDialog_okUpdatesTheCart() {
+        ActivityShoppingCart cart = openCart(user -> {
+            tourAndVisa(user);
+            Store.cart(user).get(0).addProperty("ServiceTotal", 300.0); // saved when the tour cost less
+        });
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.next_tv) != null);
+        String rates = texts(ShadowDialog.getLatestDialog().findViewById(R.id.list));
+        assertTrue(rates, rates.contains("300") && rates.contains("330"));
+        tapInDialog(R.id.next_tv);
+        assertEquals(ActivityPaymentOptions.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(StandIn.get().last("UpdateUserShoppingCartItemv1"));
+        assertEquals(330.0, Store.cart(userId()).get(0).get("ServiceTotal").getAsDouble(), 0.001);
+    }
+
+    // ---- job 5 ---------------------------------------------------------------------------------
+
+    /** Agent's cart with one tour → checkout → the card option → travellers, contact, card, terms → Pay. */
+    private static CheckoutActivity payByCard() {
+        ActivityShoppingCart cart = openAgentCart(user -> CartApi.saveLine(user, "12085", json("{'ServiceId':'103','TourOptionId':'1031',"
+                + "'TransferType':'1','TravelDate':'2030-06-17','NoOfAdults':2}"), new JsonObject(), true));
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        ActivityPaymentOptions options = follow(ActivityPaymentOptions.class);
+        ListView list = options.findViewById(R.id.listViewPaymentOptions);
+        View card = list.getAdapter().getView(1, null, list);
+        assertTrue(texts(card), texts(card).contains("Credit / Debit Card"));
+        card.findViewById(R.id.btnpaymentOptionSelect).performClick();
+        CheckoutActivity checkout = follow(CheckoutActivity.class);
+
+        firstRow(checkout, R.id.checkout_list).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail traveller = follow(ActivityTourPassengerDetail.class);
+        View names = firstChild(traveller.findViewById(R.id.passengerDetailRV));
+        ((EditText) names.findViewById(R.id.checkout_first_name_edittext)).setText("Asha");
+        ((EditText) names.findViewById(R.id.checkout_last_name_edittext)).setText("Rao");
+        traveller.findViewById(R.id.checkout_userinfo_apply).performClick();
+        type(checkout, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
+        type(checkout, R.id.edtCheckoutPrimaryMobile, "+15550100777");
+
+        checkout.findViewById(R.id.edtPaymentInfo).performClick();
+        CheckoutPaymentInfo payment = follow(CheckoutPaymentInfo.class);
+        type(payment, R.id.checkout_payment_card_number, "4111111111111111");
+        type(payment, R.id.payment_card_name, "ASHA RAO");
+        type(payment, R.id.expiry_value, "12/30");
+        type(payment, R.id.cvv_value, "123");
+        payment.findViewById(R.id.checkout_userinfo_apply).performClick();
+
+        checkout.findViewById(R.id.checkout_terms_condition_text).performClick();
+        CheckoutTermsActivity terms = follow(CheckoutTermsActivity.class);
+        idleUntil(() -> visibleTexts(terms).contains("Booking and payment"));
+
+        checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
+        return checkout;
+    }
+
+    @Test
+    public void job5_payByCard_declinedPaymentShowsTheFailure() {
+        CheckoutActivity checkout = payByCard();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment declined"));
+        assertEquals("4111111111111111", StandIn.get().last("ForPaymentGateway").payload().get("CardNo").getAsString());
+        assertEquals(null, StandIn.get().last("SaveShoppingCartBooking"));
+        assertEquals(1, Store.cart(userId()).size());
+    }
+
+    @Test
+    public void paidCard_bookingIsMadeAndItsVouchersShown() {
+        Store.cardPaymentsSucceed = true;
+        payByCard();
+        ActivityBookingDetail detail = follow(ActivityBookingDetail.class);
+        idleUntil(() -> visibleTexts(detail).contains("Upper Deck"));
+        JsonObject booked = StandIn.get().last("SaveShoppingCartBooking").payload();
+        assertEquals("Asha", booked.getAsJsonArray("lstPassenger").get(0).getAsJsonObject().get("FirstName").getAsString());
+        assertTrue(Store.cart(userId()).isEmpty());
+    }
+
+    // ---- job 6 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job6_findBookingByReferenceAndEmail_vouchersAndProforma() {
+        RaynaToursActivity home = startHome();
+        tapRow(home.findViewById(R.id.left_drawer_list), "My Trips");
+        MyBookingActivity find = follow(MyBookingActivity.class);
+        type(find, R.id.booking_status_editText, REF);
+        type(find, R.id.booking_email_editText, EMAIL);
+        find.findViewById(R.id.booking_status_check_button).performClick();
+        ActivityBookingDetail detail = follow(ActivityBookingDetail.class);
+        idleUntil(() -> visibleTexts(detail).contains("Upper Deck"));
+        assertTrue(visibleTexts(detail).contains(REF));
+        detail.findViewById(R.id.view_proforma_tv).performClick();
+        ActivityProformaInvoice proforma = follow(ActivityProformaInvoice.class);
+        assertTrue(visibleTexts(proforma), visibleTexts(proforma).contains("Upper Deck"));
+    }
+
+    @Test
+    public void job6_myTrips_listAndFilterByStatus() {
+        AppPreference signedIn = new AppPreference(RuntimeEnvironment.getApplication());
+        signedIn.setLoginFlag(true);
+        signedIn.setUserId("5001");
+        RaynaToursActivity home = startHome();
+        tapRow(home.findViewById(R.id.left_drawer_list), "My Trips");
+        MyBookingListActivity trips = follow(MyBookingListActivity.class);
+        idleUntil(() -> visibleTexts(trips).contains("UAE Tourist Visa"));
+        assertEquals("5001", StandIn.get().last("GuestUserBookingList").payload().get("GuestId").getAsString());
+        trips.findViewById(R.id.filter_image).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        android.widget.ExpandableListView groups = filter.findViewById(R.id.lvExp);
+        groups.expandGroup(1);
+        idleFor(100);
+        View completed = groups.getExpandableListAdapter().getChildView(0, 1, false, null, groups);
+        completed.findViewById(R.id.checkbox).performClick();
+        filter.findViewById(R.id.filterApplayBtn).performClick();
+        idleFor(200);
+        String shown = visibleTexts(trips);
+        assertTrue(shown, shown.contains("Standard Coach Tour") && !shown.contains("UAE Tourist Visa"));
+    }
+
+    // ---- job 7, 8 --------------------------------------------------------------------------------
+
+    private static ActivityBookingDetail vouchers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        new File("/sdcard").mkdirs(); // the device's storage, where the app writes its downloads
+        startHome();
+        Intent intent = new Intent().putExtra("REF", REF).putExtra("IS_FROM_MY_BOOKING", true).putExtra("EMAIL", EMAIL)
+                .putExtra("MYBOOKING", true);
+        ActivityBookingDetail detail = launch(ActivityBookingDetail.class, intent);
+        idleUntil(() -> visibleTexts(detail).contains("Upper Deck"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home's own starts are not this screen's
+        }
+        return detail;
+    }
+
+    private static View voucherRow(ActivityBookingDetail detail, int index) {
+        ListView list = detail.findViewById(R.id.voucher_listview);
+        idleUntil(() -> list.getChildCount() > index);
+        return list.getChildAt(index);
+    }
+
+    @Test
+    public void job7_downloadsOpenTheFile_andMailsAreSent() throws Exception {
+        ActivityBookingDetail detail = vouchers();
+        voucherRow(detail, 0).findViewById(R.id.sendToMailLayout).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.recipient_email_et)).setText("friend@mail.example");
+        tapInDialog(R.id.btnDialogForgotOk);
+        toastIs("The voucher was sent to friend@mail.example");
+
+        voucherRow(detail, 0).findViewById(R.id.downloadPdfLayout).performClick();
+        Intent open = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+        assertTrue(new String(Files.readAllBytes(Paths.get("/sdcard/Voucher900111.pdf")), StandardCharsets.ISO_8859_1).contains("Standard Coach Tour"));
+        assertEquals(1, StandIn.get().received().stream().filter(r -> "GetVoucherPdfLink".equalsIgnoreCase(r.name)
+                && "1".equals(r.payload().get("IsDownloadVoucher").getAsString())).count());
+
+        detail.findViewById(R.id.linearLytItinerary).performClick();
+        assertEquals("application/pdf", nextStarted().getType());
+        detail.findViewById(R.id.linLayVoucherDownloadProforma).performClick();
+        assertEquals("application/pdf", nextStarted().getType());
+        idleUntil(() -> StandIn.get().last("DeleteDownloadedVoucher") != null);
+    }
+
+    @Test
+    public void job8_cancelABooking_theVoucherReloadsCancelled() {
+        ActivityBookingDetail detail = vouchers();
+        long loads = StandIn.get().received().stream().filter(r -> "getbookingdetailscommon".equalsIgnoreCase(r.name)).count();
+        voucherRow(detail, 0).findViewById(R.id.cancelBookingLayout).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtxtCancelReason)).setText("Flight was rescheduled");
+        tapInDialog(R.id.btnDialogOk);
+        idleUntil(() -> StandIn.get().last("TourCancelConfirmv1") != null);
+        idleUntil(() -> visibleTexts(detail).contains("Cancelled"));
+        assertEquals(loads + 1, StandIn.get().received().stream().filter(r -> "getbookingdetailscommon".equalsIgnoreCase(r.name)).count());
+    }
+
+    @Test
+    public void cancelReasonOfEightCharacters_isRefused() {
+        ActivityBookingDetail detail = vouchers();
+        voucherRow(detail, 0).findViewById(R.id.cancelBookingLayout).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtxtCancelReason)).setText("too late");
+        tapInDialog(R.id.btnDialogOk);
+        toastIs("Cancellation reason must be more than 8 characters!");
+        assertEquals(null, StandIn.get().last("TourCancelConfirmv1"));
+    }
+
+    // ---- job 9 ---------------------------------------------------------------------------------
+
+    @Test
+    public void job9_continueShopping_b2cGoesToTheShopHome() {
+        ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
+        cart.findViewById(R.id.shopping_cart_continue_shopping_button).performClick();
+        assertEquals(RaynaToursActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void job9_continueShopping_b2bGoesToTheAgentsHome() {
+        ActivityShoppingCart cart = openAgentCart(user -> { });
+        cart.findViewById(R.id.shopping_cart_continue_shopping_button).performClick();
+        assertEquals(ActivityHome.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
