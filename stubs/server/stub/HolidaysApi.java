@@ -3,7 +3,8 @@
 // (through ToursApi) and what Store holds (carts, bookings). Prices are AED before the app's markup.
 //
 // Calls (POSTed as {apiname | APIName, token, payload}; the app sends them to NetworkManager's package URLs):
-//   GetAllPackage            -> {Url, CityPackagelst: [{CityId, CityName, ImagePath, CountryId}]}
+//   GetAllPackage            -> {Url, CityPackagelst: [{CityId, CityName, ImagePath, CountryId}]}, after a network's
+//                            latency (the screen expects its menu to exist before the list comes)
 //   GetPackageList           {CountryId, CityId, CheckInDate yyyy/MM/dd, NoofNights ("0" all), SearchPara {Rooms}}
 //                            -> [{PackageId, NoOfNights, ReviewCount, PackageName, ImagePath, ImageCaptionName,
 //                                HotelList, TourList, Rating, TotalPrice}] of the city (and nights)
@@ -18,6 +19,7 @@
 //                            hotels with their cheapest price per room per night for this stay, cheapest first),
 //                            TourDetails (one per tour and itinerary day), TransferDetails, OptionDetails (one per
 //                            tour option and transfer, with its rates), PackageDetails, lstPackageTour,
+//                            lstTour (the package's days: ItenararyId, ItenararyName, ItenararyDay, ImagePath),
 //                            lstPackageTourCancelpolicy, lstPackageHotelCancelpolicy}
 //   GetItenararyDetailByDay  {PackageId, ItenararyId (a day's UniqueDayId), HotelId (RaynaId), NoofUnit, RoomType,
 //                            MealType, lstTour [{TourId, TourOption, Transfer}]} -> {Url, lstItenary: [day]}
@@ -81,6 +83,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class HolidaysApi {
     private static final String DATA = "holidays";
+    private static final long LATENCY_MS = 300;
     private static final String DOCUMENT_URL = "https://webapi.travelportal.example/api/Package/PackageDocument.pdf";
     private static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM-dd-yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
@@ -102,7 +105,12 @@ final class HolidaysApi {
     }
 
     static void register(StandIn s) {
-        s.on("GetAllPackage", r -> destinations());
+        s.on("GetAllPackage", r -> {
+            // A network's latency: the destinations screen fills its toolbar menu on its first
+            // frame and expects the list to come after it (HolidayCategoryActivity.currentMenu).
+            Thread.sleep(LATENCY_MS);
+            return destinations();
+        });
         s.on("GetPackageList", r -> packageList(r.payload()));
         s.on("getpackagelistpricev1", r -> priceList(r.payload()));
         s.on("GetPackageDetail", r -> detail(r.payload()));
@@ -504,6 +512,7 @@ final class HolidaysApi {
         JsonArray tourPolicies = new JsonArray();
         JsonArray hotelPolicies = new JsonArray();
         JsonArray packages = new JsonArray();
+        JsonArray days = new JsonArray();
         if (p != null) {
             LocalDate in = checkIn(payload);
             int nights = p.get("NoOfNights").getAsInt();
@@ -534,6 +543,13 @@ final class HolidaysApi {
             int children = children(rooms);
             for (JsonElement de : p.getAsJsonArray("Days")) {
                 JsonObject day = de.getAsJsonObject();
+                JsonObject itinerary = new JsonObject();
+                itinerary.add("ItenararyId", day.get("UniqueDayId"));
+                itinerary.add("ItenararyName", day.get("Heading"));
+                itinerary.addProperty("ItenararyDay", "Day" + day.get("Day").getAsString());
+                itinerary.addProperty("ImagePath", host() + day.get("CityImage").getAsString());
+                itinerary.addProperty("ImagePath1", host() + day.get("CityImage").getAsString());
+                days.add(itinerary);
                 for (JsonElement te : day.getAsJsonArray("Tours")) {
                     JsonObject dayTour = te.getAsJsonObject();
                     JsonObject tour = ToursApi.tour(dayTour.get("TourId").getAsString());
@@ -580,6 +596,7 @@ final class HolidaysApi {
         out.add("OptionDetails", options);
         out.add("PackageDetails", packages);
         out.add("lstPackageTour", packageTours);
+        out.add("lstTour", days);
         out.add("lstPackageTourCancelpolicy", tourPolicies);
         out.add("lstPackageHotelCancelpolicy", hotelPolicies);
         return out;

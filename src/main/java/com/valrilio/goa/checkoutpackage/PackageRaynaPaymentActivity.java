@@ -176,10 +176,6 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
                                 paymentInfoObject.getCardNo(), paymentInfoObject.getCvcNo(), "" + finalAmout, "payfort", "card",
                                 ModelPassangerDetailHoliday.getInstance().getPrimaryEmailID(), "");
 
-                                callJavaScript(paymentInfoObject.getNameOnCard(), paymentInfoObject.getExpiryMonth(), paymentInfoObject.getExpiryYear(),
-                                        paymentInfoObject.getCardNo(), paymentInfoObject.getCvcNo(), "" + finalAmout, "payfort", "card",
-                                        ModelPassangerDetailHoliday.getInstance().getPrimaryEmailID(), "");
-
                     }
                     else
                     {
@@ -405,9 +401,8 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
     {
         try
         {
-            PaymentInfoObject paymentInfoObject = new PaymentInfoObject("", "","", "", "", "","","",
-                    "","");
-            ShoppingCartManager.getInstance().setPaymentInfoObject(paymentInfoObject);
+            // No card is kept: an empty card number would break the checkout's "Card No - " text.
+            ShoppingCartManager.getInstance().clearPaymentInfoObject();
         }
         catch (Exception e)
         {

@@ -30,7 +30,7 @@ import com.valrilio.goa.holiday.model.HotelDetail;
 import com.valrilio.goa.holiday.model.PackageTourObject;
 import com.valrilio.goa.holiday.model.PkgRoomDetailList;
 import com.valrilio.goa.holiday.model.PkgRoomRateDetailList;
-import com.valrilio.goa.hotel.model.HotelModel;
+import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.markup.Markup;
 import com.valrilio.goa.pref.Pref;
 
@@ -410,9 +410,10 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
                 String rateType = (roomRateDetail.getRateType() + "_" + dateFormat3.format(currentDate.getTimeInMillis()));
                 arrangedRateMap.put(rateType, roomRateDetail);
             }
-            // Rows are built per started week, e.g. 10 nights gives ceil(10/7) = 2 weeks. Nights
-            // must be above zero, or setData divides by zero at (i - 1) % totalNoOfWeeks.
-            totalNoOfWeeks = (int) Math.ceil((double) pref.getLastSelectedNoOffNights() / 7);
+            // Rows are built per started week of the package's nights, e.g. 10 nights gives
+            // ceil(10/7) = 2 weeks. Nights must be above zero, or setData divides by zero at
+            // (i - 1) % totalNoOfWeeks.
+            totalNoOfWeeks = (int) Math.ceil((double) Integer.parseInt(PackagePref.getInstance(this).getNO_NIGHTS()) / 7);
             // One row per rate type per week, plus one. With 2 rate types and 2 weeks this is 5,
             // and setData's loop over 0..5 builds a header, 4 rate rows and the grand-total row.
             totalNoOfRows = (roomRateTypeList.size() * totalNoOfWeeks) + 1;
@@ -465,8 +466,8 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
         txt_chechOut = (TextView) findViewById(R.id.txt_chechOut);
         txt_chechOut_value = (TextView) findViewById(R.id.txt_chechOut_value);
 
-        txt_chechIn_value.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, Long.valueOf(HotelModel.getInstance().getCheckInDate())));
-        txt_chechOut_value.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, Long.valueOf(HotelModel.getInstance().getCheckOutDate())));
+        txt_chechIn_value.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DATE_FORMAT.FORMAT4, PackagePref.getInstance(this).getTRAVEL_DATE()));
+        txt_chechOut_value.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DATE_FORMAT.FORMAT4, PackagePref.getInstance(this).getEND_DATE()));
 
         btn_available.setOnClickListener(this);
         btn_onRequest.setOnClickListener(this);

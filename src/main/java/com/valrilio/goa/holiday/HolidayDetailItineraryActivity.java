@@ -210,6 +210,8 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         try {
             mHolidayHotelTourListObject = HolidayManager.getInstance().getPackageTourObject();
             mPackageHotelXmlTourObject = HolidayManager.getInstance().getPackageHotelXmlTourObject();
+            // The package's days, which "complete itinerary" opens from the first.
+            mLstPackageItinerary = mHolidayHotelTourListObject.getLstTour();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +308,8 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 Intent intent = new Intent(HolidayDetailItineraryActivity.this, HolidayItinerayPerDayDetails.class);
                 intent.putExtra("PACKAGEID", packageId);
                 intent.putExtra("itineraryId", mLstPackageItinerary.get(0).getItenararyId());
-                intent.putExtra("position", "1");
+                // position is the 0-based day index the day screen reads, as the itinerary rows send it.
+                intent.putExtra("position", "0");
                 startActivity(intent);
 
                 break;

@@ -180,10 +180,10 @@ public class PackageItineraryListHotelXmlAdapter extends BaseAdapter {
 
                     Intent in = new Intent(context, HolidayItinerayPerDayDetails.class);
                     in.putExtra("PACKAGEID",packageId);
-                    // Here the itinerary id is the tour's unique day id. The position is sent as a
-                    // 1-based string.
+                    // Here the itinerary id is the tour's unique day id. The position is sent as the
+                    // 0-based string the day screen reads, as the row click below sends it.
                     in.putExtra("itineraryId",tourgetail.getUniqueDayId());
-                    in.putExtra("position",(position+1)+"");
+                    in.putExtra("position",position+"");
                     context.startActivity(in);
 
 

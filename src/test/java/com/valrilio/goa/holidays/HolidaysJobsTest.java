@@ -1,0 +1,642 @@
+package com.valrilio.goa.holidays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrilio.goa.ActivitySplash;
+import com.valrilio.goa.AppTest;
+import com.valrilio.goa.R;
+import com.valrilio.goa.checkoutpackage.PackageCheckoutActivity;
+import com.valrilio.goa.checkoutpackage.PackageCheckoutPaymentInfo;
+import com.valrilio.goa.checkoutpackage.PackageCheckoutUserInfoActivity;
+import com.valrilio.goa.checkoutpackage.PackageRaynaPaymentActivity;
+import com.valrilio.goa.checkoutpackage.PackageVoucherActivity;
+import com.valrilio.goa.checkoutpackage.activity.ActivityItemVoucherHoliday;
+import com.valrilio.goa.checkoutpackage.activity.ActivityProformaHoliday;
+import com.valrilio.goa.checkoutpackage.activity.ActivityVoucherHolidayNew;
+import com.valrilio.goa.holiday.HolidayActivityRoomPicker;
+import com.valrilio.goa.holiday.HolidayActivityTourOptions;
+import com.valrilio.goa.holiday.HolidayActivityTourTimeSlot;
+import com.valrilio.goa.holiday.HolidayActivityTourTransfer;
+import com.valrilio.goa.holiday.HolidayActivityXmlHotelRoomBreakup;
+import com.valrilio.goa.holiday.HolidayCancellationPolicyActivity;
+import com.valrilio.goa.holiday.HolidayCategoryActivity;
+import com.valrilio.goa.holiday.HolidayDetailActivity;
+import com.valrilio.goa.holiday.HolidayDetailAdditionalInfoActivity;
+import com.valrilio.goa.holiday.HolidayDetailItineraryActivity;
+import com.valrilio.goa.holiday.HolidayEnquieryActvity;
+import com.valrilio.goa.holiday.HolidayHotelActivity;
+import com.valrilio.goa.holiday.HolidayItinerayPerDayDetails;
+import com.valrilio.goa.holiday.HolidayListActivity;
+import com.valrilio.goa.holiday.HolidayManager;
+import com.valrilio.goa.holiday.HolidaySearch;
+import com.valrilio.goa.holiday.PackagePref.PackagePref;
+import com.valrilio.goa.holiday.model.HolidayTourModel;
+import com.valrilio.goa.holiday.model.PackageTourObject;
+import com.valrilio.goa.holiday.model.PkgRoomDetailList;
+import com.valrilio.goa.holiday.model.XmlHotelOptionDetail;
+import com.valrilio.goa.holiday.model.XmlHotelTourDetail;
+import com.valrilio.goa.holiday.payloadSetter.CustomHotelTourDatum;
+import com.valrilio.goa.holiday.payloadSetter.CustomHotelTourSelection;
+import com.valrilio.goa.holiday.payloadSetter.LstTour;
+import com.valrilio.goa.holiday.payloadSetter.ModelCustomHotelTourSelection;
+import com.valrilio.goa.raynab2b.activity.ActivityHome;
+import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
+import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
+import com.valrilio.goa.toast.ActivityToast;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.StandIn;
+import stub.Store;
+
+/** The holiday package jobs, each from the app's start against the stand-in, on a tall phone so lists show whole. */
+@Config(qualifiers = "w411dp-h2400dp")
+public class HolidaysJobsTest extends AppTest {
+
+    // ---- finding, tapping and reading views --------------------------------------------------
+
+    /** The visible view under root showing exactly this text, or null. */
+    private static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what a user taps to choose the text under root: its nearest clickable view, or its list row. */
+    private static void tap(View root, String label) {
+        idleUntil(() -> text(root, label) != null);
+        View v = text(root, label);
+        while (!v.hasOnClickListeners()) {
+            View parent = (View) v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = parent;
+        }
+        v.performClick();
+    }
+
+    private static void tap(Activity a, String label) {
+        tap(a.getWindow().getDecorView(), label);
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    private static void fill(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The list row (of a ListView or RecyclerView) showing this text. */
+    private static View row(Activity a, String label) {
+        idleUntil(() -> text(a.getWindow().getDecorView(), label) != null);
+        View v = text(a.getWindow().getDecorView(), label);
+        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(v, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the activity shows every text. */
+    private static void shows(Activity a, String... wanted) {
+        idleUntil(() -> {
+            String all = visibleTexts(a);
+            for (String t : wanted) {
+                if (!all.contains(t)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** The latest dialog's window, once it shows the text. */
+    private static View dialogShowing(String wanted) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(wanted));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void toastIs(String wanted) {
+        idleUntil(() -> wanted.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The payload of the last request the stand-in received for this call. */
+    private static JsonObject sent(String api) {
+        return StandIn.get().last(api).payload();
+    }
+
+    private static long count(String api) {
+        return StandIn.get().received().stream().filter(r -> api.equalsIgnoreCase(r.name)).count();
+    }
+
+    private static String day(int fromToday, String pattern) {
+        return LocalDate.now().plusDays(fromToday).format(DateTimeFormatter.ofPattern(pattern));
+    }
+
+    // ---- the ways in -------------------------------------------------------------------------
+
+    /** The agents' start: splash, login, home, then Holidays with its destinations. */
+    private static HolidayCategoryActivity destinations() {
+        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
+        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
+        fill(login, R.id.agent_id_et, "GA12085");
+        fill(login, R.id.user_name_et, "agent1");
+        fill(login, R.id.password_et, "Agent@123");
+        tap(login, R.id.login_tv);
+        ActivityHome home = follow(ActivityHome.class);
+        idleUntil(() -> home.findViewById(R.id.holidays_layout) != null
+                && home.findViewById(R.id.holidays_layout).getVisibility() == View.VISIBLE);
+        tap(home, R.id.holidays_layout);
+        HolidayCategoryActivity category = follow(HolidayCategoryActivity.class);
+        shows(category, "DUBAI", "ABU DHABI", "GOA");
+        return category;
+    }
+
+    /** The app's start on a shared package link (splash, token, white-label settings), then the city's search with its defaults. */
+    private static HolidayListActivity packages(String countryId, String cityId, String city) {
+        Robolectric.buildActivity(ActivitySplash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://www.travel-b2c.example/package/detail/?CountryId=" + countryId + "&CityId=" + cityId + "&CityName=" + city)))
+                .setup();
+        tap(follow(HolidaySearch.class), R.id.btnSearch);
+        HolidayListActivity list = follow(HolidayListActivity.class);
+        shows(list, "Packages");
+        return list;
+    }
+
+    /** Goa's package (priced for tomorrow, two adults): its hotels, with the cheapest hotel's rooms open. */
+    private static HolidayHotelActivity goaHotels() {
+        tap(packages("15399", "18867", "Goa"), "Goa Beaches and Backwaters");
+        HolidayHotelActivity hotels = follow(HolidayHotelActivity.class);
+        tap(hotels, "View rooms");
+        idleUntil(() -> text(hotels.getWindow().getDecorView(), "Select") != null);
+        return hotels;
+    }
+
+    /**
+     * The first room, then the North Goa tour by private transfer and the jeep safari by sharing
+     * transfer at its first time slot, up to the itinerary.
+     */
+    private static HolidayDetailItineraryActivity goaItinerary(HolidayHotelActivity hotels) {
+        tap(hotels, "Select");
+        row(hotels, "North Goa Sightseeing Tour").findViewById(R.id.cbBox).performClick();
+        row(hotels, "Dudhsagar Waterfall Jeep Safari").findViewById(R.id.cbBox).performClick();
+        tap(hotels, "Next");
+        tap(follow(HolidayActivityTourTransfer.class), "Private Transfers");
+        tap(follow(HolidayActivityTourOptions.class), "Option 1 - Standard Coach Tour");
+        HolidayActivityTourTransfer transfer = follow(HolidayActivityTourTransfer.class);
+        shows(transfer, "Tour 2 - Dudhsagar Waterfall Jeep Safari");
+        tap(transfer, "Sharing Transfers");
+        tap(follow(HolidayActivityTourOptions.class), "Option 1 - Jeep Safari");
+        tap(follow(HolidayActivityTourTimeSlot.class), "07:30");
+        HolidayDetailItineraryActivity itinerary = follow(HolidayDetailItineraryActivity.class);
+        shows(itinerary, "GRAND TOTAL");
+        return itinerary;
+    }
+
+    /**
+     * What PackageHotelIncludedAdapter2 (which no screen shows) leaves for the package checkout,
+     * which nothing starts: one entry per day with the chosen hotel, room and tours, the hotel's
+     * price for the stay, and the package's cancellation charges.
+     */
+    private static void selectionForCheckout() {
+        HolidayTourModel chosen = HolidayTourModel.getInstance();
+        PkgRoomDetailList room = chosen.getSelectedRoom();
+        List<LstTour> tours = new ArrayList<>();
+        for (XmlHotelTourDetail t : chosen.getCheckedTourList()) {
+            XmlHotelOptionDetail o = t.getXmlHotelOptionDetailitem();
+            LstTour tour = new LstTour();
+            tour.setTourId(t.getTourId());
+            tour.setTourName(t.getTourName());
+            tour.setTourOption(o.getTourOptionName());
+            tour.setTourOptionId("" + o.getTourOptionId());
+            tour.setTransferId("" + o.getTransferId());
+            tour.setTransfer(t.getTransferType());
+            tour.setAdultPrice(o.getFinalAdultAmount());
+            tour.setChildPrice(o.getFinalChildAmount());
+            tour.setTotalTourPrice(o.getTotalAdultPrice());
+            tour.setCompanySellingPrice(o.getTotalAdultPrice());
+            tours.add(tour);
+        }
+        PackagePref pref = PackagePref.getInstance(RuntimeEnvironment.getApplication());
+        List<CustomHotelTourDatum> days = new ArrayList<>();
+        for (int i = 0; i <= Integer.parseInt(pref.getNO_NIGHTS()); i++) {
+            CustomHotelTourDatum day = new CustomHotelTourDatum();
+            day.setHotelId(room.getOwnsystemHotelId());
+            day.setHotelName(chosen.getSelectedhotelDetail().getHotelName());
+            day.setRoomTypeId(room.getRoomTypeId());
+            day.setRoomType(room.getRoomTypeName());
+            day.setMealId(room.getMealId());
+            day.setBoardTypeId(room.getMealId());
+            day.setMealType(room.getMealName());
+            day.setStatus("Available");
+            day.setCompanySellingPrice(room.getFinalSellingPrice());
+            day.setLstTour(tours);
+            days.add(day);
+        }
+        CustomHotelTourSelection selection = new CustomHotelTourSelection();
+        selection.setCustomHotelTourDatum(days);
+        PackageTourObject pkg = HolidayManager.getInstance().getPackageTourObject();
+        ModelCustomHotelTourSelection.getInstance().setCustomHotelTourSelection(selection);
+        ModelCustomHotelTourSelection.getInstance().setPackageHotelSellingPrice(room.getFinalSellingPrice());
+        ModelCustomHotelTourSelection.getInstance().setLstPackageHotelCancelpolicies(pkg.getLstPackageHotelCancelpolicy());
+        ModelCustomHotelTourSelection.getInstance().setLstPackageTourCancelpolicies(pkg.getLstPackageTourCancelpolicy());
+        pref.setPACKAE_HOTEL_PRICE(room.getFinalSellingPrice());
+    }
+
+    /** The chosen Goa package at its checkout, with the travellers' names and pickups entered. */
+    private static ActivityController<PackageCheckoutActivity> checkoutWithTravellers() {
+        goaItinerary(goaHotels());
+        selectionForCheckout();
+        ActivityController<PackageCheckoutActivity> checkout = Robolectric.buildActivity(PackageCheckoutActivity.class).setup();
+        PackageCheckoutActivity c = checkout.get();
+        shows(c, "Package Name : Goa Beaches and Backwaters", "AED 1442.00");
+        tap(c, R.id.name_editText);
+        PackageCheckoutUserInfoActivity travellers = follow(PackageCheckoutUserInfoActivity.class);
+        checkout.pause();
+        ViewGroup rows = travellers.findViewById(R.id.passengerDetailRV);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.tourNameTV) != null) {
+                // the pickup field after the tour name (its id is the tour's index: the adapter sets it)
+                ((EditText) ((ViewGroup) row).getChildAt(1)).setText("Hotel lobby");
+            } else {
+                boolean second = texts(row).contains("Passenger 2");
+                ((EditText) row.findViewById(R.id.checkout_first_name_edittext)).setText(second ? "Ravi" : "Asha");
+                ((EditText) row.findViewById(R.id.checkout_last_name_edittext)).setText("Rao");
+            }
+        }
+        tap(travellers, R.id.checkout_userinfo_apply);
+        assertTrue(travellers.isFinishing());
+        checkout.resume();
+        return checkout;
+    }
+
+    /** Then the primary contact and the card. */
+    private static PackageCheckoutActivity filledCheckout() {
+        ActivityController<PackageCheckoutActivity> checkout = checkoutWithTravellers();
+        PackageCheckoutActivity c = checkout.get();
+        fill(c, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
+        fill(c, R.id.edtCheckoutPrimaryMobile, "971501234567");
+        tap(c, R.id.edtPaymentInfo);
+        PackageCheckoutPaymentInfo card = follow(PackageCheckoutPaymentInfo.class);
+        checkout.pause();
+        fill(card, R.id.checkout_payment_card_number, "4111111111111111");
+        fill(card, R.id.payment_card_name, "Asha Rao");
+        fill(card, R.id.expiry_value, "05/29");
+        fill(card, R.id.cvv_value, "123");
+        fill(card, R.id.biling_address_edittext, "1 Beach Road");
+        fill(card, R.id.postal_code_edittext, "403516");
+        tap(card, R.id.checkout_userinfo_apply);
+        assertTrue(card.isFinishing());
+        checkout.resume();
+        shows(c, "Card No - 1111");
+        return c;
+    }
+
+    /**
+     * The payment page as a browser runs it (Robolectric's WebView runs no script): once it has
+     * loaded, the app calls its ProcessPayment, which posts the card to the payment service and
+     * hands the answer to the app's bridge "app".
+     */
+    private static void payOn(PackageRaynaPaymentActivity page) throws Exception {
+        WebView web = page.findViewById(R.id.webView);
+        ShadowWebView browser = shadowOf(web);
+        browser.getWebViewClient().onPageFinished(web, browser.getLastLoadedUrl());
+        String call = browser.getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:ProcessPayment("));
+        Matcher arg = Pattern.compile("'([^']*)'").matcher(call);
+        String[] keys = {"NameOnCard", "ExpiryMonth", "ExpiryYear", "CardNo", "CvcNo", "Amount", "Gateway", "Type", "EmailId", "Contact"};
+        JsonObject card = new JsonObject();
+        for (int i = 0; i < keys.length && arg.find(); i++) {
+            card.addProperty(keys[i], arg.group(1));
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL(
+                "https://payments.travelportal.example/api/Payment/ProcessPackageCardPayment").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(card.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = JsonParser.parseReader(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        ((PackageRaynaPaymentActivity.WebAppInterface) browser.getJavascriptInterface("app")).process(
+                answer.get("MerchantReference").getAsString(), answer.get("PayId").getAsString(), answer.get("Status").getAsString());
+    }
+
+    // ---- job 1 -------------------------------------------------------------------------------
+
+    @Test
+    public void job1_browseDestinations_searchACitysPackages() {
+        tap(destinations(), "DUBAI");
+        ActivityController<HolidaySearch> search = Robolectric.buildActivity(HolidaySearch.class, nextStarted()).setup();
+        HolidaySearch s = search.get();
+        shows(s, "Dubai", "All Nights");
+        for (int i = 0; i < 3; i++) {
+            tap(s, R.id.img_rightarrow);
+        }
+        tap(s, R.id.linLayHotelSearchRoomPick);
+        HolidayActivityRoomPicker rooms = follow(HolidayActivityRoomPicker.class);
+        search.pause();
+        tap(rooms, R.id.plusimageView);
+        tap(rooms, R.id.btnDone);
+        assertTrue(rooms.isFinishing());
+        search.resume();
+        shows(s, "3 Night(s)");
+        assertEquals("3", ((TextView) s.findViewById(R.id.txtNoOFAdults)).getText().toString());
+        tap(s, R.id.btnSearch);
+
+        HolidayListActivity list = follow(HolidayListActivity.class);
+        shows(list, "Dubai City Break", "3 Nights", "1 Packages");
+        assertTrue(!visibleTexts(list).contains("Dubai Family Holiday"));
+        JsonObject price = sent("getpackagelistpricev1");
+        assertEquals("3", price.get("NoofNights").getAsString());
+        assertEquals(day(1, "yyyy/MM/dd"), price.get("CheckInDate").getAsString());
+        assertEquals(3, price.getAsJsonObject("SearchPara1").getAsJsonArray("Rooms").get(0).getAsJsonObject().get("NoofAdults").getAsInt());
+    }
+
+    // ---- job 2 -------------------------------------------------------------------------------
+
+    @Test
+    public void job2_packageDetail_inclusionsTermsReviews_additionalInfo() {
+        HolidayListActivity list = packages("13063", "13668", "Dubai");
+        // the tailor-made package has no hotel, so no price: the list shows the two priced ones
+        shows(list, "2 Packages", "Dubai City Break", "Dubai Family Holiday");
+        assertTrue(!visibleTexts(list).contains("Tailor-made"));
+        row(list, "Dubai Family Holiday").findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = follow(HolidayDetailActivity.class);
+        shows(detail, "Four nights for the whole family", "1 Review", "City tour:", "Dhow cruise:",
+                "Documents: a passport valid for six months", "Sara Khan", "The cruise and the safari were perfect");
+        assertEquals("502", sent("GetPackageDetail").get("PackageId").getAsString());
+        View reviews = detail.findViewById(R.id.list_linear_layout);
+        tap(detail, R.id.holiday_review_layout);
+        assertEquals(reviews.getVisibility() == View.VISIBLE ? "shown" : "hidden", "hidden");
+        tap(detail, R.id.holiday_info_layout);
+        shows(follow(HolidayDetailAdditionalInfoActivity.class), "FAQ Category", "Can I change the hotel?", "Can I pay later?");
+    }
+
+    // ---- job 3 -------------------------------------------------------------------------------
+
+    private static HolidayEnquieryActvity enquiryForm() {
+        HolidayListActivity list = packages("13063", "13668", "Dubai");
+        row(list, "Dubai City Break").findViewById(R.id.more_btn).performClick();
+        HolidayDetailActivity detail = follow(HolidayDetailActivity.class);
+        tap(detail, "Send enquiry");
+        HolidayEnquieryActvity form = follow(HolidayEnquieryActvity.class);
+        fill(form, R.id.enquiry_first_name, "Asha");
+        fill(form, R.id.enquiry_last_name, "Rao");
+        fill(form, R.id.enquiry_email, "asha@mail.example");
+        fill(form, R.id.enquiry_mobile, "9715012345");
+        fill(form, R.id.enquiry_message, "Can we add a night?");
+        return form;
+    }
+
+    @Test
+    public void job3_sendAnEnquiry() {
+        HolidayEnquieryActvity form = enquiryForm();
+        tap(form, R.id.send_enquiry_btn1);
+        ActivityToast thanks = follow(ActivityToast.class);
+        JsonObject enquiry = sent("SavePackageInquiry");
+        assertEquals("501", enquiry.get("PackageId").getAsString());
+        assertEquals("Can we add a night?", enquiry.get("Message").getAsString());
+        // the enquiry number the stand-in issued, taken by the app from its reply's message
+        shows(thanks, "Hey Asha,", "Reference No: HE");
+    }
+
+    @Test
+    public void enquiryWithAnEmptyField_showsTheCodesMessage_andSendsNothing() {
+        HolidayEnquieryActvity form = enquiryForm();
+        long before = count("SavePackageInquiry");
+        fill(form, R.id.enquiry_last_name, "");
+        tap(form, R.id.send_enquiry_btn1);
+        toastIs("Please enter last name");
+        fill(form, R.id.enquiry_last_name, "Rao");
+        fill(form, R.id.enquiry_mobile, "97150");
+        tap(form, R.id.send_enquiry_btn1);
+        toastIs("Please enter proper mobile number");
+        idleFor(300);
+        assertEquals(before, count("SavePackageInquiry"));
+    }
+
+    // ---- job 4 -------------------------------------------------------------------------------
+
+    @Test
+    public void job4_hotelRoom_thenToursWithTransferOptionAndSlot() {
+        HolidayHotelActivity hotels = goaHotels();
+        shows(hotels, "Fort Aguada Heritage Inn", "AED 512.01", "Heritage Room-Room Only", "512.0", "Calangute Bay Resort");
+        tap(hotels, R.id.ivCancellationPolicy);
+        dialogShowing("AED 512.0");
+        tap(hotels, R.id.txtRoomPrice);
+        HolidayActivityXmlHotelRoomBreakup breakup = follow(HolidayActivityXmlHotelRoomBreakup.class);
+        shows(breakup, "Heritage Room - RO", day(1, "dd/MM/yyyy"), day(4, "dd/MM/yyyy"), "Week 1", "AED 512");
+
+        HolidayDetailItineraryActivity itinerary = goaItinerary(hotels);
+        JsonObject slot = sent("gettourtimeslot");
+        assertEquals("102", slot.get("TourID").getAsString());
+        assertEquals(day(2, "dd/MM/yyyy"), slot.get("SelectedDate").getAsString());
+        // the room for the stay (512) and the two tours for two adults (540 private, 390 sharing)
+        shows(itinerary, "Fort Aguada Heritage Inn", "North Goa Sightseeing Tour", "Dudhsagar Waterfall Jeep Safari",
+                "GRAND TOTAL\nAED 1442.00");
+    }
+
+    // ---- job 5 -------------------------------------------------------------------------------
+
+    @Test
+    public void job5_itineraryDayByDay() {
+        HolidayDetailItineraryActivity itinerary = goaItinerary(goaHotels());
+        tap(itinerary, "Complete itinerary");
+        HolidayItinerayPerDayDetails day1 = follow(HolidayItinerayPerDayDetails.class);
+        shows(day1, "Forts, churches and beaches of north Goa.", "North Goa Sightseeing Tour", "Private Transfers");
+        assertEquals("5041", sent("GetItenararyDetailByDay").get("ItenararyId").getAsString());
+        tap(day1, "Next day");
+        HolidayItinerayPerDayDetails day2 = follow(HolidayItinerayPerDayDetails.class);
+        shows(day2, "A jeep safari through the forest to the waterfall.", "Dudhsagar Waterfall Jeep Safari", "Sharing Transfers");
+
+        // the day's row on the itinerary opens that day (its tours, not the next day's)
+        tap(itinerary, "Dudhsagar Waterfall Jeep Safari");
+        follow(HolidayItinerayPerDayDetails.class);
+        JsonObject asked = sent("GetItenararyDetailByDay");
+        assertEquals("5042", asked.get("ItenararyId").getAsString());
+        assertEquals("102", asked.getAsJsonArray("lstTour").get(0).getAsJsonObject().get("TourId").getAsString());
+    }
+
+    // ---- job 6 -------------------------------------------------------------------------------
+
+    @Test
+    public void job6_addThePackageToTheCart_theCartShowsIt() {
+        HolidayDetailItineraryActivity itinerary = goaItinerary(goaHotels());
+        tap(itinerary, "Book Now");
+        ActivityShoppingCart cart = follow(ActivityShoppingCart.class);
+        shows(cart, "Goa Beaches and Backwaters", "Fort Aguada Heritage Inn", "North Goa Sightseeing Tour",
+                "Dudhsagar Waterfall Jeep Safari", "1442.00");
+        String user = sent("saveshoppingcartpackage").get("GuestUserId").getAsString();
+        assertEquals(3, Store.cart(user).size());
+
+        tap(itinerary, "Book Now");
+        toastIs("This Package has already exist in cart.");
+        assertEquals(3, Store.cart(user).size());
+    }
+
+    // ---- job 7 -------------------------------------------------------------------------------
+
+    @Test
+    public void job7_checkoutAndPay_theDeclinedCardShowsTheFailure() throws Exception {
+        PackageCheckoutActivity checkout = filledCheckout();
+        tap(checkout, R.id.checkout_pay_now_btn);
+        PackageRaynaPaymentActivity page = follow(PackageRaynaPaymentActivity.class);
+        payOn(page);
+        toastIs("Payment declined, please try again");
+        assertTrue(page.isFinishing());
+        idleFor(300);
+        assertEquals(0, Store.BOOKINGS.size());
+    }
+
+    @Test
+    public void checkoutRules_pickupsAndPrimaryContactAreRequired() {
+        ActivityController<PackageCheckoutActivity> checkout = checkoutWithTravellers();
+        PackageCheckoutActivity c = checkout.get();
+        fill(c, R.id.edtCheckoutPrimaryEmaiId, "asha-at-mail");
+        tap(c, R.id.checkout_pay_now_btn);
+        toastIs("please enter valid primary email.");
+        fill(c, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
+        fill(c, R.id.edtCheckoutPrimaryMobile, "12345");
+        tap(c, R.id.checkout_pay_now_btn);
+        toastIs("please enter valid primary mobile number.");
+        idleFor(300);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+
+        tap(c, R.id.name_editText);
+        PackageCheckoutUserInfoActivity travellers = follow(PackageCheckoutUserInfoActivity.class);
+        ViewGroup rows = travellers.findViewById(R.id.passengerDetailRV);
+        ((EditText) ((ViewGroup) rows.getChildAt(1)).getChildAt(1)).setText("");
+        tap(travellers, R.id.checkout_userinfo_apply);
+        toastIs("please enter pick up point for all tours");
+        assertTrue(!travellers.isFinishing());
+    }
+
+    // ---- job 8 -------------------------------------------------------------------------------
+
+    @Test
+    public void job8_voucher_itemsProforma_pdfMailCancel_andTheOlderVoucherScreen() throws Exception {
+        Store.cardPaymentsSucceed = true;
+        tap(filledCheckout(), R.id.checkout_pay_now_btn);
+        payOn(follow(PackageRaynaPaymentActivity.class));
+        ActivityVoucherHolidayNew voucher = follow(ActivityVoucherHolidayNew.class);
+        shows(voucher, "Goa Beaches and Backwaters (3 Nights / 4 Days)", "Fort Aguada Heritage Inn", "North Goa Sightseeing Tour",
+                "Dudhsagar Waterfall Jeep Safari", "AED 1442.0", "Asha Rao");
+        JsonObject booked = sent("SavePackageShopCartItem");
+        String ref = Store.BOOKINGS.keySet().iterator().next();
+        assertEquals("asha@mail.example", booked.getAsJsonArray("Passengers").get(0).getAsJsonObject().get("Email").getAsString());
+        assertEquals("1442.0", booked.get("TotalAmount").getAsString());
+
+        tap(row(voucher, "Fort Aguada Heritage Inn"), "View voucher");
+        shows(follow(ActivityItemVoucherHoliday.class), "Booking Confirmed Voucher - Hotel", "Heritage Room", "Room Only", "Mr. Asha Rao");
+        tap(voucher, "View proforma");
+        shows(follow(ActivityProformaHoliday.class), "Proforma invoice", "Lead passenger", "Total Net Amount: AED 1442.0");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(row(voucher, "Fort Aguada Heritage Inn"), "Download PDF");
+        Intent pdf = nextStarted();
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals(ref, sent("GetVoucherPdfLinkHotel").get("ReferenceNo").getAsString());
+        idleUntil(() -> count("DeleteDownloadedVoucherPackage") > 0);
+
+        tap(voucher, "Send by mail");
+        View mail = dialogShowing("Email");
+        ((EditText) mail.findViewById(R.id.email_edittext)).setText("asha@mail.example");
+        mail.findViewById(R.id.btnDialogForgotOk).performClick();
+        toastIs("The proforma invoice has been sent to asha@mail.example");
+
+        tap(row(voucher, "Dudhsagar Waterfall Jeep Safari"), "Cancel");
+        View cancel = dialogShowing("reason");
+        ((EditText) cancel.findViewById(R.id.email_edittext)).setText("Plans changed");
+        cancel.findViewById(R.id.btnDialogForgotOk).performClick();
+        follow(ActivityVoucherHolidayNew.class);
+        toastIs("Dudhsagar Waterfall Jeep Safari of booking " + ref + " has been cancelled");
+        assertEquals("102", sent("CancelPackage").get("ServiceTypeId").getAsString());
+        assertEquals("Cancelled", Store.BOOKINGS.get(ref).getAsJsonObject("PackageVoucher").getAsJsonArray("TourDetail")
+                .get(1).getAsJsonObject().get("Status").getAsString());
+
+        // the older (B2B) voucher screen of the same booking, which nothing starts, with the extras its siblings pass
+        PackageVoucherActivity older = launch(PackageVoucherActivity.class, new Intent().putExtra("REF", ref).putExtra("FROM", "1"));
+        shows(older, ref, "Tour Name : North Goa Sightseeing Tour", "Pickup point", "Hotel lobby");
+        tap(older, "Cancellation policy");
+        shows(follow(HolidayCancellationPolicyActivity.class), "Cancellation Policy");
+        tap(older, "E-mail voucher");
+        View send = dialogShowing("Email Voucher");
+        ((EditText) send.findViewById(R.id.email_edittext)).setText("asha@mail.example");
+        send.findViewById(R.id.btnDialogForgotOk).performClick();
+        toastIs("The voucher has been sent to asha@mail.example");
+        assertEquals(ref, sent("SendPackageVoucherToUser").get("ReferenceNo").getAsString());
+    }
+}
