@@ -11,8 +11,9 @@
 //   GetHotelRoomDetails           -> {HotelDetails, RoomDetails, CancellationDetails, ComplementaryDetails,
 //                                 RoomRateDetails, HotelCommonInfo, HotelAllocations}; HitOther=true ("show more")
 //                                 answers the room types marked "More" instead of the others. Package hotels of the
-//                                 holidays area are served the same way when their HotelID is a hotel of hotels.json
-//                                 (or through roomDetailsReply with a hotel entry of the same shape).
+//                                 holidays area are served the same way: a HotelID not in hotels.json is looked up
+//                                 with HolidaysApi.hotel (holidays.json "hotels", 9101+), or roomDetailsReply is
+//                                 given a hotel entry of the same shape.
 //   GetCancellationPolicyForHotelBedsAndTrvaco  payload ServiceId, RoomTypeID, ShortName (meal), RoomNo, Roomprice,
 //                                 HotelSearch[0] (dates, Rooms) -> {"HotelService": [{"HotelCancellst": [...]}]}
 //   getessentialInfoforhotelbeds  payload ServiceId/OwnsystemHotelId, RoomTypeID, MealId -> {"EssentialInformation"}
@@ -30,8 +31,9 @@
 //   "CartItemId"       id issued by Store.nextId()
 //   "HotelName", "Address", "Rating", "CityId", "NoofNights"
 //   "ComputedRooms"    [{RoomNo, RoomTypeId, RoomTypeName, MealId, MealName, NoofAdults, NoofChild,
-//                       Child1Age, Child2Age, Price (AED for the stay, fees included), Surcharge}]
-//   "ComputedTotal"    sum of the rooms' Price (AED, no markup)
+//                       Child1Age, Child2Age, Price (AED for the stay, tourism fees left out as the app's
+//                       ServiceTotal leaves them out), Surcharge (the fees)}]
+//   "ComputedTotal"    sum of the rooms' Price (AED, no markup): what the app sends as ServiceTotal
 //   "ComputedSurcharge" sum of the rooms' Surcharge (tourism fees)
 package stub;
 
@@ -419,6 +421,9 @@ final class HotelsApi {
         String id = Request.text(payload, "HotelID", null);
         JsonObject h = hotel(data, id);
         if (h == null) {
+            h = HolidaysApi.hotel(id); // a package hotel of holidays.json (the Goa hotels 9101+)
+        }
+        if (h == null) {
             return new JsonObject();
         }
         return roomDetailsReply(data, h, payload);
@@ -799,10 +804,10 @@ final class HotelsApi {
             room.addProperty("NoofChild", occupancies.get(i).childAges.size());
             room.addProperty("Child1Age", occupancies.get(i).childAges.size() > 0 ? occupancies.get(i).childAges.get(0) : 0);
             room.addProperty("Child2Age", occupancies.get(i).childAges.size() > 1 ? occupancies.get(i).childAges.get(1) : 0);
-            room.addProperty("Price", stay.total());
+            room.addProperty("Price", stay.rate);
             room.addProperty("Surcharge", stay.fee);
             computed.add(room);
-            total += stay.total();
+            total += stay.rate;
             surcharge += stay.fee;
         }
         JsonObject item = datum.deepCopy();

@@ -221,10 +221,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
             ArrayList<SetterHotelItem> rooms = new ArrayList<>();
             if (hotel.getRoomTypeArrayList() != null && !hotel.getRoomTypeArrayList().isEmpty()) {
                 for (RoomType roomType : hotel.getRoomTypeArrayList()) {
-                    rooms.add(newRoom(roomType.getRNoOfAdults(), roomType.getRNoOfChild()));
+                    rooms.add(newRoom(roomType.getRNoOfAdults(), roomType.getRNoOfChild(), roomType.getRoomType()));
                 }
             } else {
-                rooms.add(newRoom(hotel.getNoOfAdults(), hotel.getNoOfChild()));
+                rooms.add(newRoom(hotel.getNoOfAdults(), hotel.getNoOfChild(), hotel.getHotelName()));
             }
             setterMainDetail.setSetterHotelItems(rooms);
             details.add(setterMainDetail);
@@ -232,10 +232,12 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         return details;
     }
 
-    private SetterHotelItem newRoom(int adults, int children) {
+    /** A room's travellers; the passenger screen titles the room with the adults' item name (its room type). */
+    private SetterHotelItem newRoom(int adults, int children, String roomName) {
         SetterHotelItem room = new SetterHotelItem();
         for (int i = 0; i < Math.max(adults, 1); i++) {
             room.getParentsItemDetailList().add(new SetterItem());
+            room.getParentsItemDetailList().get(i).setItemName(roomName);
         }
         for (int i = 0; i < children; i++) {
             room.getChildrenItemDetailList().add(new SetterItem());

@@ -740,7 +740,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
 
             //Text-view
 
-            cancelPolicy = new String[pagerSize][getItemCount()];
+            if (cancelPolicy == null) cancelPolicy = new String[pagerSize][getItemCount()];
             img_cancelPolicy = (ImageView) itemView.findViewById(R.id.img_cancelPolicy);
 
             btnRoomSelect = (TextView) itemView.findViewById(R.id.btnRoomSelect);
