@@ -49,7 +49,7 @@ import com.valrilio.goa.raynab2b.utils.Utils;
 import com.valrilio.goa.settersnotification.SetterMoEnginTrack;
 import com.valrilio.goa.sharelist.ShareListAdapter;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
-import com.valrilio.goa.visamodule.ShoppingCartManager;
+import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;
 
 import java.util.ArrayList;
 import java.util.Collections;

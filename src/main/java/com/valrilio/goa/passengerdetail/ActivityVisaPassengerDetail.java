@@ -112,10 +112,9 @@ public class ActivityVisaPassengerDetail extends AppCompatActivity implements Vi
         // holding it in a field.
         SetterMainDetail setterMainDetail = ModelPassengerDetail.getInstance().getCurrentMainDetail();
         ArrayList<SetterItem> arrayList = setterMainDetail.getListSetterItems();
-        boolean status = true;
         for (int i = 0; i < setterMainDetail.getListSetterItems().size(); i++) {
-            // status is set once before the loop and never reset. Once a passenger is incomplete,
-            // that passenger and every later one are marked invalid.
+            // Each passenger is marked by its own fields.
+            boolean status = true;
             if (arrayList.get(i).getFirstName() == null || arrayList.get(i).getFirstName().toString().length() == 0 || arrayList.get(i).getLastname() == null || arrayList.get(i).getLastname().toString().length() == 0 || arrayList.get(i).getPassportNumber() == null || arrayList.get(i).getPassportNumber().toString().length() == 0 || arrayList.get(i).getPassportExpiryDate() == null || arrayList.get(i).getPassportExpiryDate().toString().length() == 0) {
                 status = false;
             }

@@ -298,10 +298,10 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                 ArrayList<Listofvisa> listofvisaArrayList = VisaParser.getAllVisaUAEFirst(responce);
                 for (int i= 0; i < listofvisaArrayList.size(); i++)
                 {
-                    // The entry with this id becomes the current visa country and supplies the
-                    // destination text. If several entries match, the last one wins. If none
-                    // matches, both keep their earlier values.
-                    if (listofvisaArrayList.get(i).getCountryId()==15474)
+                    // Opened without a picked country (no country name in the intent), the entry
+                    // with this id becomes the current visa country and supplies the destination
+                    // text. A country picked on the screen before (or in a link) is kept.
+                    if (visaCountryName == null && listofvisaArrayList.get(i).getCountryId()==15474)
                     {
                         VisaModel.getInstance().setCurrentVisaCountry(listofvisaArrayList.get(i));
                         visaCountryName = listofvisaArrayList.get(i).getCountryName();

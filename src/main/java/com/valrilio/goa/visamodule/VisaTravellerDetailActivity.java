@@ -449,6 +449,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         );
         datePickerDialog.setMinDate(calMin);
         datePickerDialog.setStyle(0, R.style.DialogTheme);
+        datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
     }
 
     /**
@@ -913,7 +914,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
     private void setDataUpdateVisa() {
         if (VisaModel.getInstance().getCurrentVisaCountry().getLstLiving().size() > 0) {
             for (int i = 0; i < VisaModel.getInstance().getCurrentVisaCountry().getLstLiving().size(); i++) {
-                if (VisaModel.getInstance().getCurrentLiving().getLivingId().equalsIgnoreCase(String.valueOf(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving().get(i)))) {
+                if (VisaModel.getInstance().getCurrentLiving().getLivingId().equalsIgnoreCase(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving().get(i).getLivingId())) {
                     VisaModel.getInstance().setCurrentLiving(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving().get(i));
                     break;
                 }

@@ -418,6 +418,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
 
         datepickerdialog.setMinDate(calendarMin);
         datepickerdialog.setStyle(0, R.style.DialogTheme);
+        datepickerdialog.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), "DatePickerDialog");
 
     }
 

@@ -223,6 +223,8 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         commonPayload.setApiname("SaveUserVisaDocumentNew");
         commonPayload.setToken(Pref.getInstance(this).getToken());
         Payload payload = new Payload();
+        // Only the files attached now are sent, once each.
+        lstVisa.clear();
 
         for(int i = 0; i < setterVisaDocumentParentArrayList.size(); i++){
             SetterVisaDocumentParent setterVisaDocumentParent = setterVisaDocumentParentArrayList.get(i);
@@ -246,7 +248,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 }else {
                     payloadVisaDocuments.setPassport(false);
                 }
-            lstVisa.add(i, payloadVisaDocuments);
+            lstVisa.add(payloadVisaDocuments);
             }
         }
         payload.setVisaDocumentsList(lstVisa);
