@@ -1,9 +1,0 @@
-package com.valrilio.goa.visamodule;
-
-/**
- * Told by ShoppingCartManager that the number of items in the cart changed.
- */
-public interface ShoppingCartCountListener {
-
-    void onShoppingCartCountListener();
-}
