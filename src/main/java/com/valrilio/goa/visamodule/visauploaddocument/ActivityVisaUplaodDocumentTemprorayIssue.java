@@ -1,49 +1,13 @@
 package com.valrilio.goa.visamodule.visauploaddocument;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.valrilio.goa.R;
 
 /**
  * Shown when the server could not take the booking's visa documents for now (Status 2); the user may send them again.
  */
-public class ActivityVisaUplaodDocumentTemprorayIssue extends AppCompatActivity implements View.OnClickListener {
+public class ActivityVisaUplaodDocumentTemprorayIssue extends ActivityUploadResult {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_visa_upload_result);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView titleTextView = toolbar.findViewById(R.id.toolbar_text);
-        ImageView actionBarBackButton = toolbar.findViewById(R.id.sliding_drawer);
-        actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        actionBarBackButton.setVisibility(View.VISIBLE);
-        actionBarBackButton.setOnClickListener(this);
-        titleTextView.setText("Upload Document");
-        setSupportActionBar(toolbar);
-
-        ((ImageView) findViewById(R.id.visa_upload_result_image)).setImageResource(R.drawable.visa_upload_temporary);
-        ((TextView) findViewById(R.id.visa_upload_result_title)).setText(R.string.visa_upload_temporary_title);
-        ((TextView) findViewById(R.id.visa_upload_result_message)).setText(R.string.visa_upload_temporary_message);
-        Button button = findViewById(R.id.visa_upload_result_btn);
-        button.setText(R.string.visa_upload_try_again);
-        button.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View view) {
-        // The voucher is still held by ModelVoucherDetailsNew, so the upload screen opens for it again.
-        if (view.getId() == R.id.visa_upload_result_btn) {
-            startActivity(new Intent(this, ActivityVisaUploadDocument.class));
-        }
-        finish();
+    public ActivityVisaUplaodDocumentTemprorayIssue() {
+        super(R.drawable.visa_upload_temporary, R.string.visa_upload_temporary_title, R.string.visa_upload_temporary_message, true);
     }
 }
