@@ -21,6 +21,7 @@
 //                       Store.TOPUPS only when the PayId was paid on the payment page below
 //   ChangePassMail      {AgentCode, UserName, OldPassword, NewPassword, ConfirmPassword} -> {Status, Message}
 //   gettariffserchitems / gettourtariffdata / GetHotelForTariff / GetHotelRegionForTariff / gethoteltariffdata
+//   getbookingdetailscommon {RefNo} -> a booking of the agents' history as the checkout's voucher (others: CartApi's)
 //   GET .../GetCityCountryWise?countryid=N -> [{CityName, Cityid}]
 //   GET http(s)://ifconfig.co/json -> {ip}: the caller's address (an outside IP-echo service)
 //   GET https://testing.agentportal.example/PaymentFromMobSandbox.aspx: the card payment page. Its script
@@ -99,6 +100,11 @@ public final class B2bApi {
         s.on("GetHotelForTariff", B2bApi::tariffHotels);
         s.on("GetHotelRegionForTariff", B2bApi::tariffRegions);
         s.on("gethoteltariffdata", B2bApi::hotelTariff);
+        StandIn.Handler cartVoucher = s.handler("getbookingdetailscommon");
+        s.on("getbookingdetailscommon", r -> {
+            JsonObject booking = historyBooking(Request.text(r.payload(), "RefNo", ""));
+            return booking != null ? voucher(booking) : cartVoucher != null ? cartVoucher.handle(r) : new JsonArray();
+        });
         s.on("GetCityCountryWise", B2bApi::cities);
         s.on("/json", B2bApi::ipEcho);
         s.on("/PaymentFromMobSandbox.aspx", r -> PAYMENT_PAGE);
@@ -678,6 +684,109 @@ public final class B2bApi {
         } catch (RuntimeException notABookingWithLines) {
             return null;
         }
+    }
+
+    /** A booking of the agents' history (b2b.json) by its reference, or null. */
+    private static JsonObject historyBooking(String pnr) {
+        for (JsonElement e : Data.array(DATA, "bookings")) {
+            if (e.getAsJsonObject().get("PNRNo").getAsString().equalsIgnoreCase(pnr.trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A booking of the agents' history as the checkout's voucher (getbookingdetailscommon, CartApi's shape): one
+     * line, free cancellation until its deadline and 100 % after it.
+     */
+    private static JsonArray voucher(JsonObject b) {
+        String pnr = b.get("PNRNo").getAsString();
+        String id = pnr.substring(pnr.lastIndexOf('-') + 1) + "1";
+        boolean hotel = "Hotel".equals(b.get("ServiceType").getAsString());
+        String name = b.get("ServiceName").getAsString();
+        LocalDate travel = day(b.get("ServiceDate").getAsString());
+        int nights = hotel && name.matches(".*, \\d+ nights?") ? Integer.parseInt(name.replaceAll(".*, (\\d+) nights?", "$1")) : 0;
+        JsonObject agent = agent(b.get("AgentId").getAsString());
+        double sell = b.get("Sell").getAsDouble();
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00", Locale.US);
+        DateTimeFormatter policyDay = DateTimeFormatter.ofPattern("MM/dd/yyyy '12:00:00 AM'", Locale.US);
+
+        JsonObject l = new JsonObject();
+        l.addProperty("BookingId", id);
+        l.addProperty("Id", id);
+        l.addProperty("ServiceName", hotel ? "Hotel" : "City Tour");
+        l.addProperty("ProductName", hotel ? name.split(" - ")[0] : name);
+        l.addProperty("ProductId", 0);
+        l.addProperty("TravelDate", travel.format(iso));
+        l.addProperty("CheckOutDate", travel.plusDays(nights).format(iso));
+        l.addProperty("TransferType", hotel ? "" : "Sharing Transfers");
+        l.addProperty("TotalAmount", sell);
+        l.addProperty("TourStartTime", hotel ? "" : "09:00:00");
+        l.addProperty("Pickup", "");
+        l.add("BookingStatus", b.get("BookingStatus"));
+        l.addProperty("ComboId", 0);
+        l.addProperty("Provider", "oth");
+        l.addProperty("IsXMLSupplier", false);
+        l.addProperty("AgentVoucherNo", "V" + id);
+        l.addProperty("Ispaymentverified", 0);
+        l.addProperty("BarcodeType", 0);
+        l.addProperty("TimeZone", "+04:00");
+        l.addProperty("RoomType", hotel && name.contains(" - ") ? name.substring(name.indexOf(" - ") + 3).replaceAll(", \\d+ nights?$", "") : "");
+        l.addProperty("TicketType", hotel ? "0" : "1");
+        l.addProperty("Isgenraltypeticket", "0");
+        l.addProperty("IsTicketDownloded", 0);
+        l.addProperty("TicketNotAvialabel", 0);
+        l.add("TicketCountList", new JsonArray());
+        l.addProperty("ImportantInfo", "");
+        l.addProperty("EssentialInformation", "");
+        l.addProperty("HotelAddress", hotel ? cityName(b.get("CountryId").getAsString(), b.get("CityId").getAsString()) : "");
+        l.addProperty("Latitude", "");
+        l.addProperty("Longitude", "");
+        l.addProperty("TelePhoneNo", "");
+        l.addProperty("StarCategory", 0);
+
+        JsonObject v = new JsonObject();
+        v.addProperty("BookingId", Integer.parseInt(id));
+        v.addProperty("ReferenceNo", pnr);
+        v.addProperty("BookingDate", day(b.get("CurrentBookingDate").getAsString()).format(iso));
+        v.add("BookingStatus", b.get("BookingStatus"));
+        v.add("Email", agent == null ? null : agent.get("EmailID1"));
+        v.add("Mobile", agent == null ? null : agent.get("MobileNo"));
+        v.addProperty("ShoppingTransactionNumber", "");
+        v.add("PaymentMethod", b.get("PayType"));
+        v.addProperty("LocalCurrency", "AED");
+        v.addProperty("LocalCurrencyFactor", 1.0);
+        v.addProperty("ComboName", "");
+        v.addProperty("Adult", 2);
+        v.addProperty("Children", 0);
+        v.addProperty("Infant", 0);
+        v.add("CountryId", b.get("CountryId"));
+        v.addProperty("SupplierName", "OTH");
+        v.add("SupplierRefNo", b.get("SupplierRefNo"));
+        v.addProperty("Isgenraltypeticket", "0");
+        v.add("PassengerName", b.get("CustomerName"));
+        JsonObject pax = new JsonObject();
+        pax.add("Name", b.get("CustomerName"));
+        pax.addProperty("Lead", 1);
+        pax.addProperty("PassportNo", "");
+        v.add("PassengerDetails", one(pax));
+        v.add("BookingList", one(l));
+        JsonArray policies = new JsonArray();
+        LocalDate deadline = day(b.get("DeadlineDate").getAsString());
+        LocalDate[][] spans = {{day(b.get("CurrentBookingDate").getAsString()), deadline}, {deadline, travel}};
+        for (int i = 0; i < 2; i++) {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("BookingId", Integer.parseInt(id));
+            policy.addProperty("BookingDetailId", Integer.parseInt(id));
+            policy.addProperty("FromDate", spans[i][0].format(policyDay));
+            policy.addProperty("ToDate", spans[i][1].format(policyDay));
+            policy.addProperty("CancellationPercentage", i == 0 ? 0.0 : 100.0);
+            policy.addProperty("CancellationAmount", i == 0 ? 0.0 : sell);
+            policies.add(policy);
+        }
+        v.add("CancellationPolicy", policies);
+        return one(v);
     }
 
     /** The bookings of an agent (and of its sub-users); a sub-user id other than "0"/"-1" keeps that sub-user's. */

@@ -172,8 +172,8 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
         Fragment fragment = null;
         switch (position) {
             case HOME:
+                // Home is the container's first fragment: popping everything shows it again.
                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentHome()).commit();
                 break;
             case DASHBOARD:
                 fragment = new FragmentDashboard();
