@@ -211,6 +211,16 @@ public class InfoJobsTest extends AppTest {
         assertTrue(texts, texts.contains("Dubai City Tour") && texts.contains("Dubai Desert and Dhow Combo")
                 && texts.contains("North Goa Sightseeing Tour"));
         assertFalse(texts, texts.contains("Creekside Grand Hotel") || texts.contains("Desert Safari with BBQ Dinner"));
+
+        // a combo offer opens its combo
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains("Dubai Desert and Dhow Combo")) {
+                grid.getChildAt(i).findViewById(R.id.main_layout).performClick();
+            }
+        }
+        ActivityComboDetail combo = follow(ActivityComboDetail.class);
+        assertEquals("601", StandIn.get().last("gettourdetails").payload().get("TourId").getAsString());
+        assertTrue(visibleTexts(combo).contains("Dubai Desert and Dhow Combo"));
     }
 
     @Test
