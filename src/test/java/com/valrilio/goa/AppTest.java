@@ -10,7 +10,12 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.valrilio.goa.raynab2b.activity.ActivityHome;
+import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
+import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,11 +129,46 @@ public abstract class AppTest {
         return follow(RaynaToursActivity.class);
     }
 
+    /** The agents' start: their splash, then the login signed in as the agency GA12085; their home is returned. */
+    public static ActivityHome agentHome() {
+        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
+        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText("GA12085");
+        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent1");
+        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        login.findViewById(R.id.login_tv).performClick();
+        return follow(ActivityHome.class);
+    }
+
     /** The texts a user sees on the activity's window, joined by new lines. */
     public static String visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in a view and its shown children, joined by new lines. */
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
+    }
+
+    /** The first shown text view that says exactly this text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {

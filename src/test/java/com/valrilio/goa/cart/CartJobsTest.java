@@ -36,8 +36,6 @@ import com.valrilio.goa.checkout.CheckoutPaymentInfo;
 import com.valrilio.goa.checkout.CheckoutTermsActivity;
 import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
-import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
-import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
 import com.valrilio.goa.shoppingcart.ActivitySCCancellationPolicy;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.visamodule.VisaTravellerDetailActivity;
@@ -122,13 +120,7 @@ public class CartJobsTest extends AppTest {
 
     /** The B2B start signed in as the agency GA12085, its cart filled, then the home's "Shopping Cart" row. */
     private static ActivityShoppingCart openAgentCart(java.util.function.Consumer<String> fill) {
-        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
-        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
-        type(login, R.id.agent_id_et, "GA12085");
-        type(login, R.id.user_name_et, "agent1");
-        type(login, R.id.password_et, "Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        ActivityHome home = follow(ActivityHome.class);
+        ActivityHome home = agentHome();
         fill.accept(userId());
         tapRow(home.findViewById(R.id.left_drawer_list), "Shopping Cart");
         return shownCart(nextStarted());
@@ -173,26 +165,6 @@ public class CartJobsTest extends AppTest {
     private static void tapInDialog(int id) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static double cartTotal(String user) {

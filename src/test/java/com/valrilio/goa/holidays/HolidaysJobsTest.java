@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -32,6 +31,7 @@ import com.valrilio.goa.checkoutpackage.activity.ActivityItemVoucherHoliday;
 import com.valrilio.goa.checkoutpackage.activity.ActivityProformaHoliday;
 import com.valrilio.goa.checkoutpackage.activity.ActivityVoucherHolidayNew;
 import com.valrilio.goa.holiday.HolidayActivityRoomPicker;
+import com.valrilio.goa.holiday.Fragment.ActivitesFragment;
 import com.valrilio.goa.holiday.HolidayActivityTourOptions;
 import com.valrilio.goa.holiday.HolidayActivityTourTimeSlot;
 import com.valrilio.goa.holiday.HolidayActivityTourTransfer;
@@ -58,8 +58,6 @@ import com.valrilio.goa.holiday.payloadSetter.CustomHotelTourSelection;
 import com.valrilio.goa.holiday.payloadSetter.LstTour;
 import com.valrilio.goa.holiday.payloadSetter.ModelCustomHotelTourSelection;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
-import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
-import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.toast.ActivityToast;
 
@@ -150,26 +148,6 @@ public class HolidaysJobsTest extends AppTest {
         return v;
     }
 
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collectTexts(v, out);
-        return out.toString();
-    }
-
-    private static void collectTexts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Waits until the activity shows every text. */
     private static void shows(Activity a, String... wanted) {
         idleUntil(() -> {
@@ -211,13 +189,7 @@ public class HolidaysJobsTest extends AppTest {
 
     /** The agents' start: splash, login, home, then Holidays with its destinations. */
     private static HolidayCategoryActivity destinations() {
-        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
-        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
-        fill(login, R.id.agent_id_et, "GA12085");
-        fill(login, R.id.user_name_et, "agent1");
-        fill(login, R.id.password_et, "Agent@123");
-        tap(login, R.id.login_tv);
-        ActivityHome home = follow(ActivityHome.class);
+        ActivityHome home = agentHome();
         idleUntil(() -> home.findViewById(R.id.holidays_layout) != null
                 && home.findViewById(R.id.holidays_layout).getVisibility() == View.VISIBLE);
         tap(home, R.id.holidays_layout);
@@ -251,7 +223,11 @@ public class HolidaysJobsTest extends AppTest {
      * transfer at its first time slot, up to the itinerary.
      */
     private static HolidayDetailItineraryActivity goaItinerary(HolidayHotelActivity hotels) {
+        // Choosing a room rebuilds the tour list in the background; its rows are tapped once it is bound again.
+        RecyclerView tours = ActivitesFragment.tours_review_reclistview;
+        RecyclerView.Adapter<?> before = tours.getAdapter();
         tap(hotels, "Select");
+        idleUntil(() -> tours.getAdapter() != before);
         row(hotels, "North Goa Sightseeing Tour").findViewById(R.id.cbBox).performClick();
         row(hotels, "Dudhsagar Waterfall Jeep Safari").findViewById(R.id.cbBox).performClick();
         tap(hotels, "Next");

@@ -46,8 +46,6 @@ import com.valrilio.goa.hotel.activity.ActivityStreetView;
 import com.valrilio.goa.hotel.setters.LstHotelDetail;
 import com.valrilio.goa.passengerdetail.ActivityHotelPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
-import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
-import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -186,7 +184,7 @@ public class HotelsJobsTest extends AppTest {
     /** Job 4: an offered hotel of the agents' home opens straight to its details once dates are set. */
     @Test
     public void job4_openAnOfferedHotelStraightToItsDetails() {
-        tapText(agentHome(), "Creekside Grand Hotel");
+        tapText(offersHome(), "Creekside Grand Hotel");
         ActivityController<ActivityHotel> offer = Robolectric.buildActivity(ActivityHotel.class, nextStarted()).setup();
         assertEquals(View.GONE, offer.get().findViewById(R.id.lay_destination).getVisibility());
         pickDate(offer.get(), R.id.linLayHotelSearchCheckin, CHECK_IN);
@@ -204,12 +202,12 @@ public class HotelsJobsTest extends AppTest {
     public void job5_chooseRoomTypesAndSeeTheirPoliciesBreakupAndInformation() {
         ActivitySelectRoomType rooms = openRooms(searchHotels(openHotelSearch(), "Dubai", CHECK_IN, null), "Creekside Grand Hotel");
         String freeUntil = day(CHECK_IN - 8, "dd/MM/yyyy");
-        assertTrue(shown(row(rooms, "Deluxe Room - OTH", 0)).contains("Room Only\nMax occupancy: \nFree Cancellation Before "
+        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("Room Only\nMax occupancy: \nFree Cancellation Before "
                 + freeUntil + "\nTotal for 2 night(s)\nAED 750\nAED 678"));
         row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.txtMealBase).performClick();
         pickFromPopup(rooms, 1);
-        assertTrue(shown(row(rooms, "Deluxe Room - OTH", 0)).contains("Bed and Breakfast\n"));
-        assertTrue(shown(row(rooms, "Deluxe Room - OTH", 0)).contains("AED 930\nAED 840"));
+        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("Bed and Breakfast\n"));
+        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("AED 930\nAED 840"));
 
         rooms.findViewById(R.id.showMoreButton).performClick();
         idleUntil(() -> visibleTexts(rooms).contains("Executive Room - TRVACO"));
@@ -234,7 +232,7 @@ public class HotelsJobsTest extends AppTest {
         assertTrue(breakup, breakup.contains("[Non Refundable]\n") && breakup.contains("Grand Total: \nAED 624"));
 
         row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.btnEssentialInfo).performClick();
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Essential Information\nClose\n"
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Essential Information\nClose\n"
                 + "Tourism Dirham fee of AED 15 per room per night is included in the price. A deposit of AED 500 is taken at check-in."));
     }
 
@@ -266,14 +264,14 @@ public class HotelsJobsTest extends AppTest {
         ActivityController<CheckoutActivity> checkout = Robolectric.buildActivity(CheckoutActivity.class, nextStarted()).setup();
         ListView items = checkout.get().findViewById(R.id.checkout_list);
         idleUntil(() -> items.getChildCount() > 0);
-        assertTrue(shown(items.getChildAt(0)).contains("Creekside Grand Hotel"));
+        assertTrue(texts(items.getChildAt(0)).contains("Creekside Grand Hotel"));
         items.getChildAt(0).findViewById(R.id.name_editText).performClick();
 
         ActivityHotelPassengerDetail travellers = follow(ActivityHotelPassengerDetail.class);
         ListView forms = travellers.findViewById(R.id.listView_passengerDetailHotel);
         View room1 = forms.getAdapter().getView(0, null, forms);
         View room2 = forms.getAdapter().getView(1, null, forms);
-        assertTrue(shown(room2), shown(room2).startsWith("Room 2 : Creek View Room\nAdult 1 Details\n"));
+        assertTrue(texts(room2), texts(room2).startsWith("Room 2 : Creek View Room\nAdult 1 Details\n"));
         travellers.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertEquals("Please Enter First Name for Adult 1 in Room 1", ShadowToast.getTextOfLatestToast());
         typeNames(room1, 0, "Asha", "Rao");
@@ -307,7 +305,7 @@ public class HotelsJobsTest extends AppTest {
         ActivityContactUs contact = follow(ActivityContactUs.class);
         ListView offices = contact.findViewById(R.id.list_offices);
         idleUntil(() -> offices.getChildCount() > 0);
-        assertTrue(shown(offices.getChildAt(0)).contains("Goa Tours Head Office"));
+        assertTrue(texts(offices.getChildAt(0)).contains("Goa Tours Head Office"));
         offices.getChildAt(0).findViewById(R.id.txt_check_us).performClick();
         MapActivity map = follow(MapActivity.class);
         assertFalse(map.isFinishing());
@@ -367,14 +365,14 @@ public class HotelsJobsTest extends AppTest {
         ActivitySelectRoomType rooms = openRooms(searchHotels(openHotelSearch(), "Dubai", CHECK_IN, picker -> {
             click(picker, R.id.btnAddRoom, 0);
         }), "Downtown Skyline Hotel");
-        assertEquals("Room 1\n", shown(rooms.findViewById(R.id.activitySelectRoomslidingTab)));
+        assertEquals("Room 1\n", texts(rooms.findViewById(R.id.activitySelectRoomslidingTab)));
         View standard = row(rooms, "Double Standard - HOTELBEDS", 0);
-        assertTrue(shown(standard), shown(standard).contains("Total for 2 night(s)(All Rooms)\nAED 2760\n"));
+        assertTrue(texts(standard), texts(standard).contains("Total for 2 night(s)(All Rooms)\nAED 2760\n"));
 
         standard.findViewById(R.id.btnEssentialInfo).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Downtown Skyline Hotel - Double Standard (Room Only)"));
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Breakfast is served from 06:30"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Breakfast is served from 06:30"));
         assertEquals("DBL.ST", StandIn.get().last("getessentialInfoforhotelbeds").payload().get("RoomTypeID").getAsString());
 
         standard.findViewById(R.id.btnRoomSelect).performClick();
@@ -396,7 +394,7 @@ public class HotelsJobsTest extends AppTest {
         }), "Creekside Grand Hotel");
         // (360 double + 60 child) + 15% on Friday and Saturday, less the 10% offer, + the 15 fee a night
         View deluxe = row(rooms, "Deluxe Room - OTH", 0);
-        assertTrue(shown(deluxe), shown(deluxe).contains("Total for 2 night(s)\nAED 996\nAED 899.4\n"));
+        assertTrue(texts(deluxe), texts(deluxe).contains("Total for 2 night(s)\nAED 996\nAED 899.4\n"));
         deluxe.findViewById(R.id.txtRateBreakup).performClick();
         String breakup = visibleTexts(follow(ActivityHotelRoomBreakup.class));
         assertTrue(breakup, breakup.contains("Fri\nSat\nSun\nMon\nTue\nWed\nThu\nTotal\n434.7\n434.7\n869.4\n15\n15\n30\nTotal\n899.4\n"));
@@ -411,22 +409,16 @@ public class HotelsJobsTest extends AppTest {
         return formFrom(nextStarted());
     }
 
-    /** The agents' start (splash, login as agency GA12085): their home. */
-    private static ActivityHome agentHome() {
-        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
-        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("GA12085");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent1");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        ActivityHome home = follow(ActivityHome.class);
+    /** The agents' start signed in, once their home shows its offers. */
+    private static ActivityHome offersHome() {
+        ActivityHome home = agentHome();
         idleUntil(() -> visibleTexts(home).contains("Early Bird"));
         return home;
     }
 
     /** The agents' home, its Hotels tile: the hotel search form. */
     private static ActivityController<ActivityHotel> agentHotelSearch() {
-        agentHome().findViewById(R.id.hotel_layout).performClick();
+        offersHome().findViewById(R.id.hotel_layout).performClick();
         return formFrom(nextStarted());
     }
 
@@ -614,17 +606,6 @@ public class HotelsJobsTest extends AppTest {
         ListView items = (ListView) lists.get(0);
         items.performItemClick(items.getAdapter().getView(position, null, items), position, items.getAdapter().getItemId(position));
         idleFor(100);
-    }
-
-    /** The texts a view shows, joined by new lines. */
-    private static String shown(View view) {
-        StringBuilder out = new StringBuilder();
-        List<View> texts = new ArrayList<>();
-        collect(view, v -> v instanceof TextView && ((TextView) v).getText().length() > 0, texts);
-        for (View text : texts) {
-            out.append(((TextView) text).getText()).append('\n');
-        }
-        return out.toString();
     }
 
     /** The shown views (in drawing order) that match. */

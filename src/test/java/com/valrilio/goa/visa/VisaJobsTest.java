@@ -46,8 +46,6 @@ import com.valrilio.goa.checkout.ActivityPaymentOptions;
 import com.valrilio.goa.checkout.CheckoutActivity;
 import com.valrilio.goa.passengerdetail.ActivityVisaPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
-import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
-import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.toast.ActivityToast;
 import com.valrilio.goa.visamodule.ActivityVisaCategories;
@@ -283,13 +281,7 @@ public class VisaJobsTest extends AppTest {
      */
     @Test
     public void enterVisaPassengerDetailsAtCheckout() {
-        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
-        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
-        type(login, R.id.agent_id_et, "GA12085");
-        type(login, R.id.user_name_et, "agent1");
-        type(login, R.id.password_et, "Agent@123");
-        login.findViewById(R.id.login_tv).performClick();
-        ActivityHome home = follow(ActivityHome.class);
+        ActivityHome home = agentHome();
         CartApi.saveLine(new AppPreference(home).getUserId(), "12085", JsonParser.parseString("{\"ServiceType\": \"Visa\", "
                 + "\"VisaOptionId\": \"2101\", \"ExpressVisa\": \"1\", \"NumbersOfVisa\": 1, \"TravelDate\": \"2030-06-10\"}")
                 .getAsJsonObject(), new JsonObject(), true);
