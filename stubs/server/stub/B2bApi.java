@@ -30,6 +30,10 @@
 //       "DECLINE" unless Store.cardPaymentsSucceed, which only code among the tests sets.
 package stub;
 
+import static stub.StandIn.money;
+import static stub.StandIn.round2;
+import static stub.StandIn.status;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -167,21 +171,9 @@ public final class B2bApi {
         return out;
     }
 
-    private static boolean validToken(Request r) {
-        String token = r.token();
-        return token != null && Store.TOKENS.contains(token);
-    }
-
-    private static JsonObject status(int status, String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("Status", status);
-        out.addProperty("Message", message);
-        return out;
-    }
-
     /** The agent's sign-in, or a sub-user's (agent code of its agency and its own user name). */
     private static JsonObject signIn(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -253,7 +245,7 @@ public final class B2bApi {
     }
 
     private static JsonObject forgotPassword(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         String email = Request.text(r.payload(), "EmailId", "").trim();
@@ -283,7 +275,7 @@ public final class B2bApi {
     }
 
     private static JsonObject changePassword(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -317,7 +309,7 @@ public final class B2bApi {
     // ---- profile, sub-agents and sub-users -----------------------------------------------------
 
     private static Object profile(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject agent = agent(Request.text(r.payload(), "AgentId", ""));
@@ -395,7 +387,7 @@ public final class B2bApi {
     }
 
     private static JsonObject updateProfile(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -446,7 +438,7 @@ public final class B2bApi {
     }
 
     private static JsonObject subAgentStatus(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject agent = agent(Request.text(r.payload(), "AgentId", ""));
@@ -461,7 +453,7 @@ public final class B2bApi {
     }
 
     private static JsonObject subUserStatus(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         load();
@@ -476,7 +468,7 @@ public final class B2bApi {
     }
 
     private static JsonObject updateSubUser(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -499,7 +491,7 @@ public final class B2bApi {
 
     /** A sub-user (IsSubUser), a sub-agent (IsSubAgent) of the sending agency, or a new agency awaiting approval. */
     private static JsonObject signUp(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -596,7 +588,7 @@ public final class B2bApi {
     }
 
     private static Object subAgentList(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         String id = Request.text(r.payload(), "AgentId", "");
@@ -804,7 +796,7 @@ public final class B2bApi {
     }
 
     private static Object dashboard(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -830,7 +822,7 @@ public final class B2bApi {
     }
 
     private static Object myBookings(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -876,7 +868,7 @@ public final class B2bApi {
     }
 
     private static Object report(Request r, String kind) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -936,7 +928,7 @@ public final class B2bApi {
 
     /** Receipts: the agent's payments to the agency (b2b.json) and its card top-ups. */
     private static Object receipts(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -987,7 +979,7 @@ public final class B2bApi {
     }
 
     private static Object topUpList(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -1013,7 +1005,7 @@ public final class B2bApi {
 
     /** Records a top-up only for a PayId the payment page issued as paid, and only once. */
     private static JsonObject saveTopUp(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -1076,7 +1068,7 @@ public final class B2bApi {
 
     /** The offers shown on the page asked for that are valid today; savings are worked out from the products' prices. */
     private static Object offers(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         String page = Request.text(r.payload(), "Page", "default");
@@ -1149,7 +1141,7 @@ public final class B2bApi {
 
     /** What the tour tariff can be asked for: the countries, cities and tour types of tours.json, and the transfer types. */
     private static Object tariffSearchItems(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject tours = Data.load("tours").getAsJsonObject();
@@ -1212,7 +1204,7 @@ public final class B2bApi {
      * AED rates for the season and tariff type: without transfers, sharing, and private per person for 1 to 10 pax.
      */
     private static Object tourTariff(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -1328,7 +1320,7 @@ public final class B2bApi {
     // ---- hotel tariff sheet ---------------------------------------------------------------------
 
     private static Object tariffHotels(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         String prefix = Request.text(r.payload(), "Prefix", "").trim().toLowerCase(Locale.ROOT);
@@ -1346,7 +1338,7 @@ public final class B2bApi {
     }
 
     private static Object tariffRegions(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonArray regions = new JsonArray();
@@ -1373,7 +1365,7 @@ public final class B2bApi {
      * markup added; TariffList is null for an unknown hotel or a wrong date range.
      */
     private static Object hotelTariff(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return status(1, "Invalid token");
         }
         JsonObject p = r.payload();
@@ -1725,14 +1717,6 @@ public final class B2bApi {
 
     private static double number(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
-    }
-
-    private static double round2(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private static JsonArray one(JsonElement e) {

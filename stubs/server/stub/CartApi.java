@@ -53,6 +53,9 @@
 // cart.json: "cardOffers", "creditLimits", "terms", "cancellation" rules and "bookings" present from the start.
 package stub;
 
+import static stub.StandIn.round2;
+import static stub.StandIn.status;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -155,17 +158,6 @@ public final class CartApi {
 
     private static int integer(JsonObject o, String key, int fallback) {
         return (int) Math.round(number(o, key, fallback));
-    }
-
-    private static double round2(double v) {
-        return Math.round(v * 100.0) / 100.0;
-    }
-
-    private static JsonObject status(int status, String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("Status", status);
-        out.addProperty("Message", message);
-        return out;
     }
 
     /** The user a payload speaks for: GuestUserId, GuestId, CartId or UserId. */

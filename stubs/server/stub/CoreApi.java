@@ -133,16 +133,8 @@ public final class CoreApi {
         return out;
     }
 
-    private static boolean validToken(Request r) {
-        String token = r.token();
-        return token != null && Store.TOKENS.contains(token);
-    }
-
     private static JsonObject failure(String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("Status", 1);
-        out.addProperty("Message", message);
-        return out;
+        return StandIn.status(1, message);
     }
 
     /**
@@ -150,7 +142,7 @@ public final class CoreApi {
      * for. Each call gives a new guest user id.
      */
     private static JsonObject whiteLabel(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return failure("Invalid token");
         }
         String agentId = Request.text(r.payload(), "AgentId", TOKEN_AGENTS.get(r.token()));
@@ -208,7 +200,7 @@ public final class CoreApi {
     // ---- currencies ------------------------------------------------------------------------
 
     private static Object currencyList(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return failure("Invalid token");
         }
         JsonArray out = new JsonArray();
@@ -312,7 +304,7 @@ public final class CoreApi {
 
     /** GuestUserSignUp: a new account; Status 0 with its GuestId, else Status 1 and why. */
     private static JsonObject signUp(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return failure("Invalid token");
         }
         JsonObject p = r.payload();
@@ -393,7 +385,7 @@ public final class CoreApi {
      * none.
      */
     private static JsonObject tourForCoupon(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return failure("Invalid token");
         }
         String code = Request.text(r.payload(), "couponcode", "").trim();
@@ -423,9 +415,9 @@ public final class CoreApi {
         JsonObject out = new JsonObject();
         JsonObject p = r.payload();
         String email = Request.text(p, "Email", "").trim();
-        if (!validToken(r) || Request.text(p, "FirstName", "").trim().isEmpty() || !email.contains("@")) {
+        if (!r.validToken() || Request.text(p, "FirstName", "").trim().isEmpty() || !email.contains("@")) {
             out.addProperty("status", "1");
-            out.addProperty("Message", validToken(r) ? "First name and a valid email are required" : "Invalid token");
+            out.addProperty("Message", r.validToken() ? "First name and a valid email are required" : "Invalid token");
             return out;
         }
         String id = "ENQ" + Store.nextId();
@@ -440,7 +432,7 @@ public final class CoreApi {
 
     /** saveuserfeedback: Status 0 with the issued FeedbackId and the average of the three ratings. */
     private static JsonObject feedback(Request r) {
-        if (!validToken(r)) {
+        if (!r.validToken()) {
             return failure("Invalid token");
         }
         JsonObject p = r.payload();

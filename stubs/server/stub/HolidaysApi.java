@@ -63,6 +63,8 @@
 //   "PackageVoucher": the GetVoucherDetailsPackage reply, "BookingListRows": [one row, ServiceName "Package"]}.
 package stub;
 
+import static stub.StandIn.round2;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,9 +209,6 @@ final class HolidaysApi {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
 
     static LocalDate date(String s) {
         if (s == null || s.trim().isEmpty()) {
@@ -332,7 +331,7 @@ final class HolidaysApi {
                 tours += p == null ? 0 : p;
             }
         }
-        return round(hotel + tours);
+        return round2(hotel + tours);
     }
 
     /** Packages of the searched city and nights ("0" or absent: any). */
@@ -626,8 +625,8 @@ final class HolidaysApi {
         o.addProperty("ChildSellingPrice", String.valueOf(child));
         o.addProperty("AdultServicePrice", String.valueOf(number(rate, "AdultServicePrice", 0)));
         o.addProperty("ChildServicePrice", String.valueOf(number(rate, "ChildServicePrice", 0)));
-        o.addProperty("FinalAdultAmount", String.valueOf(round(perAdult)));
-        o.addProperty("FinalChildAmount", String.valueOf(round(perChild)));
+        o.addProperty("FinalAdultAmount", String.valueOf(round2(perAdult)));
+        o.addProperty("FinalChildAmount", String.valueOf(round2(perChild)));
         o.addProperty("MinimumPrice", String.valueOf(number(rate, "MinimumPrice", 0)));
         o.addProperty("MinimumPriceDiscount", "0");
         o.addProperty("OptionDiscount", String.valueOf(discount));
@@ -664,8 +663,8 @@ final class HolidaysApi {
                 JsonObject w = new JsonObject();
                 w.addProperty("FromDate", from.atStartOfDay().format(POLICY));
                 w.addProperty("ToDate", to.atStartOfDay().minusSeconds(1).format(POLICY));
-                w.addProperty("BaseCharges", round(price * percent / 100));
-                w.addProperty("Charges", round(price * percent / 100));
+                w.addProperty("BaseCharges", round2(price * percent / 100));
+                w.addProperty("Charges", round2(price * percent / 100));
                 w.addProperty("ServiceTypeId", serviceId);
                 w.addProperty("ServiceDetailId", detailId.length > 0 ? (Integer) detailId[0] : 0);
                 w.addProperty("ServiceTypeName", kind);
@@ -847,7 +846,7 @@ final class HolidaysApi {
             room.add("RNoOfChild", rooms.get(i).getAsJsonObject().get("NoofChild"));
             room.add("ChildAge1", rooms.get(i).getAsJsonObject().get("Child1Age"));
             room.add("ChildAge2", rooms.get(i).getAsJsonObject().get("Child2Age"));
-            room.addProperty("AgentSellingPrice", round(price));
+            room.addProperty("AgentSellingPrice", round2(price));
             cartRooms.add(room);
         }
         item.addProperty("ServiceType", "Hotel");
@@ -863,7 +862,7 @@ final class HolidaysApi {
         item.addProperty("Nationality", text(line, "Nationality", ""));
         item.add("Provider", h.get("SupplierName"));
         item.add("CityId", h.get("CityId"));
-        item.addProperty("ServiceTotal", round(total));
+        item.addProperty("ServiceTotal", round2(total));
         item.add("RoomType", cartRooms);
         return item;
     }
@@ -904,7 +903,7 @@ final class HolidaysApi {
         item.add("ImagePath", tour.get("MainImage"));
         item.add("CityId", tour.get("CityId"));
         item.addProperty("Provider", "oth");
-        item.addProperty("ServiceTotal", round(price));
+        item.addProperty("ServiceTotal", round2(price));
         return item;
     }
 
@@ -1009,7 +1008,7 @@ final class HolidaysApi {
             d.addProperty("HotelContactNo", "+971 40000000");
             d.addProperty("NoofRooms", hotelData.size());
             d.addProperty("Status", "Confirmed");
-            d.addProperty("TotalAmount", round(price));
+            d.addProperty("TotalAmount", round2(price));
             d.addProperty("UseFulInformation", h == null ? "" : h.get("EssentialInfo").getAsString());
             hotels.add(d);
         }
@@ -1033,7 +1032,7 @@ final class HolidaysApi {
             t.addProperty("Days", text(sent, "Description", ""));
             t.addProperty("StartTime", option == null ? "" : option.get("StartTime").getAsString());
             t.addProperty("PickupPoint", text(sent, "Pickup", ""));
-            t.addProperty("TotalAmount", round(price == null ? 0 : price));
+            t.addProperty("TotalAmount", round2(price == null ? 0 : price));
             t.addProperty("TourDate", (day == null ? travel : day).format(DMY));
             t.addProperty("Adult", adults);
             t.addProperty("Children", children);
@@ -1077,8 +1076,8 @@ final class HolidaysApi {
         pd.addProperty("TravelDate", travel.format(DMY));
         pd.addProperty("Adult", adults);
         pd.addProperty("Child", children);
-        pd.addProperty("TotalAmount", round(total));
-        pd.addProperty("BaseAmount", round(total));
+        pd.addProperty("TotalAmount", round2(total));
+        pd.addProperty("BaseAmount", round2(total));
         pd.addProperty("CurrencyId", "AED");
         pd.addProperty("CurrencyFactor", 1);
         pd.addProperty("CompanyName", "Holiday desk");
@@ -1112,7 +1111,7 @@ final class HolidaysApi {
         row.add("City", destination(p.get("CityId").getAsInt()).get("CityName"));
         row.addProperty("BookingDate", LocalDate.now().format(DMY));
         row.addProperty("TravelDate", travel.format(DMY));
-        row.addProperty("TotalAmount", round(total));
+        row.addProperty("TotalAmount", round2(total));
         row.addProperty("CurrencyId", "AED");
         row.addProperty("BookingStatus", "Confirmed");
         row.addProperty("ComboId", "0");

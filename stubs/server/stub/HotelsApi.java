@@ -37,6 +37,8 @@
 //   "ComputedSurcharge" sum of the rooms' Surcharge (tourism fees)
 package stub;
 
+import static stub.StandIn.status;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -197,7 +199,7 @@ final class HotelsApi {
         return true;
     }
 
-    private static String status(JsonObject roomType) {
+    private static String roomStatus(JsonObject roomType) {
         return roomType.has("Status") ? roomType.get("Status").getAsString() : "Available";
     }
 
@@ -356,7 +358,7 @@ final class HotelsApi {
             if (rt.has("More") || !fitsAll(rt, s)) {
                 continue;
             }
-            available |= status(rt).equals("Available");
+            available |= roomStatus(rt).equals("Available");
             for (JsonElement m : rt.getAsJsonArray("Meals")) {
                 Stay all = allRooms(data, h, rt, m.getAsString(), s);
                 double perNight = all.total() / s.nights / s.rooms.size();
@@ -496,7 +498,7 @@ final class HotelsApi {
                 allocation.add("OwnsystemHotelId", h.get("OwnsystemHotelId"));
                 allocation.add("RoomTypeId", rt.get("RoomTypeId"));
                 allocation.addProperty("AllocationId", "AL-" + rt.get("RoomTypeId").getAsString());
-                allocation.addProperty("RoomsAvailable", status(rt).equals("Available") ? 5 : 0);
+                allocation.addProperty("RoomsAvailable", roomStatus(rt).equals("Available") ? 5 : 0);
                 allocations.add(allocation);
             }
         }
@@ -558,7 +560,7 @@ final class HotelsApi {
         d.add("Characteristic", rt.get("Code"));
         d.addProperty("Type", "ROOM");
         d.addProperty("SupplierName", supplier);
-        d.addProperty("BookingStatus", status(rt));
+        d.addProperty("BookingStatus", roomStatus(rt));
         d.addProperty("AdultsOccupancy", rt.get("MaxAdults").getAsString());
         d.addProperty("ChildOccupancy", rt.get("MaxChildren").getAsString());
         d.addProperty("MaxExtrabed", rt.get("MaxExtraBed").getAsString());
@@ -618,7 +620,7 @@ final class HotelsApi {
         r.addProperty("RateType", type);
         r.addProperty("Date", day.atStartOfDay().format(RATE_DATE));
         r.addProperty("Rate", text(amount));
-        r.addProperty("BookingStatus", status(rt));
+        r.addProperty("BookingStatus", roomStatus(rt));
         return r;
     }
 
@@ -825,13 +827,6 @@ final class HotelsApi {
         Store.cart(Request.text(datum, "GuestUserId", "")).add(item);
         JsonObject reply = status(0, "Hotel added to cart successfully");
         reply.addProperty("CartItemId", id);
-        return reply;
-    }
-
-    private static JsonObject status(int status, String message) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("Status", status);
-        reply.addProperty("Message", message);
         return reply;
     }
 

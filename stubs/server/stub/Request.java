@@ -109,6 +109,12 @@ public final class Request {
         return t == null || t.isJsonNull() ? null : t.getAsString();
     }
 
+    /** Whether the body carries a token the stand-in issued. */
+    public boolean validToken() {
+        String token = token();
+        return token != null && Store.TOKENS.contains(token);
+    }
+
     /** A field of a JSON object whatever the case of its key, or null. */
     public static JsonElement field(JsonObject o, String key) {
         if (o == null) {

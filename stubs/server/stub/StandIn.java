@@ -7,6 +7,7 @@ package stub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -34,6 +35,24 @@ public final class StandIn {
     /** Serves one call: returns a String (sent as it is), a JsonElement, or an object Gson writes. */
     public interface Handler {
         Object handle(Request request) throws Exception;
+    }
+
+    /** A reply of a Status code and its Message. */
+    public static JsonObject status(int status, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("Status", status);
+        out.addProperty("Message", message);
+        return out;
+    }
+
+    /** An amount rounded to the cent. */
+    public static double round2(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** An amount with two decimals, as the API writes it. */
+    public static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /** Thrown by a handler to answer with another HTTP status. */

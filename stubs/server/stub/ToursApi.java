@@ -27,6 +27,8 @@
 // the way the app's option screen does (before markup).
 package stub;
 
+import static stub.StandIn.round2;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,7 +165,7 @@ final class ToursApi {
                 with = Math.min(with, price - discount);
             }
         }
-        return new double[]{round(without), round(with)};
+        return new double[]{round2(without), round2(with)};
     }
 
     // ---- GetAllCityTourListFromCache -------------------------------------------------------
@@ -266,7 +268,7 @@ final class ToursApi {
         boolean discounted = price[1] < price[0];
         o.addProperty("IsDiscount", discounted ? "1" : "0");
         o.addProperty("IsPercentage", "0");
-        o.addProperty("Discount", discounted ? String.valueOf(round(price[0] - price[1])) : "0");
+        o.addProperty("Discount", discounted ? String.valueOf(round2(price[0] - price[1])) : "0");
         o.addProperty("DiscountType", "2");
         o.addProperty("DiscountName", discounted ? "Option discount" : "");
         o.addProperty("TransferDiscount", "0");
@@ -298,10 +300,10 @@ final class ToursApi {
         o.addProperty("TourName", c.get("ComboName").getAsString());
         o.addProperty("Duration", c.get("Duration").getAsString());
         o.addProperty("MainImage", c.get("MainImage").getAsString());
-        o.addProperty("Rating", reviews == 0 ? "0" : String.valueOf(round(rating / reviews)));
+        o.addProperty("Rating", reviews == 0 ? "0" : String.valueOf(round2(rating / reviews)));
         o.addProperty("ReviewCount", String.valueOf(reviews));
-        o.addProperty("FinalAdultAmountWithoutDiscount", round(sum));
-        o.addProperty("FinalAdultAmount", round(sum * (100 - discount) / 100));
+        o.addProperty("FinalAdultAmountWithoutDiscount", round2(sum));
+        o.addProperty("FinalAdultAmount", round2(sum * (100 - discount) / 100));
         o.addProperty("FinalChildAmount", "0");
         o.addProperty("IsDiscount", discount > 0 ? "1" : "0");
         o.addProperty("IsPercentage", "1");
@@ -325,7 +327,7 @@ final class ToursApi {
                 }
             }
         }
-        return min == Double.MAX_VALUE ? 0 : round(min);
+        return min == Double.MAX_VALUE ? 0 : round2(min);
     }
 
     /** The names of the transfer kinds a tour offers, as [{"TransferName": [{"TransferName": ...}]}]. */
@@ -685,7 +687,7 @@ final class ToursApi {
         for (JsonElement rv : reviews) {
             sum += rv.getAsJsonObject().get("Rating").getAsDouble();
         }
-        return String.valueOf(round(sum / reviews.size()));
+        return String.valueOf(round2(sum / reviews.size()));
     }
 
     private static double num(JsonObject o, String key) {
@@ -693,7 +695,4 @@ final class ToursApi {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
 }

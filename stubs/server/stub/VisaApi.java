@@ -36,6 +36,8 @@
 //   finalRate(...) below give the option and its AED rate for such an item.
 package stub;
 
+import static stub.StandIn.money;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -459,10 +461,6 @@ final class VisaApi {
 
     private static double finalOf(JsonObject rate) {
         return rate.get("SellingRate").getAsDouble() - rate.get("DiscountRate").getAsDouble();
-    }
-
-    private static String money(double amount) {
-        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     private static List<String> strings(JsonArray array) {
