@@ -339,12 +339,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
                                 tourList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
                                 tourList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
                                 TourModel.getInstance().setCurrentComboNormal(tourList);
-                                // The combo screen reads the combo as a TourList.
-                                TourList comboTour = new TourList();
-                                comboTour.setCityTourID(tourList.getComboId());
-                                comboTour.setTourName(tourList.getComboName());
-                                comboTour.setDiscount(Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
-                                TourModel.getInstance().setCurrentComboNormalv2(comboTour);
+                                TourModel.getInstance().setCurrentComboNormalv2(tourList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
 
                                 mContext.startActivity(intComboDetail);
 
@@ -389,12 +384,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
                             tourList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
                             tourList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
                             TourModel.getInstance().setCurrentComboNormal(tourList);
-                            // The combo screen reads the combo as a TourList.
-                            TourList comboTour = new TourList();
-                            comboTour.setCityTourID(tourList.getComboId());
-                            comboTour.setTourName(tourList.getComboName());
-                            comboTour.setDiscount(Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
-                            TourModel.getInstance().setCurrentComboNormalv2(comboTour);
+                            TourModel.getInstance().setCurrentComboNormalv2(tourList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
 
                             mContext.startActivity(intComboDetail);
 

@@ -142,6 +142,15 @@ public class TourModel {
         this.currentComboNormalv2 = currentComboNormalv2;
     }
 
+    /** An offered combo, as the combo screen reads it: a TourList with the combo's id, name and discount. */
+    public void setCurrentComboNormalv2(ComboList combo, double discount) {
+        TourList comboTour = new TourList();
+        comboTour.setCityTourID(combo.getComboId());
+        comboTour.setTourName(combo.getComboName());
+        comboTour.setDiscount(discount);
+        setCurrentComboNormalv2(comboTour);
+    }
+
 
     public Boolean getMoEngageEnabled() {
         return MoEngageEnabled;

@@ -187,12 +187,7 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
                         comboList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
                         comboList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
                         TourModel.getInstance().setCurrentComboNormal(comboList);
-                        // The combo screen reads the combo as a TourList.
-                        TourList comboTour = new TourList();
-                        comboTour.setCityTourID(comboList.getComboId());
-                        comboTour.setTourName(comboList.getComboName());
-                        comboTour.setDiscount(Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
-                        TourModel.getInstance().setCurrentComboNormalv2(comboTour);
+                        TourModel.getInstance().setCurrentComboNormalv2(comboList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
                         mContext.startActivity(comboDetail);
                     } else if (mList.get(holder.getAdapterPosition()).getServiceTypeName().equalsIgnoreCase("Hotel")) {
                         // Hotel ids go through intent extras as strings, without parsing.
