@@ -30,6 +30,7 @@ import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
 import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.raynab2b.myreport.activity.ActivityAllReportsDetails;
+import com.valrilio.goa.raynab2b.myreport.model.ModelSubAgentList;
 import com.valrilio.goa.raynab2b.topup.activity.ActivityTopUpPayment;
 import com.valrilio.goa.raynab2b.topup.activity.ActivityTopUpPaymentInfo;
 import com.valrilio.goa.tourmodule.ActivityTourDetail;
@@ -195,6 +196,12 @@ abstract class B2bAppTest extends AppTest {
             }
         }
         throw new AssertionError("no drawer row " + row);
+    }
+
+    /** The drawer's "My Reports"; for an agent the report pages are built again once its sub-agents arrive, so this waits for them. */
+    static void reports(ActivityHome home) {
+        drawer(home, "My Reports");
+        idleUntil(() -> ModelSubAgentList.getInstance().getSetterSubAgentListArrayList() != null);
     }
 
 

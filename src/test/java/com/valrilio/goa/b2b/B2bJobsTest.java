@@ -283,7 +283,7 @@ public class B2bJobsTest extends B2bAppTest {
     @Test
     public void job7_reports_withTheirFilters() {
         ActivityHome home = signIn();
-        drawer(home, "My Reports");
+        reports(home);
         View voucher = page(home, R.id.report_view_pager, "   voucher   ", "Voucher report");
         pick(voucher, R.id.agent_details_spinner, "All");
         pick(voucher, R.id.service_type_spinner, "All");
@@ -534,7 +534,7 @@ public class B2bJobsTest extends B2bAppTest {
         tap(home, R.id.go_tv);
         toastIs("Please Select Agent or SubAgent");
 
-        drawer(home, "My Reports");
+        reports(home);
         View voucher = page(home, R.id.report_view_pager, "   voucher   ", "Voucher report");
         pick(voucher, R.id.agent_details_spinner, "All");
         pick(voucher, R.id.service_type_spinner, "All");
