@@ -401,9 +401,10 @@ public final class CartApi {
         item.addProperty("TourOptionId", option != null ? option.get("TourTimeOptionId").getAsInt() : integer(line, "TourOptionId", 0));
         item.addProperty("TourOption", option != null ? option.get("TourOptionName").getAsString() : text(line, "ServiceName", ""));
         item.addProperty("Multipletimeslot", option != null && option.has("Multipletimeslot") && option.get("Multipletimeslot").getAsBoolean());
-        String startTime = option != null && option.has("StartTime") ? option.get("StartTime").getAsString() : "00:00:00";
+        // The line starts at the time the user chose (a slot's), else at its option's start.
+        String startTime = text(line, "TourStartTime", option != null && option.has("StartTime") ? option.get("StartTime").getAsString() : "00:00:00");
         item.addProperty("StartTime", startTime);
-        item.addProperty("TourStartTime", text(line, "TourStartTime", startTime));
+        item.addProperty("TourStartTime", startTime);
         item.addProperty("XMLHotelId", text(line, "XMLHotelId", "0"));
         item.addProperty("TransferId", text(line, "TransferType", ""));
         int adults = integer(line, "NoOfAdults", 1);

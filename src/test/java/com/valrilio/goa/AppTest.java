@@ -132,10 +132,14 @@ public abstract class AppTest {
     /** The agents' start: their splash, then the login signed in as the agency GA12085; their home is returned. */
     public static ActivityHome agentHome() {
         Robolectric.buildActivity(ActivitySplashScreen.class).setup();
-        ActivityLoginRaynaB2B login = follow(ActivityLoginRaynaB2B.class);
-        ((EditText) login.findViewById(R.id.agent_id_et)).setText("GA12085");
-        ((EditText) login.findViewById(R.id.user_name_et)).setText("agent1");
-        ((EditText) login.findViewById(R.id.password_et)).setText("Agent@123");
+        return signIn(follow(ActivityLoginRaynaB2B.class), "GA12085", "agent1", "Agent@123");
+    }
+
+    /** Signs in on the agents' (or the concierge desk's) login screen; their home is returned. */
+    public static ActivityHome signIn(ActivityLoginRaynaB2B login, String code, String user, String password) {
+        ((EditText) login.findViewById(R.id.agent_id_et)).setText(code);
+        ((EditText) login.findViewById(R.id.user_name_et)).setText(user);
+        ((EditText) login.findViewById(R.id.password_et)).setText(password);
         login.findViewById(R.id.login_tv).performClick();
         return follow(ActivityHome.class);
     }

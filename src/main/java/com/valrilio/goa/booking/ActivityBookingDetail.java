@@ -1794,7 +1794,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // set BookingId to "" beforehand, which gives "Itinerary.pdf" and "Proforma.pdf".
                 // A ticket for booking 512 gives "Ticket512.pdf". onPostExecute opens the same
                 // name under Environment.getExternalStorageDirectory().
-                OutputStream output = new FileOutputStream("/sdcard/" + pdfType + BookingId + ".pdf");
+                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + BookingId + ".pdf");
 
                 byte data[] = new byte[1024];
 

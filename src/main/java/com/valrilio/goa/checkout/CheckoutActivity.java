@@ -25,6 +25,7 @@ import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.DefaultExceptionHandler;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
+import com.valrilio.goa.Utils.UtilitylistView;
 import com.valrilio.goa.booking.ActivityBookingDetail;
 import com.valrilio.goa.checkout.adapters.AdapterCheckout;
 import com.valrilio.goa.commonpayload.CommonPayload;
@@ -153,6 +154,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         checkoutList.setAdapter(new AdapterCheckout(this, listMainDetails));
+        UtilitylistView.setListViewHeightBasedOnChildren(checkoutList);
         PaymentInfoObject paymentInfoObject = ShoppingCartManager.getInstance().getPaymentInfoObject();
         if (paymentInfoObject != null && paymentInfoObject.getCardNo().length() > 4) {
             String cardNo = paymentInfoObject.getCardNo();

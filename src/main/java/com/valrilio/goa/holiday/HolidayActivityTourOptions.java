@@ -232,19 +232,19 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
 
         // Only these two hosts are sent as B2B. For the concierge host the concierge markup
         // replaces the agent markup. Every other host is sent as B2C with a 0.0 percentage.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.tourdesk.example")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             payload.setB2B(true);
             payload.setIsB2C(false);
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().isSubagentTrue()) {
                 payload.setSubAgent(true);
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
                 payload.setParentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId() + "");
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.tourdesk.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
             } else {
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.tourdesk.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
             }

@@ -385,7 +385,13 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
             txt_cancellation.setText("");
 
             roomRateDetails = new ArrayList<>();
-            roomRateDetails.addAll(HolidayTourModel.getInstance().getRoomRateDetails());
+            // Only the rates of the room the row names: its room number, room type and meal.
+            String roomKey = b.getString("RoomNo") + b.getString("RoomTypeId") + b.getString("BoardTypeID");
+            for (PkgRoomRateDetailList rate : HolidayTourModel.getInstance().getRoomRateDetails()) {
+                if ((rate.getRoomNo() + rate.getRoomTypeId() + rate.getMealId()).equals(roomKey)) {
+                    roomRateDetails.add(rate);
+                }
+            }
             Calendar currentDate = Calendar.getInstance();
             for (PkgRoomRateDetailList roomRateDetail : roomRateDetails) {
 

@@ -454,7 +454,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         payload.setPercentage("0");
         // B2B is set only when the current white-label URL matches this host, ignoring case.
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl()
-                .equalsIgnoreCase("www.b2b.example")) {
+                .equalsIgnoreCase("www.agentportal.example")) {
             payload.setIsB2B(true);
         } else {
             payload.setIsB2B(false);

@@ -510,7 +510,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		cartPayload.setPercentage("0");
 		// isB2B is true only when the current URL equals the B2B host. isB2C is set true in both
 		// cases.
-		if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.tourfirm-b2b.example")) {
+		if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")) {
 			cartPayload.setIsB2B(true);
 		}
 		else {

@@ -1149,7 +1149,7 @@ public class HolidayManager implements NetworkResponseListener
 
         // The B2B flag depends on the current white-label URL matching the agent portal address,
         // ignoring case.
-        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agent-portal.example"))
+        if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example"))
             setterPackageXmlHoteAddToCartlPayload.setIsB2B(true);
         else
             setterPackageXmlHoteAddToCartlPayload.setIsB2B(false);

@@ -344,6 +344,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
                     PackagePref.getInstance(HolidaySearch.this).setCITY_ID(cityId + "");
                     PackagePref.getInstance(HolidaySearch.this).setCOUNTRY_ID(countryId + "");
                     PackagePref.getInstance(HolidaySearch.this).setCITY_Name(cityName);
+                    PackagePref.getInstance(HolidaySearch.this).setPACKAE_CITY_NAME(cityName);
 
                     PackagePref.getInstance(HolidaySearch.this).setPackaeNationality(txt_nationality.getText().toString());
 

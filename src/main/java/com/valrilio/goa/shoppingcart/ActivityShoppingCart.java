@@ -1387,7 +1387,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     /**
      * A null payment list opens nothing. An empty list goes straight to checkout. Otherwise
-     * payment options are shown, except for the one site address tested below, which also goes to
+     * payment options are shown, except for the consumer site, which also goes to
      * checkout.
      */
     private void proceedToCheckOut() {
@@ -1395,7 +1395,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getPayment().size() == 0) {
                 startActivity(new Intent(ActivityShoppingCart.this, CheckoutActivity.class));
             } else {
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.gujjutours.com")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.travelshop.example")) {
                     startActivity(new Intent(ActivityShoppingCart.this, CheckoutActivity.class));
                 } else {
                     startActivity(new Intent(ActivityShoppingCart.this, ActivityPaymentOptions.class));
@@ -1411,7 +1411,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         Intent intent;
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.gujjutours.com")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.travelshop.example")) {
             intent = new Intent(ActivityShoppingCart.this, RaynaToursActivity.class);
             intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK);

@@ -191,8 +191,8 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
 
         // Sub-agent fields are set only for these two hosts. On any other host the payload leaves
         // them untouched.
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.raynab2b.com")
-                || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.raynatours.com")) {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")
+                || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().isSubagentTrue()) {
                 payload.setSubAgent(true);
                 // The parent id is sent as a string and read from the logged-in user's details, so

@@ -258,7 +258,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         // Only these two hosts are sent as B2B. Every other host goes as B2C with a 0.0
         // percentage.
         if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example")
-                || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelsite.example")) {
+                || ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             payload.setB2B(true);
             payload.setIsB2C(false);
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().isSubagentTrue()) {
@@ -266,12 +266,12 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
                 payload.setParentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId() + "");
                 // On this host the concierge markup replaces the agent markup set just above.
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelsite.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
             } else {
                 payload.setPercentage(TourModel.getInstance().getAgentMarkup());
-                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelsite.example")) {
+                if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                     payload.setPercentage(TourModel.getInstance().getConciergeMarkup());
                 }
 
@@ -304,9 +304,9 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         break;
                 }
             }
-            // Multi-slot tours send the chosen slot's event id. Integer.parseInt throws on a null
+            // Multi-slot options send the chosen slot's event id. Integer.parseInt throws on a null
             // or non-numeric slot id, and nothing here catches that.
-            if (tours.get(i).getMultipletimeslot()) {
+            if (tours.get(i).getCurrentTourRateOption().getTimeSlot().getMultipletimeslot()) {
                 lstShoppingCart.setXMLHotelId(tours.get(i).getCurrentTourRateOption().getSelectedTimeSlot().getEventID());
                 lstShoppingCart.setOwnTourTimeSlotId(Integer.parseInt(tours.get(i).getCurrentTourRateOption().getSelectedTimeSlot().getOwnTourTimeSlotId()));
             } else {

@@ -124,7 +124,7 @@ public class HomeFragmentTour extends Fragment{
         // Sub-agent fields are sent only for these two hosts. The parent id comes from the
         // logged-in user's details.
         if(ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("www.agentportal.example") ||
-                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("concierge.travelportal.example")){
+                ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")){
             if(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().isSubagentTrue()){
                 payload.setSubAgent(true);
                 payload.setParentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getParentId()+"");

@@ -364,7 +364,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 AdultEditText.setCursorVisible(false);
                 totalAdults = AdultEditText.getText().toString();
                 // The count only goes up while it is below 50, so 50 is the highest value.
-                if (Integer.parseInt(totalAdults) < 50) {
+                if (totalAdults.equals("") || Integer.parseInt(totalAdults) < 50) {
                     String str = String.valueOf(totalAdults);
                     if (str.equals("")) {
 
@@ -520,7 +520,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         shoppingCart.setCountryId("" + VisaModel.getInstance().getCurrentVisaCountry().getCountryId());
         shoppingCart.setDeviceId("0");
         shoppingCart.setGuestUserId(sessionId);
-        shoppingCart.setNationality(Pref.getInstance(this).getLastVisitedNationalityId());
+        shoppingCart.setNationality(VisaModel.getInstance().getCurrentMode() == 1 ? VisaModel.getInstance().getCurrentNationality().getNationalityId() : Pref.getInstance(this).getLastVisitedNationalityId());
         shoppingCart.setNoOfAdults(AdultEditText.getText().toString());
         shoppingCart.setNumbersOfVisa(AdultEditText.getText().toString());
         shoppingCart.setServiceId("" + visaId);

@@ -202,6 +202,22 @@ public class B2bJobsTest extends B2bAppTest {
         backHome();
         idleUntil(() -> visibleTexts(home).contains("Sunrise Travels and Tours"));
         assertTrue(visibleTexts(home).contains("Sharjah"));
+
+        // A sub-agent's own profile, edited the same way, shows the new values on return.
+        ActivityHome subAgent = signIn("GA12085-S01", "coastline", "Coast@123");
+        userMenu(subAgent, "My Profile");
+        idleUntil(() -> visibleTexts(subAgent).contains("Coastline Holidays"));
+        tap(subAgent, R.id.btn_editProfile);
+        ActivityEditProfile subEdit = fromHome(ActivityEditProfile.class);
+        idleUntil(() -> "Goa".equals(((EditText) subEdit.findViewById(R.id.edTxt_city)).getText().toString()));
+        fill(subEdit, R.id.edTxt_companyName, "Coastline Tours");
+        pick(subEdit, R.id.spinner_city, "Mumbai");
+        tap(subEdit, R.id.btn_save);
+        toastIs("Profile of GA12085-S01 updated successfully");
+        idleUntil(subEdit::isFinishing);
+        backHome();
+        idleUntil(() -> visibleTexts(subAgent).contains("Coastline Tours"));
+        assertTrue(visibleTexts(subAgent).contains("Mumbai"));
     }
 
     // ---- job 6 -------------------------------------------------------------------------------

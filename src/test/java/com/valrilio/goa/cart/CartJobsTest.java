@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,15 +31,17 @@ import com.valrilio.goa.booking.ActivityBookingDetail;
 import com.valrilio.goa.booking.ActivityProformaInvoice;
 import com.valrilio.goa.booking.MyBookingActivity;
 import com.valrilio.goa.booking.MyBookingListActivity;
-import com.valrilio.goa.checkout.ActivityPaymentOptions;
 import com.valrilio.goa.checkout.CheckoutActivity;
 import com.valrilio.goa.checkout.CheckoutPaymentInfo;
 import com.valrilio.goa.checkout.CheckoutTermsActivity;
 import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
+import com.valrilio.goa.passengerdetail.ActivityVisaPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivitySCCancellationPolicy;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
+import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.visamodule.VisaTravellerDetailActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.CartApi;
 import stub.StandIn;
@@ -156,6 +160,18 @@ public class CartJobsTest extends AppTest {
         return list.getChildAt(0);
     }
 
+    /** The text fields in a view, in their order. */
+    private static List<EditText> fields(View view, List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
     private static View firstChild(ViewGroup group) {
         idleUntil(() -> group.getChildCount() > 0);
         return group.getChildAt(0);
@@ -192,6 +208,10 @@ public class CartJobsTest extends AppTest {
         assertTrue(shown, shown.contains("Marina Pearl Resort") && shown.contains("Dubai City Tour"));
         assertEquals(RaynaUtils.displayCurrency(cartTotal(userId())), shownTotal(cart));
         assertEquals(" : 5 Items", ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().toString());
+
+        firstChild(cart.findViewById(R.id.holidaytourcart_listView)).findViewById(R.id.shopping_cart_edit_image).performClick();
+        tapInDialog(R.id.edit_details_text);
+        assertEquals(ActivitySelectNoOfTraveller.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // ---- job 2 ---------------------------------------------------------------------------------
@@ -248,7 +268,7 @@ public class CartJobsTest extends AppTest {
     public void job4_checkout_unchangedRatesGoOnToPayment() {
         ActivityShoppingCart cart = openCart(CartJobsTest::toursVisaHotel);
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        assertEquals(ActivityPaymentOptions.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(CheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(6, StandIn.get().last("GetItemLatestRatesXMLV1").payload().getAsJsonArray("ItemList").size());
     }
 
@@ -263,31 +283,46 @@ public class CartJobsTest extends AppTest {
         String rates = texts(ShadowDialog.getLatestDialog().findViewById(R.id.list));
         assertTrue(rates, rates.contains("300") && rates.contains("330"));
         tapInDialog(R.id.next_tv);
-        assertEquals(ActivityPaymentOptions.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(CheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(StandIn.get().last("UpdateUserShoppingCartItemv1"));
         assertEquals(330.0, Store.cart(userId()).get(0).get("ServiceTotal").getAsDouble(), 0.001);
     }
 
     // ---- job 5 ---------------------------------------------------------------------------------
 
-    /** Agent's cart with one tour → checkout → the card option → travellers, contact, card, terms → Pay. */
+    /** Consumer's cart with a tour and a visa → checkout → travellers of each line, contact, card, terms → Pay. */
     private static CheckoutActivity payByCard() {
-        ActivityShoppingCart cart = openAgentCart(user -> CartApi.saveLine(user, "12085", json("{'ServiceId':'103','TourOptionId':'1031',"
-                + "'TransferType':'1','TravelDate':'2030-06-17','NoOfAdults':2}"), new JsonObject(), true));
+        ActivityShoppingCart cart = openCart(user -> {
+            CartApi.saveLine(user, "11981", json("{'ServiceId':'103','TourOptionId':'1031','TransferType':'1','TravelDate':'2030-06-17',"
+                    + "'NoOfAdults':2}"), new JsonObject(), true);
+            CartApi.saveLine(user, "11981", json("{'ServiceType':'Visa','VisaOptionId':'2002','ExpressVisa':'1','NumbersOfVisa':1,"
+                    + "'TravelDate':'2030-06-10','Nationality':'India'}"), new JsonObject(), true);
+        });
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        ActivityPaymentOptions options = follow(ActivityPaymentOptions.class);
-        ListView list = options.findViewById(R.id.listViewPaymentOptions);
-        View card = list.getAdapter().getView(1, null, list);
-        assertTrue(texts(card), texts(card).contains("Credit / Debit Card"));
-        card.findViewById(R.id.btnpaymentOptionSelect).performClick();
         CheckoutActivity checkout = follow(CheckoutActivity.class);
 
-        firstRow(checkout, R.id.checkout_list).findViewById(R.id.name_editText).performClick();
+        ListView lines = checkout.findViewById(R.id.checkout_list);
+        idleUntil(() -> lines.getChildCount() > 0);
+        assertEquals(2, lines.getChildCount());
+        lines.getChildAt(0).findViewById(R.id.name_editText).performClick();
         ActivityTourPassengerDetail traveller = follow(ActivityTourPassengerDetail.class);
         View names = firstChild(traveller.findViewById(R.id.passengerDetailRV));
         ((EditText) names.findViewById(R.id.checkout_first_name_edittext)).setText("Asha");
         ((EditText) names.findViewById(R.id.checkout_last_name_edittext)).setText("Rao");
         traveller.findViewById(R.id.checkout_userinfo_apply).performClick();
+        lines.getChildAt(1).findViewById(R.id.name_editText).performClick();
+        ActivityVisaPassengerDetail visa = follow(ActivityVisaPassengerDetail.class);
+        View passenger = firstChild(visa.findViewById(R.id.listViewPassengerDetailVisa));
+        List<EditText> fields = fields(passenger, new ArrayList<>());
+        fields.get(0).setText("Asha");
+        fields.get(1).setText("Rao");
+        fields.get(2).setText("P7654321");
+        passenger.findViewById(R.id.selected_date_textview).performClick();
+        idleUntil(() -> visa.getSupportFragmentManager().findFragmentByTag("DatePickerDialog") != null);
+        ((DatePickerDialog) visa.getSupportFragmentManager().findFragmentByTag("DatePickerDialog")).getDialog()
+                .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        visa.findViewById(R.id.checkout_userinfo_apply).performClick();
+        assertTrue(visa.isFinishing());
         type(checkout, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
         type(checkout, R.id.edtCheckoutPrimaryMobile, "+15550100777");
 
@@ -314,7 +349,7 @@ public class CartJobsTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment declined"));
         assertEquals("4111111111111111", StandIn.get().last("ForPaymentGateway").payload().get("CardNo").getAsString());
         assertEquals(null, StandIn.get().last("SaveShoppingCartBooking"));
-        assertEquals(1, Store.cart(userId()).size());
+        assertEquals(2, Store.cart(userId()).size());
     }
 
     @Test
@@ -374,7 +409,6 @@ public class CartJobsTest extends AppTest {
     private static ActivityBookingDetail vouchers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        new File("/sdcard").mkdirs(); // the device's storage, where the app writes its downloads
         startHome();
         Intent intent = new Intent().putExtra("REF", REF).putExtra("IS_FROM_MY_BOOKING", true).putExtra("EMAIL", EMAIL)
                 .putExtra("MYBOOKING", true);
@@ -404,7 +438,7 @@ public class CartJobsTest extends AppTest {
         Intent open = nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
-        assertTrue(new String(Files.readAllBytes(Paths.get("/sdcard/Voucher900111.pdf")), StandardCharsets.ISO_8859_1).contains("Standard Coach Tour"));
+        assertTrue(new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "Voucher900111.pdf").toPath()), StandardCharsets.ISO_8859_1).contains("Standard Coach Tour"));
         assertEquals(1, StandIn.get().received().stream().filter(r -> "GetVoucherPdfLink".equalsIgnoreCase(r.name)
                 && "1".equals(r.payload().get("IsDownloadVoucher").getAsString())).count());
 
@@ -443,6 +477,8 @@ public class CartJobsTest extends AppTest {
     public void job9_continueShopping_b2cGoesToTheShopHome() {
         ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
         cart.findViewById(R.id.shopping_cart_continue_shopping_button).performClick();
+        assertEquals(RaynaToursActivity.class.getName(), nextStarted().getComponent().getClassName());
+        cart.onBackPressed();
         assertEquals(RaynaToursActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package com.valrilio.goa.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.valrilio.goa.ActivityFeedBack;
@@ -51,6 +53,7 @@ public class CoreJobsTest extends CoreTest {
         Activity home = startHome();
         idleUntil(() -> visibleTexts(home).contains("North Goa Sightseeing Tour"));
         assertTrue(visibleTexts(home).contains("From AED"));
+        assertNotNull(((ImageView) home.findViewById(R.id.sliding_drawer)).getDrawable()); // the drawer button shows
         String token = StandIn.get().last("GetWhiteLabelConfigSetting").token();
         assertEquals(token, StandIn.get().last("getTourlist").token());
     }

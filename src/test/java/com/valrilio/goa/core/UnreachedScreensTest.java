@@ -1,6 +1,7 @@
 package com.valrilio.goa.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,6 +62,8 @@ public class UnreachedScreensTest extends CoreTest {
     public void oldHomeShowsTheBannersAndItsIcons() {
         home();
         MainActivity main = launch(MainActivity.class, new Intent());
+        assertNotNull(((ImageView) main.findViewById(R.id.sliding_drawer)).getDrawable()); // the toolbar's drawer
+        assertNotNull(((ImageView) main.findViewById(R.id.search_image)).getDrawable()); // and search buttons show
         ListView drawer = main.findViewById(R.id.left_drawer_list);
         drawer.performItemClick(null, 0, 0);
         idleFor(100);

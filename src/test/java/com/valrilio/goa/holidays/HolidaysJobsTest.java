@@ -474,7 +474,8 @@ public class HolidaysJobsTest extends AppTest {
         dialogShowing("AED 512.0");
         tap(hotels, R.id.txtRoomPrice);
         HolidayActivityXmlHotelRoomBreakup breakup = follow(HolidayActivityXmlHotelRoomBreakup.class);
-        shows(breakup, "Heritage Room - RO", day(1, "dd/MM/yyyy"), day(4, "dd/MM/yyyy"), "Week 1", "AED 512");
+        // the chosen room's own night rates (room only), not the last room's (with breakfast)
+        shows(breakup, "Heritage Room - RO", day(1, "dd/MM/yyyy"), day(4, "dd/MM/yyyy"), "Week 1", "176\n176\n160\n512", "AED 512");
 
         HolidayDetailItineraryActivity itinerary = goaItinerary(hotels);
         JsonObject slot = sent("gettourtimeslot");
@@ -482,7 +483,7 @@ public class HolidaysJobsTest extends AppTest {
         assertEquals(day(2, "dd/MM/yyyy"), slot.get("SelectedDate").getAsString());
         // the room for the stay (512) and the two tours for two adults (540 private, 390 sharing)
         shows(itinerary, "Fort Aguada Heritage Inn", "North Goa Sightseeing Tour", "Dudhsagar Waterfall Jeep Safari",
-                "GRAND TOTAL\nAED 1442.00");
+                "GRAND TOTAL\nAED 1442.00", "Day 1 in Goa");
     }
 
     // ---- job 5 -------------------------------------------------------------------------------
@@ -521,6 +522,30 @@ public class HolidaysJobsTest extends AppTest {
         tap(itinerary, "Book Now");
         toastIs("This Package has already exist in cart.");
         assertEquals(3, Store.cart(user).size());
+    }
+
+    @Test
+    public void job6_anAgentsPackage_goesToTheCartAsTheAgents() {
+        tap(destinations(), "GOA");
+        tap(follow(HolidaySearch.class), R.id.btnSearch);
+        HolidayListActivity list = follow(HolidayListActivity.class);
+        shows(list, "Packages");
+        tap(list, "Goa Beaches and Backwaters");
+        HolidayHotelActivity hotels = follow(HolidayHotelActivity.class);
+        tap(hotels, "View rooms");
+        idleUntil(() -> text(hotels.getWindow().getDecorView(), "Select") != null);
+        HolidayDetailItineraryActivity itinerary = goaItinerary(hotels);
+        tap(itinerary, "Book Now");
+        follow(ActivityShoppingCart.class);
+        assertTrue(sent("saveshoppingcartpackage").get("IsB2B").getAsBoolean());
+
+        // the day's own Book Now sends the same
+        long before = count("saveshoppingcartpackage");
+        tap(itinerary, "Complete itinerary");
+        HolidayItinerayPerDayDetails day1 = follow(HolidayItinerayPerDayDetails.class);
+        tap(day1, "Book Now");
+        idleUntil(() -> count("saveshoppingcartpackage") > before);
+        assertTrue(sent("saveshoppingcartpackage").get("IsB2B").getAsBoolean());
     }
 
     // ---- job 7 -------------------------------------------------------------------------------
@@ -574,6 +599,7 @@ public class HolidaysJobsTest extends AppTest {
         String ref = Store.BOOKINGS.keySet().iterator().next();
         assertEquals("asha@mail.example", booked.getAsJsonArray("Passengers").get(0).getAsJsonObject().get("Email").getAsString());
         assertEquals("1442.0", booked.get("TotalAmount").getAsString());
+        assertEquals("Goa", booked.getAsJsonArray("HotelData").get(0).getAsJsonObject().get("CityName").getAsString());
 
         tap(row(voucher, "Fort Aguada Heritage Inn"), "View voucher");
         shows(follow(ActivityItemVoucherHoliday.class), "Booking Confirmed Voucher - Hotel", "Heritage Room", "Room Only", "Mr. Asha Rao");

@@ -249,6 +249,7 @@ public class HotelsJobsTest extends AppTest {
         String shown = visibleTexts(cart);
         assertTrue(shown, shown.contains("Hotel\nCreekside Grand Hotel\nRoom\nRoom 1\nRoom Type\nDeluxe Room\nMeal\nRO\n"));
         assertTrue(shown, shown.contains("Room 2\nRoom Type\nCreek View Room\nMeal\nBB\n"));
+        assertTrue(shown, shown.contains("Adults\n2\nChildren\n0\nTotal AED\n648\n"));
         assertTrue(shown, shown.contains("Current total\nTotal AED\n1620.00"));
     }
 

@@ -34,11 +34,16 @@ import com.valrilio.goa.ActivitySplash;
 import com.valrilio.goa.AppTest;
 import com.valrilio.goa.R;
 import com.valrilio.goa.RaynaToursActivity;
+import com.valrilio.goa.SplashScreenActivity;
 import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
 import com.valrilio.goa.passengerdetail.model.ModelPassengerDetail;
 import com.valrilio.goa.passengerdetail.setters.LstPickup;
 import com.valrilio.goa.passengerdetail.setters.SetterItem;
 import com.valrilio.goa.passengerdetail.setters.SetterMainDetail;
+import com.valrilio.goa.pref.Pref;
+import com.valrilio.goa.raynab2b.activity.ActivityHome;
+import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
+import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.shoppingcart.setters.CartIndexItem;
 import com.valrilio.goa.tourmodule.ActivityComboDetail;
@@ -158,6 +163,19 @@ public class ToursJobsTest extends AppTest {
         assertEquals("10212", line.get("OwnTourTimeSlotId").getAsString());
         assertEquals(730.0, line.get("ServiceTotal").getAsDouble(), 0.001);
         waitFor(cart, "Dudhsagar Waterfall Jeep Safari");
+        waitFor(cart, "10:00 AM"); // the chosen slot's time
+
+        // The cruise's last option has a single slot; the chosen Upper Deck slot still goes to the cart.
+        bookFromHome("Mandovi River Sunset Cruise").findViewById(R.id.relayTransferWithout).performClick();
+        ActivityTourOptions cruise = follow(ActivityTourOptions.class);
+        waitFor(cruise, "Option 1 - Upper Deck");
+        clickRow(cruise.findViewById(R.id.listViewSelectOption), "Option 1 - Upper Deck");
+        ActivityTourTimeSlot cruiseSlots = follow(ActivityTourTimeSlot.class);
+        waitFor(cruiseSlots, "19:15");
+        clickRow(cruiseSlots.findViewById(R.id.gridView), "19:15");
+        follow(ActivityShoppingCart.class);
+        line = StandIn.get().last("SaveShoppingCartv1").payload().getAsJsonArray("lstShoppingCart").get(0).getAsJsonObject();
+        assertEquals("10312", line.get("OwnTourTimeSlotId").getAsString());
     }
 
     @Test
@@ -328,13 +346,51 @@ public class ToursJobsTest extends AppTest {
         assertEquals(ActivityFeedBack.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void subAgentAsksForToursAsItsAgencys() {
+        Robolectric.buildActivity(ActivitySplashScreen.class).setup();
+        pickGoa(activities(signIn(follow(ActivityLoginRaynaB2B.class), "GA12085-S01", "coastline", "Coast@123")));
+        JsonObject sent = StandIn.get().last("getTourlist").payload();
+        assertTrue(sent.get("IsSubAgent").getAsBoolean());
+        assertEquals("12085", sent.get("ParentId").getAsString());
+    }
+
+    @Test
+    public void conciergeBooksATourWithItsMarkup() {
+        Activity chooser = launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        idleUntil(() -> !Pref.getInstance(chooser).getToken().isEmpty());
+        chooser.findViewById(R.id.concierge).performClick();
+        ActivityNewCategory goa = pickGoa(activities(signIn(follow(ActivityLoginRaynaB2B.class), "GA12085", "agent1", "Agent@123")));
+        withText(goa, "Mandovi River Sunset Cruise").performClick();
+        ActivitySelectNoOfTraveller travellers = follow(ActivitySelectNoOfTraveller.class);
+        idleUntil(() -> travellers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        travellers.findViewById(R.id.relayTransferWithout).performClick();
+        ActivityTourOptions options = follow(ActivityTourOptions.class);
+        waitFor(options, "Option 2 - Lower Deck");
+        clickRow(options.findViewById(R.id.listViewSelectOption), "Option 2 - Lower Deck");
+        follow(ActivityShoppingCart.class);
+        JsonObject body = StandIn.get().last("SaveShoppingCartv1").payload();
+        assertTrue(body.get("IsB2B").getAsBoolean());
+        assertEquals(5.0, body.get("Percentage").getAsDouble(), 0.001);
+    }
+
     // ---- shared steps ----------------------------------------------------------------------
+
+    /** The agents' home tile to the tour cities. */
+    static ActivitySelectTourCity activities(ActivityHome home) {
+        withText(home, "Activities").performClick();
+        return follow(ActivitySelectTourCity.class);
+    }
 
     /** From the start, by the app's link to its city list (which names no category), then Goa. */
     static ActivityNewCategory openGoa() {
         Robolectric.buildActivity(ActivitySplash.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.travel-b2c.example/tour/list/"))).setup();
-        ActivitySelectTourCity cities = follow(ActivitySelectTourCity.class);
+        return pickGoa(follow(ActivitySelectTourCity.class));
+    }
+
+    /** Goa picked from the city list: its category screen, loaded. */
+    static ActivityNewCategory pickGoa(ActivitySelectTourCity cities) {
         ListView list = cities.findViewById(R.id.listViewSelectCity);
         idleUntil(() -> list.getChildCount() > 0);
         assertTrue(visibleTexts(cities).contains("Activities City"));

@@ -157,16 +157,28 @@ public class VisaJobsTest extends AppTest {
         assertTrue(visibleTexts(cart).contains("540"));
     }
 
-    /** Job 4: the cart's visa edited (mode 1): one visa more, sent as an update of the same cart item. */
+    /**
+     * Job 4: the cart's visa edited (mode 1): one visa more, sent as an update of the same cart item
+     * with its own nationality, though another nationality's details were viewed since.
+     */
     @Test
     public void editTheVisaInTheCart() {
         ActivityShoppingCart cart = apply(3);
         idleUntil(() -> visibleTexts(cart).contains("Oman Tourist Visa"));
+        ActivityVisaSearch other = search("Oman Visa");
+        choose(other.findViewById(R.id.txt_nationality), "American");
+        other.findViewById(R.id.btnNext).performClick();
+        VisaDetailsActivity viewed = follow(VisaDetailsActivity.class);
+        idleUntil(() -> text(viewed, R.id.holiday_detail_price_text).length() > 0);
         find(cart.getWindow().getDecorView(), R.id.shopping_cart_edit_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_details_text).performClick();
         VisaTravellerDetailActivity edit = follow(VisaTravellerDetailActivity.class);
         idleUntil(() -> text(edit, R.id.normal_amount_textView).length() > 0);
         assertEquals("3", text(edit, R.id.adult_editText));
+        type(edit, R.id.adult_editText, "");
+        edit.findViewById(R.id.adult_plus_image).performClick();
+        assertEquals("1", text(edit, R.id.adult_editText));
+        type(edit, R.id.adult_editText, "3");
         edit.findViewById(R.id.adult_plus_image).performClick();
         edit.findViewById(R.id.traveler_btn_next).performClick();
         ActivityShoppingCart updated = follow(ActivityShoppingCart.class);
@@ -176,6 +188,7 @@ public class VisaJobsTest extends AppTest {
         assertEquals("4", line.get("NumbersOfVisa").getAsString());
         assertEquals("720.0", line.get("ServiceTotal").getAsString());
         assertEquals("12890", line.get("LivingId").getAsString());
+        assertEquals("12890", line.get("Nationality").getAsString());
         assertTrue(line.get("UserCartId").getAsInt() > 0);
         idleUntil(() -> visibleTexts(updated).contains("720"));
     }

@@ -372,11 +372,11 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 // The saved name is pdfType + first package booking id + ".pdf", e.g. "Voucher"
-                // and 123 give /sdcard/Voucher123.pdf. An existing file with that name is
+                // and 123 give Voucher123.pdf under external storage. An existing file with that name is
                 // overwritten.
                 DateTime = Utility.Datetime();
                 // Output stream
-                OutputStream output = new FileOutputStream("/sdcard/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf");
+                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf");
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
@@ -423,7 +423,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                 }
 
                 // Up to API 23 a plain file Uri is passed. Later levels go through FileProvider.
-                // Both paths must name the same file the download wrote to /sdcard/.
+                // Both paths name the same file the download wrote.
                 if (Build.VERSION.SDK_INT <= 23) {
                     Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf"));
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);

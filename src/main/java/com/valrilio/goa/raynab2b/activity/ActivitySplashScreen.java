@@ -302,8 +302,8 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                 Pref.getInstance(this).setKeyUrl(intentType);
             } else if (value == 1) {
                 jsonObject.put("AgentId", "11981");
-                jsonObject.put("Url", "www.holiday-portal.example");
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.holiday-portal.example");
+                jsonObject.put("Url", "www.travelshop.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("www.travelshop.example");
                 // B2C clears the tour and holiday markups so prices are shown without agent
                 // markup.
                 TourModel.getInstance().setAgentMarkup(0.0);
@@ -311,10 +311,10 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                 intentType = "raynab2c";
                 Pref.getInstance(this).setKeyUrl(intentType);
             } else if (value == 2) {
-                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("concierge.travel-portal.example");
+                ModelWhiteLableAPIDetails.geInstance().setCurrentUrl("desk.travelshop.example");
                 TourModel.getInstance().setAgentMarkup(0.0);
                 jsonObject.put("AgentId", "11897");
-                jsonObject.put("Url", "concierge.travel-portal.example");
+                jsonObject.put("Url", "desk.travelshop.example");
                 intentType = "concierge";
                 Pref.getInstance(this).setKeyUrl(intentType);
             }

@@ -793,8 +793,8 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                     String message = jsonObject.getString("Message");
 
                     // A status of 0 means the update succeeded. The activity closes after 2000 ms
-                    // and then sets FragmentMyProfile.initiateCallServer. Any other status only
-                    // shows the server message and keeps the screen open.
+                    // and then sets FragmentMyProfile's and FragmentAgentProfile's initiateCallServer.
+                    // Any other status only shows the server message and keeps the screen open.
                     if (status == 0) {
                         Toast.makeText(ActivityEditProfile.this, message, Toast.LENGTH_LONG).show();
                         // This Handler is created on the main thread, so the delayed finish runs
@@ -804,6 +804,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                             public void run() {
                                 finish();
                                 FragmentMyProfile.initiateCallServer = true;
+                                FragmentAgentProfile.initiateCallServer = true;
                             }
                         }, 2000);
                     } else {

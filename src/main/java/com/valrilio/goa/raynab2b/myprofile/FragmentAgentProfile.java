@@ -84,8 +84,8 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_agent_profile, container, false);
-        // Arms a single fetch for the next onResume. A resume that happens without a new view,
-        // such as coming back from ActivityEditProfile, does not refetch.
+        // Arms a single fetch for the next onResume. A resume that happens without a new view
+        // refetches only after a saved edit in ActivityEditProfile, which sets the flag again.
         initiateCallServer = true;
         Log.d("test","onCreateView");
         initView();
@@ -266,8 +266,8 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Since initiateCallServer is already false by then, returning from the edit screen
-            // shows the figures loaded before editing.
+            // A saved edit sets initiateCallServer, so returning from the edit screen loads the
+            // profile again.
             case R.id.btn_editProfile:
                 getActivity().startActivity(new Intent(getActivity(), ActivityEditProfile.class));
                 break;

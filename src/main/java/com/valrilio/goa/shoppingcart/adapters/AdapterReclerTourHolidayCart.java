@@ -478,7 +478,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
                             alertDialog.dismiss();
 
-                            fragmentTourShopingCart.finishActivity();
+                            fragmentHolidayShoppingCart.finishActivity();
 
                             Intent in = new Intent(mContext, ActivitySelectNoOfTraveller.class);
                             in.putExtra("shoppingcartObjectPosition", position);
