@@ -191,33 +191,28 @@ public class B2bJobsTest extends B2bAppTest {
         idleUntil(() -> visibleTexts(home).contains("Sunrise Travels LLC"));
         String profile = visibleTexts(home);
         assertTrue(profile, profile.contains("Profile Details") && profile.contains("Subagent") && profile.contains("AED 25000.00"));
-        tap(home, R.id.btn_editProfile);
-        ActivityEditProfile edit = fromHome(ActivityEditProfile.class);
-        idleUntil(() -> "Dubai".equals(((EditText) edit.findViewById(R.id.edTxt_city)).getText().toString()));
-        fill(edit, R.id.edTxt_companyName, "Sunrise Travels and Tours");
-        pick(edit, R.id.spinner_city, "Sharjah");
-        tap(edit, R.id.btn_save);
-        toastIs("Profile of GA12085 updated successfully");
-        idleUntil(edit::isFinishing);
-        backHome();
-        idleUntil(() -> visibleTexts(home).contains("Sunrise Travels and Tours"));
-        assertTrue(visibleTexts(home).contains("Sharjah"));
+        editProfile(home, "GA12085", "Dubai", "Sunrise Travels and Tours", "Sharjah");
 
         // A sub-agent's own profile, edited the same way, shows the new values on return.
         ActivityHome subAgent = signIn("GA12085-S01", "coastline", "Coast@123");
         userMenu(subAgent, "My Profile");
         idleUntil(() -> visibleTexts(subAgent).contains("Coastline Holidays"));
-        tap(subAgent, R.id.btn_editProfile);
-        ActivityEditProfile subEdit = fromHome(ActivityEditProfile.class);
-        idleUntil(() -> "Goa".equals(((EditText) subEdit.findViewById(R.id.edTxt_city)).getText().toString()));
-        fill(subEdit, R.id.edTxt_companyName, "Coastline Tours");
-        pick(subEdit, R.id.spinner_city, "Mumbai");
-        tap(subEdit, R.id.btn_save);
-        toastIs("Profile of GA12085-S01 updated successfully");
-        idleUntil(subEdit::isFinishing);
+        editProfile(subAgent, "GA12085-S01", "Goa", "Coastline Tours", "Mumbai");
+    }
+
+    /** The shown profile's Edit: a new company name and city saved; back on the profile, they show. */
+    private void editProfile(ActivityHome home, String code, String city, String company, String newCity) {
+        tap(home, R.id.btn_editProfile);
+        ActivityEditProfile edit = fromHome(ActivityEditProfile.class);
+        idleUntil(() -> city.equals(((EditText) edit.findViewById(R.id.edTxt_city)).getText().toString()));
+        fill(edit, R.id.edTxt_companyName, company);
+        pick(edit, R.id.spinner_city, newCity);
+        tap(edit, R.id.btn_save);
+        toastIs("Profile of " + code + " updated successfully");
+        idleUntil(edit::isFinishing);
         backHome();
-        idleUntil(() -> visibleTexts(subAgent).contains("Coastline Tours"));
-        assertTrue(visibleTexts(subAgent).contains("Mumbai"));
+        idleUntil(() -> visibleTexts(home).contains(company));
+        assertTrue(visibleTexts(home).contains(newCity));
     }
 
     // ---- job 6 -------------------------------------------------------------------------------

@@ -155,9 +155,7 @@ public class CartJobsTest extends AppTest {
 
     /** The first laid out row of a list, once it has one. */
     private static View firstRow(Activity a, int listId) {
-        ListView list = a.findViewById(listId);
-        idleUntil(() -> list.getChildCount() > 0);
-        return list.getChildAt(0);
+        return firstChild(a.findViewById(listId));
     }
 
     /** The text fields in a view, in their order. */
@@ -209,7 +207,7 @@ public class CartJobsTest extends AppTest {
         assertEquals(RaynaUtils.displayCurrency(cartTotal(userId())), shownTotal(cart));
         assertEquals(" : 5 Items", ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().toString());
 
-        firstChild(cart.findViewById(R.id.holidaytourcart_listView)).findViewById(R.id.shopping_cart_edit_image).performClick();
+        firstRow(cart, R.id.holidaytourcart_listView).findViewById(R.id.shopping_cart_edit_image).performClick();
         tapInDialog(R.id.edit_details_text);
         assertEquals(ActivitySelectNoOfTraveller.class.getName(), nextStarted().getComponent().getClassName());
     }
