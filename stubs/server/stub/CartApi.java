@@ -371,8 +371,11 @@ public final class CartApi {
         JsonObject old = findItem(text(line, "UserCartId", "0"));
         List<JsonObject> cart = Store.cart(user);
         if (old != null) {
-            for (String keep : new String[] {"CartItemId", "UserCartId", "LogicalFlag"}) {
-                item.add(keep, old.get(keep));
+            // An edit names its line by UserCartId alone: the line stays in its package.
+            for (String keep : new String[] {"CartItemId", "UserCartId", "LogicalFlag", "PackageCartId", "PackageId", "PackageName"}) {
+                if (old.has(keep)) {
+                    item.add(keep, old.get(keep));
+                }
             }
             synchronized (cart) {
                 cart.remove(old);

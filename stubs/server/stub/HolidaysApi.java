@@ -56,7 +56,7 @@
 //     ServiceTotal (computed: the rooms' prices for the stay), "RoomType": [{RoomNumber, RoomType, RoomTypeId, MealId,
 //     MealPlanCode, Occupancy, RNoOfAdults, RNoOfChild, ChildAge1, ChildAge2, AgentSellingPrice}], LogicalFlag 1
 //   each tour: ServiceType "City Tour", ServiceId (CityTourID), ServiceName (tour), TourOption (option name),
-//     TourOptionId, TransferType (TransferId), TourStartTime, TourDuration, CheckInDate (the tour date),
+//     TourOptionId, TransferType (TransferId), TourStartTime and StartTime, TourDuration, CheckInDate (the tour date),
 //     NoOfAdults, NoOfChild, ServiceTotal (computed from tours.json), XMLHotelId (slot EventID), LogicalFlag 1
 //   and "Sent": the line as the app sent it.
 // Bookings (Store.BOOKINGS, by ReferenceNo): {ReferenceNo, GuestUserId, AgentId, Email, PayId, PaymentTypeName,
@@ -621,10 +621,12 @@ final class HolidaysApi {
         o.add("TourOptionName", option.get("TourOptionName"));
         o.addProperty("TransferId", rate.get("TransferId").getAsInt());
         o.addProperty("TransferPax", rate.get("TransferPax").getAsString());
-        o.addProperty("AdultSellingPrice", String.valueOf(adult));
-        o.addProperty("ChildSellingPrice", String.valueOf(child));
-        o.addProperty("AdultServicePrice", String.valueOf(number(rate, "AdultServicePrice", 0)));
-        o.addProperty("ChildServicePrice", String.valueOf(number(rate, "ChildServicePrice", 0)));
+        // As ToursApi maps a rate for the app: the transfer (per vehicle or per person) as
+        // *SellingPrice, the ticket as *ServicePrice.
+        o.addProperty("AdultSellingPrice", String.valueOf(vehicle ? adult : number(rate, "AdultServicePrice", 0)));
+        o.addProperty("ChildSellingPrice", String.valueOf(vehicle ? child : number(rate, "ChildServicePrice", 0)));
+        o.addProperty("AdultServicePrice", String.valueOf(vehicle ? number(rate, "AdultServicePrice", 0) : adult));
+        o.addProperty("ChildServicePrice", String.valueOf(vehicle ? number(rate, "ChildServicePrice", 0) : child));
         o.addProperty("FinalAdultAmount", String.valueOf(round2(perAdult)));
         o.addProperty("FinalChildAmount", String.valueOf(round2(perChild)));
         o.addProperty("MinimumPrice", String.valueOf(number(rate, "MinimumPrice", 0)));
@@ -894,6 +896,7 @@ final class HolidaysApi {
         item.addProperty("TourOptionId", Integer.parseInt(optionId));
         item.addProperty("TransferType", transferId);
         item.add("TourStartTime", option.get("StartTime"));
+        item.add("StartTime", option.get("StartTime"));
         item.add("TourDuration", tour.get("Duration"));
         item.addProperty("CheckInDate", (day == null ? LocalDate.now() : day).atStartOfDay().format(ISO));
         item.addProperty("CheckOutDate", (day == null ? LocalDate.now() : day).atStartOfDay().format(ISO));

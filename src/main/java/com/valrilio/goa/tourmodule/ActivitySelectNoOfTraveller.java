@@ -357,11 +357,11 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 					// the same pattern.
 					SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
 					if (TourModel.getInstance().getCurrentMode() == 2) {
-						// This branch runs only in cart mode and indexes the cart list with the
-						// position passed in the intent. The stored travel date is kept only if it
+						// This branch runs only in cart mode and reads the cart item the cart handed
+						// over. The stored travel date is kept only if it
 						// is later than the earliest bookable date computed above; otherwise the
 						// earliest bookable date replaces it.
-						ShoppingCartObject shoppingCartObject = ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours().get(itemPosition);
+						ShoppingCartObject shoppingCartObject = ShoppingCartManager.getInstance().getCurrentShoppinCartObject();
 
 						for (int k = 0; k < shoppingCartObject.getListTours().size(); k++) {
 							Tour tour = shoppingCartObject.getListTours().get(k);

@@ -39,7 +39,6 @@ import com.valrilio.goa.passengerdetail.ActivityVisaPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivitySCCancellationPolicy;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
-import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.visamodule.VisaTravellerDetailActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -206,10 +205,6 @@ public class CartJobsTest extends AppTest {
         assertTrue(shown, shown.contains("Marina Pearl Resort") && shown.contains("Dubai City Tour"));
         assertEquals(RaynaUtils.displayCurrency(cartTotal(userId())), shownTotal(cart));
         assertEquals(" : 5 Items", ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().toString());
-
-        firstRow(cart, R.id.holidaytourcart_listView).findViewById(R.id.shopping_cart_edit_image).performClick();
-        tapInDialog(R.id.edit_details_text);
-        assertEquals(ActivitySelectNoOfTraveller.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     // ---- job 2 ---------------------------------------------------------------------------------

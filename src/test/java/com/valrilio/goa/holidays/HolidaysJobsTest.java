@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,6 +61,8 @@ import com.valrilio.goa.holiday.payloadSetter.ModelCustomHotelTourSelection;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.toast.ActivityToast;
+import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
+import com.valrilio.goa.tourmodule.ActivityTourOptions;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -218,19 +221,25 @@ public class HolidaysJobsTest extends AppTest {
         return hotels;
     }
 
-    /**
-     * The first room, then the North Goa tour by private transfer and the jeep safari by sharing
-     * transfer at its first time slot, up to the itinerary.
-     */
-    private static HolidayDetailItineraryActivity goaItinerary(HolidayHotelActivity hotels) {
+    /** The first room, then these tours ticked, and Next. */
+    private static void roomAndTours(HolidayHotelActivity hotels, String... names) {
         // Choosing a room rebuilds the tour list in the background; its rows are tapped once it is bound again.
         RecyclerView tours = ActivitesFragment.tours_review_reclistview;
         RecyclerView.Adapter<?> before = tours.getAdapter();
         tap(hotels, "Select");
         idleUntil(() -> tours.getAdapter() != before);
-        row(hotels, "North Goa Sightseeing Tour").findViewById(R.id.cbBox).performClick();
-        row(hotels, "Dudhsagar Waterfall Jeep Safari").findViewById(R.id.cbBox).performClick();
+        for (String name : names) {
+            row(hotels, name).findViewById(R.id.cbBox).performClick();
+        }
         tap(hotels, "Next");
+    }
+
+    /**
+     * The first room, then the North Goa tour by private transfer and the jeep safari by sharing
+     * transfer at its first time slot, up to the itinerary.
+     */
+    private static HolidayDetailItineraryActivity goaItinerary(HolidayHotelActivity hotels) {
+        roomAndTours(hotels, "North Goa Sightseeing Tour", "Dudhsagar Waterfall Jeep Safari");
         tap(follow(HolidayActivityTourTransfer.class), "Private Transfers");
         tap(follow(HolidayActivityTourOptions.class), "Option 1 - Standard Coach Tour");
         HolidayActivityTourTransfer transfer = follow(HolidayActivityTourTransfer.class);
@@ -522,6 +531,39 @@ public class HolidaysJobsTest extends AppTest {
         tap(itinerary, "Book Now");
         toastIs("This Package has already exist in cart.");
         assertEquals(3, Store.cart(user).size());
+    }
+
+    @Test
+    public void job6_aPackageTourInTheCart_isEditedToNewCountsAndPrice() {
+        roomAndTours(goaHotels(), "North Goa Sightseeing Tour", "Mandovi River Sunset Cruise");
+        tap(follow(HolidayActivityTourTransfer.class), "Sharing Transfers");
+        tap(follow(HolidayActivityTourOptions.class), "Option 1 - Standard Coach Tour");
+        tap(follow(HolidayActivityTourTransfer.class), "Without Transfers");
+        HolidayActivityTourOptions cruise = follow(HolidayActivityTourOptions.class);
+        shows(cruise, "2 x 45.0");
+        tap(cruise, "Option 2 - Lower Deck");
+        HolidayDetailItineraryActivity itinerary = follow(HolidayDetailItineraryActivity.class);
+        // the room (512), the sightseeing tour for two by sharing transfer (240) and the cruise's tickets (90)
+        shows(itinerary, "GRAND TOTAL\nAED 842.00");
+        tap(itinerary, "Book Now");
+        ActivityShoppingCart cart = follow(ActivityShoppingCart.class);
+        ((ViewPager) cart.findViewById(R.id.viewPagerShoppingCart)).setCurrentItem(3);
+        shows(cart, "09:00 AM", "06:00 PM", "Total AED\n842.00");
+
+        row(cart, "North Goa Sightseeing Tour").findViewById(R.id.shopping_cart_edit_image).performClick();
+        tap(dialogShowing("Delete"), "Edit");
+        ActivitySelectNoOfTraveller edit = follow(ActivitySelectNoOfTraveller.class);
+        shows(edit, day(1, "dd MMM yyyy"));
+        tap(edit, R.id.plusimageView);
+        tap(edit, R.id.relayTransferSharing);
+        tap(follow(ActivityTourOptions.class), "Option 1 - Standard Coach Tour");
+        ActivityShoppingCart updated = follow(ActivityShoppingCart.class);
+        assertEquals("3", sent("UpdateUserShoppingCartItemv1").getAsJsonArray("lstShoppingCart").get(0).getAsJsonObject()
+                .get("NoOfAdults").getAsString());
+        ((ViewPager) updated.findViewById(R.id.viewPagerShoppingCart)).setCurrentItem(3);
+        String line = texts(row(updated, "North Goa Sightseeing Tour"));
+        assertTrue(line, line.contains("Goa Beaches and Backwaters") && line.contains("Adult\n3") && line.contains("360.00"));
+        shows(updated, "Total AED\n962.00");
     }
 
     @Test
