@@ -33,7 +33,6 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.shoppingcart.ShoppingCartObject;
-import com.valrilio.goa.shoppingcart.manager.ShoppingCartManger;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.adapters.AdapterTravelDate;
 import com.valrilio.goa.tourmodule.setters.CityTourTime;
@@ -292,14 +291,6 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 	 * This function handle update view of activity.
 	 */
 	public void updateView() {
-
-		// -1 stays the position when the intent has no cart position. It is used only in cart
-		// mode.
-		int itemPosition = -1;
-
-		if (getIntent().hasExtra("shoppingcartObjectPosition")) {
-			itemPosition = getIntent().getIntExtra("shoppingcartObjectPosition", -1);
-		}
 
 		SetterTourDetail setterTourDetail = TourModel.getInstance().getSetterTourDetail();
 
