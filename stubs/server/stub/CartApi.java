@@ -1145,7 +1145,8 @@ public final class CartApi {
                 v.addProperty("NoOfVisa", text(head, "NoOfAdults", "1"));
                 v.addProperty("ProcessingType", text(head, "ProductType", "Normal"));
                 v.addProperty("ProcessingTime", text(head, "TourDuration", ""));
-                v.addProperty("Nationality", text(head, "Nationality", ""));
+                JsonObject nationality = byId(Data.array("visa", "nationalities"), "NationalityId", text(head, "Nationality", ""));
+                v.addProperty("Nationality", nationality != null ? nationality.get("Nationality").getAsString() : text(head, "Nationality", ""));
                 v.addProperty("Duration", text(head, "TourDuration", ""));
                 v.addProperty("IsDocumentUploaded", false);
             }
@@ -1217,6 +1218,7 @@ public final class CartApi {
         l.addProperty("TotalAmount", number(item, "ServiceTotal", 0));
         l.addProperty("TourStartTime", text(item, "TourStartTime", text(item, "StartTime", "")));
         l.addProperty("Pickup", text(item, "PickUpPoint", ""));
+        l.addProperty("XMLHotelId", text(item, "XMLHotelId", "0"));
         l.addProperty("BookingStatus", type.equalsIgnoreCase("Visa") ? "In Process" : "Vouchered");
         l.addProperty("ComboId", integer(item, "ComboId", 0));
         l.addProperty("Provider", text(item, "Provider", "oth"));

@@ -56,8 +56,8 @@
 //     ServiceTotal (computed: the rooms' prices for the stay), "RoomType": [{RoomNumber, RoomType, RoomTypeId, MealId,
 //     MealPlanCode, Occupancy, RNoOfAdults, RNoOfChild, ChildAge1, ChildAge2, AgentSellingPrice}], LogicalFlag 1
 //   each tour: ServiceType "City Tour", ServiceId (CityTourID), ServiceName (tour), TourOption (option name),
-//     TourOptionId, TransferType (TransferId), TourStartTime and StartTime, TourDuration, CheckInDate (the tour date),
-//     NoOfAdults, NoOfChild, ServiceTotal (computed from tours.json), XMLHotelId (slot EventID), LogicalFlag 1
+//     TourOptionId, TransferType (TransferId), ProductType (its name), TourStartTime and StartTime, TourDuration,
+//     CheckInDate (the tour date), NoOfAdults, NoOfChild, ServiceTotal (computed from tours.json), XMLHotelId (slot EventID), LogicalFlag 1
 //   and "Sent": the line as the app sent it.
 // Bookings (Store.BOOKINGS, by ReferenceNo): {ReferenceNo, GuestUserId, AgentId, Email, PayId, PaymentTypeName,
 //   "PackageVoucher": the GetVoucherDetailsPackage reply, "BookingListRows": [one row, ServiceName "Package"]}.
@@ -895,6 +895,7 @@ final class HolidaysApi {
         item.add("TourOption", option.get("TourOptionName"));
         item.addProperty("TourOptionId", Integer.parseInt(optionId));
         item.addProperty("TransferType", transferId);
+        item.add("ProductType", ToursApi.rates(option, transferId).get(0).get("TransferName"));
         item.add("TourStartTime", option.get("StartTime"));
         item.add("StartTime", option.get("StartTime"));
         item.add("TourDuration", tour.get("Duration"));

@@ -1,6 +1,6 @@
 // Stand-in for the app's API (see StandIn): the tour screens' calls — city lists, tour lists, tour and
 // combo details, time slots, the wishlist save and tour coupons — computed from stubs/data/tours.json
-// and what Store holds (carts, for the places left in a time slot; wishlists).
+// and what Store holds (carts and bookings, for the places left in a time slot; wishlists).
 //
 // tours.json (prices in AED, infants travel free):
 //   cities[]     CityId (int), CityName, CountryId (text), CountryName
@@ -516,8 +516,8 @@ final class ToursApi {
 
     /**
      * The slots of every multi-slot option of the tour on the date sent ("dd/MM/yyyy"); the app keeps
-     * those of the option it opened. Places left = capacity less the adults and children the carts
-     * hold for the slot and date; none left, or a past date, is sold out (Status "2").
+     * those of the option it opened. Places left = capacity less the adults and children that cart and
+     * booked lines hold for the slot and date; none left, or a past date, is sold out (Status "2").
      */
     private static JsonObject timeSlots(Request r) {
         JsonObject p = r.payload();
@@ -536,11 +536,12 @@ final class ToursApi {
                     n++;
                     String time = slot.get("Time").getAsString();
                     String ownId = o.get("TourTimeOptionId").getAsString() + n;
-                    int available = slot.get("Capacity").getAsInt() - bookedPlaces(ownId, date);
+                    String eventId = "EV" + ownId + date.format(DateTimeFormatter.BASIC_ISO_DATE);
+                    int available = slot.get("Capacity").getAsInt() - bookedPlaces(eventId);
                     boolean open = available > 0 && !date.isBefore(LocalDate.now());
                     JsonObject out = new JsonObject();
                     out.addProperty("TourTimeOptionId", o.get("TourTimeOptionId").getAsString());
-                    out.addProperty("EventID", "EV" + ownId + date.format(DateTimeFormatter.BASIC_ISO_DATE));
+                    out.addProperty("EventID", eventId);
                     out.addProperty("StartDateTime", date + "T" + time + ":00");
                     out.addProperty("Status", open ? "0" : "2");
                     out.addProperty("Available", String.valueOf(Math.max(available, 0)));
@@ -554,17 +555,30 @@ final class ToursApi {
         return out;
     }
 
-    /** Adults and children in every cart for this slot on this date (cart lines as the save call sent them). */
-    private static int bookedPlaces(String ownTimeSlotId, LocalDate date) {
-        String day = date.format(OFFER_DATE);
+    /**
+     * Adults and children that cart lines (CartApi's and package lines) and booked lines that are not
+     * cancelled hold on a slot: lines keep the slot's EventID, which names the slot and the date, as XMLHotelId.
+     */
+    private static int bookedPlaces(String eventId) {
         int places = 0;
         for (List<JsonObject> cart : Store.CARTS.values()) {
             synchronized (cart) {
                 for (JsonObject item : cart) {
-                    if (ownTimeSlotId.equals(Request.text(item, "OwnTourTimeSlotId", ""))
-                            && Request.text(item, "TravelDate", "").startsWith(day)) {
+                    if (eventId.equals(Request.text(item, "XMLHotelId", ""))) {
                         places += (int) Double.parseDouble(Request.text(item, "NoOfAdults", "0"))
-                                + (int) Double.parseDouble(Request.text(item, "NoOfChilds", "0"));
+                                + (int) Double.parseDouble(Request.text(item, "NoOfChild", "0"));
+                    }
+                }
+            }
+        }
+        for (JsonObject booking : Store.BOOKINGS.values()) {
+            for (JsonElement v : booking.has("Vouchers") ? booking.getAsJsonArray("Vouchers") : new JsonArray()) {
+                for (JsonElement l : v.getAsJsonObject().getAsJsonArray("BookingList")) {
+                    JsonObject line = l.getAsJsonObject();
+                    if (eventId.equals(Request.text(line, "XMLHotelId", "")) && !"Cancelled".equals(Request.text(line, "BookingStatus", ""))) {
+                        for (JsonElement t : line.getAsJsonArray("TicketCountList")) {
+                            places += t.getAsJsonObject().get("NoOfTicket").getAsInt();
+                        }
                     }
                 }
             }

@@ -289,20 +289,10 @@ public class CartJobsTest extends AppTest {
             CartApi.saveLine(user, "11981", json("{'ServiceId':'103','TourOptionId':'1031','TransferType':'1','TravelDate':'2030-06-17',"
                     + "'NoOfAdults':2}"), new JsonObject(), true);
             CartApi.saveLine(user, "11981", json("{'ServiceType':'Visa','VisaOptionId':'2002','ExpressVisa':'1','NumbersOfVisa':1,"
-                    + "'TravelDate':'2030-06-10','Nationality':'India'}"), new JsonObject(), true);
+                    + "'TravelDate':'2030-06-10','Nationality':'12890'}"), new JsonObject(), true);
         });
-        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
-        CheckoutActivity checkout = follow(CheckoutActivity.class);
-
+        CheckoutActivity checkout = checkout(cart, 2);
         ListView lines = checkout.findViewById(R.id.checkout_list);
-        idleUntil(() -> lines.getChildCount() > 0);
-        assertEquals(2, lines.getChildCount());
-        lines.getChildAt(0).findViewById(R.id.name_editText).performClick();
-        ActivityTourPassengerDetail traveller = follow(ActivityTourPassengerDetail.class);
-        View names = firstChild(traveller.findViewById(R.id.passengerDetailRV));
-        ((EditText) names.findViewById(R.id.checkout_first_name_edittext)).setText("Asha");
-        ((EditText) names.findViewById(R.id.checkout_last_name_edittext)).setText("Rao");
-        traveller.findViewById(R.id.checkout_userinfo_apply).performClick();
         lines.getChildAt(1).findViewById(R.id.name_editText).performClick();
         ActivityVisaPassengerDetail visa = follow(ActivityVisaPassengerDetail.class);
         View passenger = firstChild(visa.findViewById(R.id.listViewPassengerDetailVisa));
@@ -316,6 +306,28 @@ public class CartJobsTest extends AppTest {
                 .findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         visa.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(visa.isFinishing());
+        pay(checkout);
+        return checkout;
+    }
+
+    /** The cart's checkout with its lines laid out, the first line's (a tour's) lead traveller filled in. */
+    public static CheckoutActivity checkout(ActivityShoppingCart cart, int lineCount) {
+        cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
+        CheckoutActivity checkout = follow(CheckoutActivity.class);
+        ListView lines = checkout.findViewById(R.id.checkout_list);
+        idleUntil(() -> lines.getChildCount() > 0);
+        assertEquals(lineCount, lines.getChildCount());
+        lines.getChildAt(0).findViewById(R.id.name_editText).performClick();
+        ActivityTourPassengerDetail traveller = follow(ActivityTourPassengerDetail.class);
+        View names = firstChild(traveller.findViewById(R.id.passengerDetailRV));
+        ((EditText) names.findViewById(R.id.checkout_first_name_edittext)).setText("Asha");
+        ((EditText) names.findViewById(R.id.checkout_last_name_edittext)).setText("Rao");
+        traveller.findViewById(R.id.checkout_userinfo_apply).performClick();
+        return checkout;
+    }
+
+    /** The checkout's contact, card and terms, then Pay. */
+    public static void pay(CheckoutActivity checkout) {
         type(checkout, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
         type(checkout, R.id.edtCheckoutPrimaryMobile, "+15550100777");
 
@@ -332,7 +344,6 @@ public class CartJobsTest extends AppTest {
         idleUntil(() -> visibleTexts(terms).contains("Booking and payment"));
 
         checkout.findViewById(R.id.checkout_pay_now_btn).performClick();
-        return checkout;
     }
 
     @Test
@@ -351,6 +362,7 @@ public class CartJobsTest extends AppTest {
         payByCard();
         ActivityBookingDetail detail = follow(ActivityBookingDetail.class);
         idleUntil(() -> visibleTexts(detail).contains("Upper Deck"));
+        assertTrue(visibleTexts(detail), visibleTexts(detail).contains("INDIAN")); // the visa's nationality, by name
         JsonObject booked = StandIn.get().last("SaveShoppingCartBooking").payload();
         assertEquals("Asha", booked.getAsJsonArray("lstPassenger").get(0).getAsJsonObject().get("FirstName").getAsString());
         assertTrue(Store.cart(userId()).isEmpty());

@@ -549,6 +549,8 @@ public class HolidaysJobsTest extends AppTest {
         ActivityShoppingCart cart = follow(ActivityShoppingCart.class);
         ((ViewPager) cart.findViewById(R.id.viewPagerShoppingCart)).setCurrentItem(3);
         shows(cart, "09:00 AM", "06:00 PM", "Total AED\n842.00");
+        assertTrue(texts(row(cart, "North Goa Sightseeing Tour")).contains("Sharing Transfers"));
+        assertTrue(texts(row(cart, "Mandovi River Sunset Cruise")).contains("Without Transfers"));
 
         row(cart, "North Goa Sightseeing Tour").findViewById(R.id.shopping_cart_edit_image).performClick();
         tap(dialogShowing("Delete"), "Edit");

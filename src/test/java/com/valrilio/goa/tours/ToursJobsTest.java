@@ -19,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,9 @@ import com.valrilio.goa.AppTest;
 import com.valrilio.goa.R;
 import com.valrilio.goa.RaynaToursActivity;
 import com.valrilio.goa.SplashScreenActivity;
+import com.valrilio.goa.Utils.AppPreference;
+import com.valrilio.goa.booking.ActivityBookingDetail;
+import com.valrilio.goa.cart.CartJobsTest;
 import com.valrilio.goa.passengerdetail.ActivityTourPassengerDetail;
 import com.valrilio.goa.passengerdetail.model.ModelPassengerDetail;
 import com.valrilio.goa.passengerdetail.setters.LstPickup;
@@ -60,6 +64,7 @@ import com.valrilio.goa.tourmodule.TourCategoryActivity;
 import com.valrilio.goa.tourmodule.TourModel;
 import com.valrilio.goa.tourmodule.TourReviewActivity;
 import com.valrilio.goa.tourmodule.fragments.TabStandFragment;
+import com.valrilio.goa.tourmodule.setters.TimeSlot;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -164,6 +169,13 @@ public class ToursJobsTest extends AppTest {
         assertEquals(730.0, line.get("ServiceTotal").getAsDouble(), 0.001);
         waitFor(cart, "Dudhsagar Waterfall Jeep Safari");
         waitFor(cart, "10:00 AM"); // the chosen slot's time
+        // The party's 4 places leave the slot's 12 when it is in the cart, and stay taken once the cart is booked.
+        assertEquals("8", placesAt("Dudhsagar Waterfall Jeep Safari", "Option 1 - Jeep Safari", "10:00"));
+        Store.cardPaymentsSucceed = true;
+        CartJobsTest.pay(CartJobsTest.checkout(cart, 1));
+        follow(ActivityBookingDetail.class);
+        assertTrue(Store.cart(new AppPreference(cart).getUserId()).isEmpty());
+        assertEquals("8", placesAt("Dudhsagar Waterfall Jeep Safari", "Option 1 - Jeep Safari", "10:00"));
 
         // The cruise's last option has a single slot; the chosen Upper Deck slot still goes to the cart.
         bookFromHome("Mandovi River Sunset Cruise").findViewById(R.id.relayTransferWithout).performClick();
@@ -438,6 +450,24 @@ public class ToursJobsTest extends AppTest {
         ActivitySelectNoOfTraveller travellers = follow(ActivitySelectNoOfTraveller.class);
         idleUntil(() -> travellers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return travellers;
+    }
+
+    /** The places a tour option's slot has left, as the slot screen holds them (default party, sharing transfer). */
+    static String placesAt(String tourName, String option, String time) {
+        bookFromHome(tourName).findViewById(R.id.relayTransferSharing).performClick();
+        ActivityTourOptions options = follow(ActivityTourOptions.class);
+        waitFor(options, option);
+        clickRow(options.findViewById(R.id.listViewSelectOption), option);
+        ActivityTourTimeSlot slots = follow(ActivityTourTimeSlot.class);
+        waitFor(slots, time);
+        GridView grid = slots.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TimeSlot slot = (TimeSlot) grid.getAdapter().getItem(i);
+            if (slot.getStartDateTime().contains("T" + time)) {
+                return slot.getAvailable();
+            }
+        }
+        throw new AssertionError("no slot " + time);
     }
 
     /**
