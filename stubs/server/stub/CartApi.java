@@ -1362,6 +1362,33 @@ public final class CartApi {
         return null;
     }
 
+    /**
+     * The adults and children that cart lines (this class's and package lines) and booked lines that are not cancelled
+     * hold on a tour time slot: lines keep the slot's EventID, which names the slot and the date, as XMLHotelId.
+     */
+    static int heldPlaces(String eventId) {
+        int places = 0;
+        for (JsonObject item : allItems()) {
+            if (eventId.equals(text(item, "XMLHotelId", ""))) {
+                places += integer(item, "NoOfAdults", 0) + integer(item, "NoOfChild", 0);
+            }
+        }
+        // Store's bookings as they stand: bookings() would also put cart.json's, which hold no slot, into Store.
+        for (JsonObject booking : Store.BOOKINGS.values()) {
+            for (JsonElement v : array(booking, "Vouchers")) {
+                for (JsonElement l : array(v.getAsJsonObject(), "BookingList")) {
+                    JsonObject line = l.getAsJsonObject();
+                    if (eventId.equals(text(line, "XMLHotelId", "")) && !"Cancelled".equals(text(line, "BookingStatus", ""))) {
+                        for (JsonElement t : array(line, "TicketCountList")) {
+                            places += integer(t.getAsJsonObject(), "NoOfTicket", 0);
+                        }
+                    }
+                }
+            }
+        }
+        return places;
+    }
+
     // ---- documents -----------------------------------------------------------------------------
 
     /** Makes a file downloadable at https://{host}/Downloads/{name} and returns the Base64 of that URL. */

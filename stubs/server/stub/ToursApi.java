@@ -537,7 +537,7 @@ final class ToursApi {
                     String time = slot.get("Time").getAsString();
                     String ownId = o.get("TourTimeOptionId").getAsString() + n;
                     String eventId = "EV" + ownId + date.format(DateTimeFormatter.BASIC_ISO_DATE);
-                    int available = slot.get("Capacity").getAsInt() - bookedPlaces(eventId);
+                    int available = slot.get("Capacity").getAsInt() - CartApi.heldPlaces(eventId);
                     boolean open = available > 0 && !date.isBefore(LocalDate.now());
                     JsonObject out = new JsonObject();
                     out.addProperty("TourTimeOptionId", o.get("TourTimeOptionId").getAsString());
@@ -553,37 +553,6 @@ final class ToursApi {
         JsonObject out = new JsonObject();
         out.add("TimeSlot", slots);
         return out;
-    }
-
-    /**
-     * Adults and children that cart lines (CartApi's and package lines) and booked lines that are not
-     * cancelled hold on a slot: lines keep the slot's EventID, which names the slot and the date, as XMLHotelId.
-     */
-    private static int bookedPlaces(String eventId) {
-        int places = 0;
-        for (List<JsonObject> cart : Store.CARTS.values()) {
-            synchronized (cart) {
-                for (JsonObject item : cart) {
-                    if (eventId.equals(Request.text(item, "XMLHotelId", ""))) {
-                        places += (int) Double.parseDouble(Request.text(item, "NoOfAdults", "0"))
-                                + (int) Double.parseDouble(Request.text(item, "NoOfChild", "0"));
-                    }
-                }
-            }
-        }
-        for (JsonObject booking : Store.BOOKINGS.values()) {
-            for (JsonElement v : booking.has("Vouchers") ? booking.getAsJsonArray("Vouchers") : new JsonArray()) {
-                for (JsonElement l : v.getAsJsonObject().getAsJsonArray("BookingList")) {
-                    JsonObject line = l.getAsJsonObject();
-                    if (eventId.equals(Request.text(line, "XMLHotelId", "")) && !"Cancelled".equals(Request.text(line, "BookingStatus", ""))) {
-                        for (JsonElement t : line.getAsJsonArray("TicketCountList")) {
-                            places += t.getAsJsonObject().get("NoOfTicket").getAsInt();
-                        }
-                    }
-                }
-            }
-        }
-        return places;
     }
 
     // ---- SaveTourInWishList ----------------------------------------------------------------
