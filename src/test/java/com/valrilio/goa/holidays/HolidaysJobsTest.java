@@ -35,6 +35,7 @@ import com.valrilio.goa.holiday.HolidayActivityRoomPicker;
 import com.valrilio.goa.holiday.Fragment.ActivitesFragment;
 import com.valrilio.goa.holiday.HolidayActivityTourOptions;
 import com.valrilio.goa.holiday.HolidayActivityTourTimeSlot;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.valrilio.goa.holiday.HolidayActivityTourTransfer;
 import com.valrilio.goa.holiday.HolidayActivityXmlHotelRoomBreakup;
 import com.valrilio.goa.holiday.HolidayCancellationPolicyActivity;
@@ -77,6 +78,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -184,6 +186,9 @@ public class HolidaysJobsTest extends AppTest {
         return StandIn.get().received().stream().filter(r -> api.equalsIgnoreCase(r.name)).count();
     }
 
+    /** Days from today to the shared links' check-in: the first Friday from tomorrow, so a stay's nights cost the same whatever day the tests run. */
+    private static final int CHECK_IN = 1 + (DayOfWeek.FRIDAY.getValue() - LocalDate.now().plusDays(1).getDayOfWeek().getValue() + 7) % 7;
+
     private static String day(int fromToday, String pattern) {
         return LocalDate.now().plusDays(fromToday).format(DateTimeFormatter.ofPattern(pattern));
     }
@@ -201,18 +206,25 @@ public class HolidaysJobsTest extends AppTest {
         return category;
     }
 
-    /** The app's start on a shared package link (splash, token, white-label settings), then the city's search with its defaults. */
+    /** The app's start on a shared package link (splash, token, white-label settings), then the city's search from the check-in with its other defaults. */
     private static HolidayListActivity packages(String countryId, String cityId, String city) {
         Robolectric.buildActivity(ActivitySplash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "https://www.travel-b2c.example/package/detail/?CountryId=" + countryId + "&CityId=" + cityId + "&CityName=" + city)))
                 .setup();
-        tap(follow(HolidaySearch.class), R.id.btnSearch);
+        HolidaySearch search = follow(HolidaySearch.class);
+        LocalDate in = LocalDate.now().plusDays(CHECK_IN);
+        tap(search, R.id.linLayHotelSearchCheckin);
+        idleUntil(() -> search.getSupportFragmentManager().findFragmentByTag("checkInDate") != null);
+        DatePickerDialog picker = (DatePickerDialog) search.getSupportFragmentManager().findFragmentByTag("checkInDate");
+        picker.onDayOfMonthSelected(in.getYear(), in.getMonthValue() - 1, in.getDayOfMonth());
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        tap(search, R.id.btnSearch);
         HolidayListActivity list = follow(HolidayListActivity.class);
         shows(list, "Packages");
         return list;
     }
 
-    /** Goa's package (priced for tomorrow, two adults): its hotels, with the cheapest hotel's rooms open. */
+    /** Goa's package (priced for the check-in, two adults): its hotels, with the cheapest hotel's rooms open. */
     private static HolidayHotelActivity goaHotels() {
         tap(packages("15399", "18867", "Goa"), "Goa Beaches and Backwaters");
         HolidayHotelActivity hotels = follow(HolidayHotelActivity.class);
@@ -484,12 +496,12 @@ public class HolidaysJobsTest extends AppTest {
         tap(hotels, R.id.txtRoomPrice);
         HolidayActivityXmlHotelRoomBreakup breakup = follow(HolidayActivityXmlHotelRoomBreakup.class);
         // the chosen room's own night rates (room only), not the last room's (with breakfast)
-        shows(breakup, "Heritage Room - RO", day(1, "dd/MM/yyyy"), day(4, "dd/MM/yyyy"), "Week 1", "176\n176\n160\n512", "AED 512");
+        shows(breakup, "Heritage Room - RO", day(CHECK_IN, "dd/MM/yyyy"), day(CHECK_IN + 3, "dd/MM/yyyy"), "Week 1", "176\n176\n160\n512", "AED 512");
 
         HolidayDetailItineraryActivity itinerary = goaItinerary(hotels);
         JsonObject slot = sent("gettourtimeslot");
         assertEquals("102", slot.get("TourID").getAsString());
-        assertEquals(day(2, "dd/MM/yyyy"), slot.get("SelectedDate").getAsString());
+        assertEquals(day(CHECK_IN + 1, "dd/MM/yyyy"), slot.get("SelectedDate").getAsString());
         // the room for the stay (512) and the two tours for two adults (540 private, 390 sharing)
         shows(itinerary, "Fort Aguada Heritage Inn", "North Goa Sightseeing Tour", "Dudhsagar Waterfall Jeep Safari",
                 "GRAND TOTAL\nAED 1442.00", "Day 1 in Goa");
@@ -555,7 +567,7 @@ public class HolidaysJobsTest extends AppTest {
         row(cart, "North Goa Sightseeing Tour").findViewById(R.id.shopping_cart_edit_image).performClick();
         tap(dialogShowing("Delete"), "Edit");
         ActivitySelectNoOfTraveller edit = follow(ActivitySelectNoOfTraveller.class);
-        shows(edit, day(1, "dd MMM yyyy"));
+        shows(edit, day(CHECK_IN, "dd MMM yyyy"));
         tap(edit, R.id.plusimageView);
         tap(edit, R.id.relayTransferSharing);
         tap(follow(ActivityTourOptions.class), "Option 1 - Standard Coach Tour");
