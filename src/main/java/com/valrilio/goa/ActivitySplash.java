@@ -113,10 +113,11 @@ public class ActivitySplash extends Activity
 
 	private boolean tabstand = false;
 	/**
-	 * Set by HandlerGetTokenResponse and read only once, when the sky animation ends. A token
-	 * response that arrives after that point does not change the route.
+	 * Set by HandlerGetTokenResponse and read once the sky animation has ended and the token
+	 * response has arrived.
 	 */
 	private boolean isTempOff = false;
+	private boolean isTokenDone = false;
 	private boolean isForceFullyUpdate = false;
 
 	@SuppressLint("NewApi")
@@ -127,8 +128,7 @@ public class ActivitySplash extends Activity
 
 		setContentView(R.layout.spash_screen);
 		// The token request runs while the animation plays. callServer later reads the token from
-		// Pref, so this response must be stored before the sky animation ends for the config
-		// request to carry it.
+		// Pref, so the end of the sky animation waits for this response before routing.
 		getToken();
 		Log.d("test","Moengage Token: "+Pref.getInstance(this).getMoEngageToken());
 
@@ -335,7 +335,7 @@ public class ActivitySplash extends Activity
 		}
 		else if(path.startsWith("/package/detail/"))
 		{
-			// The defaults are "", so a link without CountryId or CityId makes parseInt throw
+			// The defaults are "", so a link without CountryId or CityId leaves that extra out
 			// below.
 			String string_countryId="";
 			String string_cityId="";
@@ -351,8 +351,12 @@ public class ActivitySplash extends Activity
             }
             Intent in = new Intent(this, HolidaySearch.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("COUNTRYID",Integer.parseInt(string_countryId));
-            bundle.putInt("CITYID",Integer.parseInt(string_cityId));
+            if(!string_countryId.equals("")){
+                bundle.putInt("COUNTRYID",Integer.parseInt(string_countryId));
+            }
+            if(!string_cityId.equals("")){
+                bundle.putInt("CITYID",Integer.parseInt(string_cityId));
+            }
             bundle.putString("CITYNAME",cityName);
             in.putExtras(bundle);
 			startActivity(in);
@@ -414,6 +418,7 @@ public class ActivitySplash extends Activity
 					imgLogo.setVisibility(View.VISIBLE);
 
 					DropOutAnimator animator = new DropOutAnimator();
+					animator.setTarget(imgLogo);
 					animator.animate();
 					animator.setDuration(1000);
 					animator.start();
@@ -464,7 +469,21 @@ public class ActivitySplash extends Activity
 						@Override
 						public void onAnimationEnd(Animation animation)
 						{
-
+							if(!isTokenDone)
+							{
+								// Waits for the token response before routing.
+								final Animation.AnimationListener listener = this;
+								final Animation endedAnimation = animation;
+								new Handler().postDelayed(new Runnable()
+								{
+									@Override
+									public void run()
+									{
+										listener.onAnimationEnd(endedAnimation);
+									}
+								}, 300);
+								return;
+							}
 
 							// A forced update takes precedence over the disabled state. Neither
 							// path calls callServer, so the splash stays until the user acts.
@@ -565,6 +584,7 @@ public class ActivitySplash extends Activity
 		public void handleMessage(Message msg)
 		{
 			super.handleMessage(msg);
+			isTokenDone = true;
 			String strResult = (String) msg.obj;
 
 			// A null result leaves the stored token unchanged and both flags false.
@@ -585,13 +605,11 @@ public class ActivitySplash extends Activity
 				Pref.getInstance(ActivitySplash.this).setAgentId(agentId);
 				Pref.getInstance(ActivitySplash.this).setIsMoengage(isMoengage);
 
-				// Either key causes both to be read. If only one is present, getInt throws and
-				// neither flag is set, though the token, agent id and MoEngage flag were already
-				// saved.
+				// Either key causes both to be read. A key that is absent reads as 0.
 				if(jobjData.has("isForceFullyUpdate") || jobjData.has("isTempOff"))
 				{
-					Integer isForceful = jobjData.getInt("isForceFullyUpdate");
-					Integer isTempOff = jobjData.getInt("isTempOff");
+					Integer isForceful = jobjData.optInt("isForceFullyUpdate");
+					Integer isTempOff = jobjData.optInt("isTempOff");
 
 					if(isForceful==1)
 					{
@@ -716,9 +734,6 @@ public class ActivitySplash extends Activity
 
 					Log.d("test","ActivitySplash - showSupplier : "+signInObject.getIsShowSupplier());
 					Pref.getInstance(ActivitySplash.this).setShowSupplier(signInObject.getIsShowSupplier()==1);
-
-
-					Pref.getInstance(ActivitySplash.this).setShowSupplier(true);
 
 					if (intentType.equalsIgnoreCase("raynab2b"))
 					{

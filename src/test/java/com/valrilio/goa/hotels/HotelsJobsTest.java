@@ -202,36 +202,36 @@ public class HotelsJobsTest extends AppTest {
     public void job5_chooseRoomTypesAndSeeTheirPoliciesBreakupAndInformation() {
         ActivitySelectRoomType rooms = openRooms(searchHotels(openHotelSearch(), "Dubai", CHECK_IN, null), "Creekside Grand Hotel");
         String freeUntil = day(CHECK_IN - 8, "dd/MM/yyyy");
-        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("Room Only\nMax occupancy: \nFree Cancellation Before "
+        assertTrue(texts(row(rooms, "Deluxe Room", 0)).contains("Room Only\nMax occupancy: \nFree Cancellation Before "
                 + freeUntil + "\nTotal for 2 night(s)\nAED 750\nAED 678"));
-        row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.txtMealBase).performClick();
+        row(rooms, "Deluxe Room", 0).findViewById(R.id.txtMealBase).performClick();
         pickFromPopup(rooms, 1);
-        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("Bed and Breakfast\n"));
-        assertTrue(texts(row(rooms, "Deluxe Room - OTH", 0)).contains("AED 930\nAED 840"));
+        assertTrue(texts(row(rooms, "Deluxe Room", 0)).contains("Bed and Breakfast\n"));
+        assertTrue(texts(row(rooms, "Deluxe Room", 0)).contains("AED 930\nAED 840"));
 
         rooms.findViewById(R.id.showMoreButton).performClick();
-        idleUntil(() -> visibleTexts(rooms).contains("Executive Room - TRVACO"));
+        idleUntil(() -> visibleTexts(rooms).contains("Executive Room"));
         assertEquals("New rooms added", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.get().last("GetHotelRoomDetailsDataNew").payload().get("HitOther").getAsBoolean());
 
-        row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.img_cancelPolicy).performClick();
+        row(rooms, "Deluxe Room", 0).findViewById(R.id.img_cancelPolicy).performClick();
         String policy = visibleTexts(follow(ActivityCancellationPolicy.class));
         assertTrue(policy, policy.contains("Deluxe Room - Room Only\nFree Cancellation Before " + freeUntil + "\n"
                 + freeUntil + " 11:59:59 PM or earlier\nNo Charge\n"
                 + day(CHECK_IN - 7, "dd/MM/yyyy") + " 12:00:00 AM onwards\nYou will be charged AED 339.00\n"
                 + day(CHECK_IN - 2, "dd/MM/yyyy") + " 12:00:00 AM onwards\nYou will be charged AED 678.00"));
-        row(rooms, "Executive Room - TRVACO", 0).findViewById(R.id.img_cancelPolicy).performClick();
+        row(rooms, "Executive Room", 0).findViewById(R.id.img_cancelPolicy).performClick();
         ActivityCancellationPolicy fetched = follow(ActivityCancellationPolicy.class);
         idleUntil(() -> visibleTexts(fetched).contains("You will be charged AED 1026.00"));
         assertEquals("1005", StandIn.get().last("GetCancellationPolicyForHotelBedsAndTrvaco").payload().get("RoomTypeID").getAsString());
         assertTrue(visibleTexts(fetched).contains("Executive Room - Bed and Breakfast\nFree Cancellation Before " + freeUntil));
 
-        row(rooms, "Superior Room (non-refundable) - OTH", 0).findViewById(R.id.txtRateBreakup).performClick();
+        row(rooms, "Superior Room (non-refundable)", 0).findViewById(R.id.txtRateBreakup).performClick();
         String breakup = visibleTexts(follow(ActivityHotelRoomBreakup.class));
         assertTrue(breakup, breakup.contains("Mon\nTue\nWed\nThu\nFri\nSat\nSun\nTotal\n297\n297\n594\n15\n15\n30\nTotal\n624\n"));
         assertTrue(breakup, breakup.contains("[Non Refundable]\n") && breakup.contains("Grand Total: \nAED 624"));
 
-        row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.btnEssentialInfo).performClick();
+        row(rooms, "Deluxe Room", 0).findViewById(R.id.btnEssentialInfo).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Essential Information\nClose\n"
                 + "Tourism Dirham fee of AED 15 per room per night is included in the price. A deposit of AED 500 is taken at check-in."));
     }
@@ -239,7 +239,7 @@ public class HotelsJobsTest extends AppTest {
     /** Job 6: the room type chosen for each room goes to the cart, which shows the hotel. */
     @Test
     public void job6_addTheChosenRoomsToTheCart() {
-        ActivityShoppingCart cart = addCreeksideToCart(openHotelSearch());
+        ActivityShoppingCart cart = addCreeksideToCart(openHotelSearch(), "");
         assertEquals("Hotel added to cart successfully", ShadowToast.getTextOfLatestToast());
         JsonObject sent = cartItemSent();
         assertEquals("328 " + day(CHECK_IN, "MM-dd-yyyy"), sent.get("ServiceId").getAsString() + " " + sent.get("CheckInDate").getAsString());
@@ -256,7 +256,7 @@ public class HotelsJobsTest extends AppTest {
     /** Job 7: an agent enters the hotel's traveller names at checkout; an empty name gives the code's message. */
     @Test
     public void job7_enterTheHotelTravellersAtCheckout() {
-        ActivityShoppingCart cart = addCreeksideToCart(agentHotelSearch());
+        ActivityShoppingCart cart = addCreeksideToCart(agentHotelSearch(), " - OTH");
         idleUntil(() -> visibleTexts(cart).contains("Creekside Grand Hotel"));
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         ListView options = follow(ActivityPaymentOptions.class).findViewById(R.id.listViewPaymentOptions);
@@ -348,14 +348,14 @@ public class HotelsJobsTest extends AppTest {
             click(picker, R.id.btnAddRoom, 0);
         }), "Creekside Grand Hotel");
         for (int tap = 0; tap < 2; tap++) {
-            row(rooms, "Creek View Room - OTH", 1).findViewById(R.id.btnRoomSelect).performClick();
+            row(rooms, "Creek View Room", 1).findViewById(R.id.btnRoomSelect).performClick();
             idleFor(100);
             assertEquals("Please Select Room Type and Meal Basis for Room No: 1",
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
             assertNull(StandIn.get().last("SaveHotelShoppingInCartXMLV1"));
         }
-        row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.btnRoomSelect).performClick();
+        row(rooms, "Deluxe Room", 0).findViewById(R.id.btnRoomSelect).performClick();
         idleUntil(() -> StandIn.get().last("SaveHotelShoppingInCartXMLV1") != null);
         assertEquals("1001 RO 678.0, 1002 BB 1002.0", rooms(cartItemSent()));
     }
@@ -367,7 +367,7 @@ public class HotelsJobsTest extends AppTest {
             click(picker, R.id.btnAddRoom, 0);
         }), "Downtown Skyline Hotel");
         assertEquals("Room 1\n", texts(rooms.findViewById(R.id.activitySelectRoomslidingTab)));
-        View standard = row(rooms, "Double Standard - HOTELBEDS", 0);
+        View standard = row(rooms, "Double Standard", 0);
         assertTrue(texts(standard), texts(standard).contains("Total for 2 night(s)(All Rooms)\nAED 2760\n"));
 
         standard.findViewById(R.id.btnEssentialInfo).performClick();
@@ -394,7 +394,7 @@ public class HotelsJobsTest extends AppTest {
             click(picker, R.id.txtChildAge, 4); // age 5
         }), "Creekside Grand Hotel");
         // (360 double + 60 child) + 15% on Friday and Saturday, less the 10% offer, + the 15 fee a night
-        View deluxe = row(rooms, "Deluxe Room - OTH", 0);
+        View deluxe = row(rooms, "Deluxe Room", 0);
         assertTrue(texts(deluxe), texts(deluxe).contains("Total for 2 night(s)\nAED 996\nAED 899.4\n"));
         deluxe.findViewById(R.id.txtRateBreakup).performClick();
         String breakup = visibleTexts(follow(ActivityHotelRoomBreakup.class));
@@ -500,15 +500,18 @@ public class HotelsJobsTest extends AppTest {
         return screen.get();
     }
 
-    /** Creekside Grand Hotel for two rooms of two adults, Deluxe (room only) and Creek View (breakfast): the cart. */
-    private ActivityShoppingCart addCreeksideToCart(ActivityController<ActivityHotel> form) {
+    /**
+     * Creekside Grand Hotel for two rooms of two adults, Deluxe (room only) and Creek View (breakfast): the cart.
+     * The rows name their supplier after the room where the white label's settings show suppliers.
+     */
+    private ActivityShoppingCart addCreeksideToCart(ActivityController<ActivityHotel> form, String supplier) {
         ActivitySelectRoomType rooms = openRooms(searchHotels(form, "Dubai", CHECK_IN, picker -> {
             click(picker, R.id.btnAddRoom, 0);
         }), "Creekside Grand Hotel");
-        row(rooms, "Deluxe Room - OTH", 0).findViewById(R.id.btnRoomSelect).performClick();
+        row(rooms, "Deluxe Room" + supplier, 0).findViewById(R.id.btnRoomSelect).performClick();
         assertEquals("Room Selected: Deluxe Room - Room Only", ShadowToast.getTextOfLatestToast());
         idleFor(1200); // the screen moves on to the next room
-        row(rooms, "Creek View Room - OTH", 1).findViewById(R.id.btnRoomSelect).performClick();
+        row(rooms, "Creek View Room" + supplier, 1).findViewById(R.id.btnRoomSelect).performClick();
         return follow(ActivityShoppingCart.class);
     }
 
