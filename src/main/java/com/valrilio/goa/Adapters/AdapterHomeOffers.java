@@ -96,6 +96,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
         if (priceBefore==priceAfter){
 
             holder.txtOfferTxt.setVisibility(View.GONE);
+            holder.txtBeforeDiscountPrice.setText("");
 
             // Amounts are divided by currentCurrencyExchangeValue unless the currency is AED. For
             // example, 367 with a value of 3.67 displays as 100.
@@ -150,6 +151,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
                 // A negative X scale mirrors the rating bar horizontally. The 0.75 variants also
                 // shrink it to three quarters.
                 holder.ratingBar.setScaleX(-1f);
+                holder.ratingBar.setScaleY(1f);
                 holder.hotelNameTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else {
                 holder.ratingBar.setScaleX(-0.75f);
@@ -161,6 +163,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
         if(holder.getAdapterPosition() % 3 == 0) {
             holder.imageView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, this.mContext.getResources().getDisplayMetrics());
             holder.ratingBar.setScaleX(-1f);
+            holder.ratingBar.setScaleY(1f);
             holder.hotelNameTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
          } else {
             holder.ratingBar.setScaleX(-0.75f);
@@ -171,6 +174,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
     }
 
 
+        holder.ratingBar.setVisibility(View.VISIBLE);
         if (isExtraAdded){
 
             if (position==mList.size()-1){
@@ -214,6 +218,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
             // Only the word "OfferValidity" in the text is rewritten, to "Offer".
             String s=mList.get(holder.getAdapterPosition()).getOfferValidity().replace("OfferValidity","Offer");
             holder.offerValidityTV.setText(s);
+            holder.validityTV.setVisibility(View.VISIBLE);
         }else {
             holder.validityTV.setVisibility(View.GONE);
             if (isExtraAdded){
