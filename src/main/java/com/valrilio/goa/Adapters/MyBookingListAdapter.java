@@ -86,7 +86,7 @@ public class MyBookingListAdapter extends BaseAdapter {
             holder.travelTourName.setText(mbookingObject.getComboName());
         }
         // Service names are matched ignoring case. Tour, visa and hotel share one icon and package
-        // has its own. Any other name sets no image here.
+        // has its own. Any other name clears the image.
         if (mbookingObject.getServiceName().equalsIgnoreCase("tour")){
            holder.img_bookingIcon.setImageResource(R.drawable.ic_vouchered);
         }
@@ -98,6 +98,9 @@ public class MyBookingListAdapter extends BaseAdapter {
         }
         else if (mbookingObject.getServiceName().equalsIgnoreCase("package")){
             holder.img_bookingIcon.setImageResource(R.drawable.ic_voucher_package);
+        }
+        else {
+            holder.img_bookingIcon.setImageDrawable(null);
         }
 
         // The status text is shown as received and then coloured. Every status check ignores case
