@@ -62,10 +62,12 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On a tablet only portrait orientation builds the screen and sends the coupon request; a
-        // phone always does, whatever the orientation.
+        // A tablet and a phone both build the screen and send the coupon request, whatever the
+        // orientation.
         if (Utility.isTablet(this)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                tabletMode();
+            } else {
                 tabletMode();
             }
         } else {
@@ -267,6 +269,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(BannerCouponCode.this, "Coupon Code Not Valid", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(BannerCouponCode.this, "Coupon Code Not Valid", Toast.LENGTH_SHORT).show();
