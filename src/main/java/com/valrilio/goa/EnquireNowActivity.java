@@ -562,7 +562,7 @@ public class EnquireNowActivity extends AppCompatActivity
                 try {
                     JSONObject response = new JSONObject(strResponse);
                     // Only status "0" counts as success. A missing "status" or "EnquiryId" key
-                    // throws JSONException, which is only printed, so the user sees no message.
+                    // throws JSONException, which shows the same retry message as a failed status.
                     if (response.getString("status").equalsIgnoreCase("0")) {
                         final String enquiryId = response.getString("EnquiryId");
                         Intent intent = new Intent(EnquireNowActivity.this, ActivityToast.class);
@@ -580,6 +580,9 @@ public class EnquireNowActivity extends AppCompatActivity
                                 Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EnquireNowActivity.this,
+                            "There is some problem ,please try again later",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         }
