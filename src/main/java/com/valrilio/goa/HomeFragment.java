@@ -56,6 +56,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
     private ProgressBar progressBar;
     private Gallery gallery;
     private View rootView;
+    private Timer swipeTimer;
 
     @Nullable
     @Override
@@ -163,7 +164,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
         // For the "raynab2c" key URL, a user who is not logged in and whose id is still "0" gets
         // the guest user id from the white-label details.
         if (Pref.getInstance(getActivity()).getKeyUrl().equalsIgnoreCase("raynab2c")) {
-            if (!appPreference.getLoginFlag() && appPreference.getUserId().equalsIgnoreCase("0")) {
+            if (!appPreference.getLoginFlag() && appPreference.getUserId().equalsIgnoreCase("0")
+                    && ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
                 appPreference.setUserId("" + ModelWhiteLableAPIDetails.geInstance()
                         .getSetterWhiteLableAPIDetails().getHome().get(0).getGuestUserId());
             }
@@ -281,6 +283,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
+    }
+
     void setBanner(List<BannerImage> bannerImageList) {
         // A banner response can arrive after the fragment has left its activity. Without an
         // activity, nothing is set up and no timer starts.
@@ -298,16 +309,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
             final Runnable Update = new Runnable() {
                 public void run() {
                     // The page index runs 0..NUM_PAGES-1 and wraps once it reaches NUM_PAGES. With
-                    // 3 banners the ticks show pages 0, 1, 2, then 0 again.
+                    // 3 banners the ticks show pages 1, 2, 0, then 1 again.
                     if (currentPage == NUM_PAGES) {
                         currentPage = 0;
                     }
-                    // The post-increment shows the current index first and then advances. The next
+                    // Each tick advances to the page after the current one. The next
                     // tick shows the following page.
-                    mPager.setCurrentItem(currentPage++, true);
+                    mPager.setCurrentItem(currentPage = (currentPage + 1) % NUM_PAGES, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            if (swipeTimer != null) {
+                swipeTimer.cancel();
+            }
+            swipeTimer = new Timer();
             // The first advance happens 8000 ms after the banners are set, then every 8000 ms.
             // TimerTask runs on the timer's own thread, so it only posts Update to the Handler.
             // The pager is changed on the thread that created the Handler, which is the one that
