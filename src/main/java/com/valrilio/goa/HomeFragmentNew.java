@@ -164,8 +164,8 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener, B
     }
 
     /**
-     * Asks for the offers of the "tours" page. Unlike initViews, this assumes the white-label
-     * details and their first Home entry exist. The agent id is turned into a string by appending
+     * Asks for the offers of the "tours" page. Nothing is requested when the white-label details
+     * or their first Home entry are missing. The agent id is turned into a string by appending
      * "", for example 345 becomes "345".
      */
     private void getOffers() {
@@ -174,6 +174,11 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener, B
         setterPayload.setApiName("getalloffersbysite");
         Payload payload = new Payload();
         payload.setPage("tours");
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() == null
+                || ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome() == null
+                || ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().isEmpty()) {
+            return;
+        }
         String agentID = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "";
         payload.setAgentId(agentID);
         payload.setUrl("www.travelsite.example");
