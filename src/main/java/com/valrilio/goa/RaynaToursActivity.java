@@ -347,7 +347,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     Log.d(TAG,"Cuurent Currency : "+ RaynaCurrencyManager.currentCurrency);
 
                     currentCurrency = RaynaCurrencyManager.currentCurrency;
-                    dataList.get(3).setItemName("Currency:" + currentCurrency);
+                    int currencyIndex = numberList.isEmpty() ? 5 : numberList.indexOf(6);
+                    dataList.get(currencyIndex).setItemName("Currency:" + currentCurrency);
                     adapter.updateList(dataList);
                     adapter.notifyDataSetChanged();
                     mDrawerList.invalidate();
