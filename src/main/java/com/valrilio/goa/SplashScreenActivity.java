@@ -336,6 +336,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                     Log.d("test", "token received");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(SplashScreenActivity.this, "Some issues are occured");
                 }
             }
 
@@ -345,6 +346,8 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
 
     private class HandlerB2BResponse extends Handler {
+        private final String intentType = SplashScreenActivity.this.intentType;
+
         @Override
         public void handleMessage(Message json) {
             super.handleMessage(json);
@@ -413,6 +416,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utility.showMessage(SplashScreenActivity.this, "Some issues are occured");
             }
         }
 
