@@ -102,7 +102,9 @@ public class PushNotificationService extends FirebaseMessagingService {
                 Log.d("test", "image url:" + notification.getImagUrl());
                 try {
                     URL url = new URL(notification.getImagUrl());
-                    myBitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+                    try (InputStream in = (InputStream) url.getContent()) {
+                        myBitmap = BitmapFactory.decodeStream(in);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
