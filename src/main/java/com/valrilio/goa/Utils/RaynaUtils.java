@@ -62,8 +62,8 @@ public class RaynaUtils {
         public static final SimpleDateFormat FORMAT13 = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         public static final SimpleDateFormat FORMAT12_Holiday = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
         public static final SimpleDateFormat FORMAT14 = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
-        public static final SimpleDateFormat FORMAT15 = new SimpleDateFormat("MM/dd/yyyy KK:mm:ss a", Locale.ENGLISH);
-        public static final SimpleDateFormat FORMAT16 = new SimpleDateFormat("dd/MM/yyyy KK:mm:ss a", Locale.ENGLISH);
+        public static final SimpleDateFormat FORMAT15 = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH);
+        public static final SimpleDateFormat FORMAT16 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
     }
 
     /**
