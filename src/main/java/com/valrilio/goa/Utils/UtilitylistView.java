@@ -26,7 +26,7 @@ public class UtilitylistView {
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter
                 .getCount() - 1));
 
         listView.setLayoutParams(params);
