@@ -109,7 +109,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
 		mSetterAboutUsPayload.setApiname("getaboutus");
 		Gson gson = new Gson();
 		String payload = gson.toJson(mSetterAboutUsPayload);
-		Log.d(TAG, "payload:" + payload);
+		Log.d(TAG, "payload: apiname=getaboutus, length=" + payload.length());
 		new ThreadGetResponsePost(ActivityAboutUs.this, new HandlerAboutUsResponse(), url, payload).execute();
 	}
 
