@@ -64,7 +64,7 @@ public class AdapterAboutUs extends BaseAdapter {
 
 		// Visibility is set on both branches because a recycled row keeps whatever visibility its
 		// previous item left.
-		if (mSetterAboutUs.getTitle().equalsIgnoreCase("")) {
+		if (mSetterAboutUs.getTitle() == null || mSetterAboutUs.getTitle().equalsIgnoreCase("")) {
 			holder.titleTextView.setVisibility(View.GONE);
 		} else {
 			holder.titleTextView.setVisibility(View.VISIBLE);
