@@ -125,6 +125,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityBlog.this, "Unable to load blog categories");
                 }
             }
         }
