@@ -1,6 +1,7 @@
 package com.valrilio.goa.blogs;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,7 +60,7 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         }
         initView();
         boolean isInternet = Utility.isInternet(ActivityBlogDeatils.this);
-        // The request was already started from initView, so this only shows the message and swaps
+        // initView sent no request while offline, so this only shows the message and swaps
         // screens.
         if (!isInternet) {
             Utility.showMessage(ActivityBlogDeatils.this,"No Internet Access");
@@ -91,8 +92,10 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         listView = findViewById(R.id.list_total_blog_item);
         listView.setOnItemClickListener(this);
 
-        // The fetch starts here, during initView, before onCreate checks the connection.
-        getCityBlogDetails();
+        // The fetch starts here, during initView, only when a connection is available.
+        if (Utility.isInternet(ActivityBlogDeatils.this)) {
+            getCityBlogDetails();
+        }
 
     }
 
@@ -102,10 +105,10 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         // Relies on ActivityBlog having set the category before starting this screen.
         SetterCategoriesBlog setterCategoriesBlog = ModelBlog.getInstance().getSetterCategoriesBlog();
 
-        // The name is trimmed and each space becomes %20, e.g. " Beach Trips " gives
+        // The name is trimmed and percent-encoded, e.g. " Beach Trips " gives
         // cat=Beach%20Trips.
         String url = "http://blog.travel.example/api/blog_api.php?for=cp&cat=" +
-                setterCategoriesBlog.getName().trim().replaceAll(" ", "%20");
+                Uri.encode(setterCategoriesBlog.getName().trim());
 
         // The category name replaces the default title set in initView.
         titleTextView.setText(setterCategoriesBlog.getName());
@@ -135,6 +138,7 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityBlogDeatils.this, "Unable to load posts");
                 }
             }
         }
