@@ -75,8 +75,10 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
         networkImageView = findViewById(R.id.newWorkImgeView);
         setSupportActionBar(toolbar);
 
-        // The request starts from initView, before onCreate checks the connection.
-        getBlogMainDetails();
+        // The request starts from initView only when a connection is available.
+        if (Utility.isInternet(ActvityMainBlogDetail.this)) {
+            getBlogMainDetails();
+        }
     }
 
     public void getBlogMainDetails() {
