@@ -68,6 +68,8 @@ import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.TourParser;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -654,13 +656,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     public void getVoucherDetail(String referenceNumberStr) {
 
-        // isSwipped is never reset. After the first pull-to-refresh, every later voucher fetch,
-        // including reloads after cancel or download, runs without the progress bar.
+        // isSwipped is cleared here, so only the fetch started by a pull-to-refresh runs without
+        // the progress bar.
         if (!isSwipped) {
             progressBar.setVisibility(View.VISIBLE);
         } else {
             progressBar.setVisibility(View.GONE);
         }
+        isSwipped = false;
         String url = getResources().getString(R.string.urlCommonAPIWeb);
 
         CommonPayload commonPayload = new CommonPayload();
@@ -805,11 +808,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         booking_reference_no_tv.setText(voucherList.get(0).getReferenceNo());
 
+        isItineraryAvailable = false;
         for (int k = 0; k < voucherList.size(); k++) {
             for (int l = 0; l < voucherList.get(k).getTourBookingList().size(); l++) {
 
                 // Same rule as the filtered path: cancelled or rejected lines add nothing.
-                // isItineraryAvailable is only ever set to true, never cleared.
+                // isItineraryAvailable is set when any line is still active.
                 if (voucherList.get(k).getTourBookingList().get(l).getBookingStatus().equalsIgnoreCase("Cancelled") ||
                         voucherList.get(k).getTourBookingList().get(l).getBookingStatus().contains("Reject")) {
                     totalAmount = totalAmount + 0;
@@ -1492,6 +1496,15 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Saves a zip into the "Travel Downloads" folder under external storage, reporting progress in
      * the shared pDialog.
@@ -1553,6 +1566,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 }
 
 
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     Log.d(TAG, "" + f_url[0]);
                     URL url = new URL(f_url[0]);
@@ -1563,12 +1578,12 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     int lengthOfFile = connection.getContentLength();
 
                     // input stream to read file - with 8k buffer
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
 
                     DateTime = Utility.Datetime();
 
                     // Output stream to write file
-                    OutputStream output = new FileOutputStream(outputFile);
+                    output = new FileOutputStream(outputFile);
 
                     byte data[] = new byte[1024];
 
@@ -1591,6 +1606,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 } catch (Exception e) {
                     Log.e("Error: ", e.getMessage());
+                    throw e;
+                } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
                 }
 
                 resultdownload = "true";
@@ -1777,6 +1796,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 Log.d(TAG, "" + f_url[0]);
                 URL url = new URL(f_url[0]);
@@ -1786,7 +1807,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream to write file
                 DateTime = Utility.Datetime();
@@ -1794,7 +1815,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // set BookingId to "" beforehand, which gives "Itinerary.pdf" and "Proforma.pdf".
                 // A ticket for booking 512 gives "Ticket512.pdf". onPostExecute opens the same
                 // name under Environment.getExternalStorageDirectory().
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + BookingId + ".pdf");
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + BookingId + ".pdf");
 
                 byte data[] = new byte[1024];
 
@@ -1817,6 +1838,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
             return null;
         }
@@ -1877,13 +1901,13 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                     // Read and write access is granted to every activity that resolves the view
                     // intent, so the chosen viewer can open the content Uri.
+                    intent.setDataAndType(fileUri, "application/pdf");
                     List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
                         grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
 
-                    intent.setDataAndType(fileUri, "application/pdf");
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
