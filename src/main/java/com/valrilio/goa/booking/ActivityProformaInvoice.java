@@ -242,7 +242,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusCompleted));
             } else if (voucher.getBookingStatus().equalsIgnoreCase("Payment Declined")) {
                 voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusPaymentDecline));
-            } else if (voucher.getBookingStatus().equalsIgnoreCase(" In Queue")) {
+            } else if (voucher.getBookingStatus().trim().equalsIgnoreCase("In Queue")) {
                 voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusInQueue));
             } else if (voucher.getBookingStatus().contains("Reject")) {
                 voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusReject));
@@ -357,14 +357,13 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             } else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Vouchered")) {
                                 voucher_status_tv1.setTextColor(getResources().getColor(R.color.statusVouchered));
                             } else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Process") ||
-                                    voucher.getBookingStatus().equalsIgnoreCase("In Progress")) {
-                                voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.redbutton));
+                                    voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("In Progress")) {
                                 voucher_status_tv1.setTextColor(getResources().getColor(R.color.statusCompleted));
                             } else if (voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Completed")) {
                                 voucher_status_tv1.setTextColor(getResources().getColor(R.color.statusCompleted));
                             }
-                            else if(voucher.getBookingStatus().equalsIgnoreCase("Payment Declined")){
-                                voucher_status_tv.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusPaymentDecline));
+                            else if(voucher.getTourBookingList().get(k).getBookingStatus().equalsIgnoreCase("Payment Declined")){
+                                voucher_status_tv1.setTextColor(ContextCompat.getColor(ActivityProformaInvoice.this, R.color.statusPaymentDecline));
                             }
                             else {
                                 voucher_status_tv1.setTextColor(getResources().getColor(R.color.statusOnRequest));
