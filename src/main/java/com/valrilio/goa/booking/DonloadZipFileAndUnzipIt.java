@@ -47,6 +47,7 @@ public class DonloadZipFileAndUnzipIt {
 			FileInputStream fin = new FileInputStream(_zipFile);
 			ZipInputStream zin = new ZipInputStream(fin);
 			ZipEntry ze = null;
+			try {
 			while ((ze = zin.getNextEntry()) != null) {
 				Log.v("Decompress", "Unzipping " + ze.getName());
 				System.out.println("^^^^^^UnzippingFile^"+ze.getName());
@@ -69,23 +70,25 @@ public class DonloadZipFileAndUnzipIt {
 						_dirChecker(ze.getName());
 					} else {
 						FileOutputStream fout = new FileOutputStream(_location + ze.getName());
+						try {
+							byte data[] = new byte[1024];
+							int count;
+							while ((count = zin.read(data)) > 0) {
+								fout.write(data, 0, count);
+							}
 
-						byte data[] = new byte[1024];
-						int count;
-						while ((count = zin.read(data)) > 0) {
-							fout.write(data, 0, count);
+							zin.closeEntry();
+						} finally {
+							fout.close();
 						}
-
-						zin.closeEntry();
-						fout.close();
 					}
 				}
 				
 
 			}
-
-
-			zin.close();
+			} finally {
+				zin.close();
+			}
 		} catch(Exception e) {
 			Log.e("Decompress", "unzip", e);
 		}
@@ -142,17 +145,20 @@ public class DonloadZipFileAndUnzipIt {
 
 			// downlod the file
 			InputStream input = new BufferedInputStream(downloadAble.openStream());
-			OutputStream output = new FileOutputStream(dirFile+"/"+ fileName);
+			OutputStream output = null;
 
 			byte data[] = new byte[1024];
 
 			try {
+				output = new FileOutputStream(dirFile+"/"+ fileName);
 				while ((count = input.read(data, 0, 1024)) >= 0) {
 					output.write(data, 0, count);
 				}
 			} finally {
-				output.flush();
-				output.close();
+				if (output != null) {
+					output.flush();
+					output.close();
+				}
 				input.close();
 			}
 
