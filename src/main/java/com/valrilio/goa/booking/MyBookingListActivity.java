@@ -163,6 +163,7 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
         if (v.getId() == R.id.online_booking_reload_button) {
             reloadImageButton.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.VISIBLE);
+            getBookingList();
         }else if(v.getId() == R.id.sliding_drawer){
             finish();
 
