@@ -50,6 +50,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
     private boolean isFromPayment;
     private ArrayList<SetterVoucher> list;
     private double[] totalAmount;
+    // The hotel booking whose cancel action was tapped last; read by the hotel cancel dialog.
+    private TourBookingList selectedHotelBooking;
 
     public AdapterBookingDetailsNew(Context context, ArrayList<SetterVoucher> list, boolean isFromPayment) {
         this.context = context;
@@ -668,6 +670,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                     // Hotel cancellation passes only this booking's amount. Other services pass
                     // the booking itself, so the dialog can match policies by its id.
                     if (list.get(position).getTourBookingList().get(finalI4).getServiceName().equalsIgnoreCase("Hotel")) {
+                        selectedHotelBooking = list.get(position).getTourBookingList().get(finalI4);
                         openCanelBookingDialogHotel(list.get(position),
                                 list.get(position).getTourBookingList().get(finalI4).getTotalAmount());
                     } else {
@@ -859,11 +862,15 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
 
 
-        // Unlike the tour dialog, policies here are not matched by booking id. End dates are whole
+        final TourBookingList hotelBooking = selectedHotelBooking;
+        // As in the tour dialog, policies here are matched by booking id. End dates are whole
         // days parsed at midnight in the device zone, so a policy ending on a date stops applying
         // at the start of that date.
         for (int j = 0; j < setterVoucher.getCancellationPolicy().size(); j++) {
             CancellationPolicy policy = setterVoucher.getCancellationPolicy().get(j);
+            if (policy.getBookingId() != Integer.parseInt(hotelBooking.getBookingId())) {
+                continue;
+            }
             SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
             try {
                 long todate = df.parse(policy.getToDate()).getTime();
@@ -915,10 +922,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 } else if (edtTxtReason.getText().length() <= 8) {
                     Toast.makeText(context, "Cancellation reason must be more than 8 characters!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The cancel request always uses the id of the first booking in the voucher,
-                    // whichever hotel row opened this dialog.
+                    // The cancel request uses the id of the hotel booking whose row opened this
+                    // dialog.
                     deleteDialog.dismiss();
-                    ((ActivityBookingDetail) context).cancelBookingHotel(setterVoucher, setterVoucher.getTourBookingList().get(0).getId(), edtTxtReason.getText().toString());
+                    ((ActivityBookingDetail) context).cancelBookingHotel(setterVoucher, hotelBooking.getId(), edtTxtReason.getText().toString());
                 }
             }
         });
