@@ -51,8 +51,10 @@ import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.visamodule.PaymentInfoObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +71,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Amounts shown in another currency keep at most two decimals.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private static final int TOUR = 1, VISA = 2, HOTEL = 3;
 
     private ListView checkoutList;
@@ -83,6 +85,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
      */
     private double totalAmount;
     private boolean isCreditLimit;
+    /**
+     * The reference of a card already paid, so a booking that fails is tried again without a new charge.
+     */
+    private String paidPayId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -263,6 +269,8 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                 if (isValid()) {
                     if (isCreditLimit) {
                         sendBooking("", "Credit Limit");
+                    } else if (paidPayId != null) {
+                        sendBooking(paidPayId, "Credit Card");
                     } else {
                         sendCardPayment();
                     }
@@ -365,6 +373,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
                     JSONObject jsonObject = new JSONObject(response);
                     String payId = jsonObject.optString("PayId", "");
                     if (jsonObject.optInt("Status", 1) == 0 && !payId.isEmpty()) {
+                        paidPayId = payId;
                         sendBooking(payId, "Credit Card");
                         return;
                     }

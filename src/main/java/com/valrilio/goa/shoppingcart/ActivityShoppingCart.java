@@ -92,6 +92,7 @@ import com.valrilio.goa.visamodule.VisaParser;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaPayload;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     /**
      * Keeps at most two decimals and drops trailing zeros, so 62.50 becomes "62.5".
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private ImageView backArrowImage;
     private Toolbar toolbar;
     private Button btnCheckOut, couponApplyButton;

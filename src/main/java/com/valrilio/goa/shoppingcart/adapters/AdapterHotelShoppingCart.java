@@ -45,6 +45,7 @@ import com.valrilio.goa.splashsetter.Home;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,10 +83,10 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
     private final long DAY_IN_MILLIS = 1000 * 60 * 60 * 24;
     /**
      * Up to two decimals, trailing zeros dropped, no grouping. For example, 1234.5678 becomes
-     * "1234.57" and 100.0 becomes "100". The decimal separator follows the device's default
-     * locale.
+     * "1234.57" and 100.0 becomes "100". The decimal separator is always a point, whatever the
+     * device's locale.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 

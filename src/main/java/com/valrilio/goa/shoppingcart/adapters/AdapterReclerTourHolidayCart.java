@@ -47,6 +47,7 @@ import com.valrilio.goa.tourmodule.setters.SetterPrefferdCity;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +70,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
      * Rounds to at most two decimals and drops trailing zeros, for example 99.999 becomes "100"
      * and 12.50 becomes "12.5". One instance is shared by every adapter.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private AlertDialog alertDialog;
     private int tourPosition;
     TextView totalCostTextView,countTextView;

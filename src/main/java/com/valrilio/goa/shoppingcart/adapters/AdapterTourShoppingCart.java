@@ -48,6 +48,7 @@ import com.valrilio.goa.tourmodule.setters.SetterPrefferdCity;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,7 +74,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
      * Shared by all rows. "#.##" keeps at most two decimals and drops trailing zeros, so 3.14159
      * becomes "3.14" and 12.50 becomes "12.5".
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private String hotelPosition = "";
     /**

@@ -42,6 +42,7 @@ import com.valrilio.goa.visamodule.visasetter.SetterVisaOption;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaPayload;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,7 +59,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
     /**
      * Keeps at most two fraction digits. For example, 250 / 3.675 = 68.0272... formats as "68.03".
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     FragmentVisaShoppingCart fragmentVisaShoppingCart;
     private Context context;
     private ArrayList<LstVisaCart> list;
