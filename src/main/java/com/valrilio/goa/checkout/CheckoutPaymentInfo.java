@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.Toolbar;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valrilio.goa.R;
@@ -50,10 +52,9 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
         if (RaynaController.isHandleException)
             Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(CheckoutPaymentInfo.this));
 
-        // Tablets build the screen only in portrait; phones build it in any orientation.
+        // Tablets and phones build the screen in any orientation.
         if (Utility.isTablet(CheckoutPaymentInfo.this)) {
-            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-                tabletMode();
+            tabletMode();
         } else {
             mobileMode();
         }
@@ -147,6 +148,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 } else {
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -232,6 +234,7 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                 } else {
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -266,29 +269,35 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
                     StringBuilder stringBuilder = new StringBuilder(cardExpiryDate);
                     if (cardExpiryDate.length() == 5) {
                         // "12/26" splits into month "12" and year "26".
-                        String[] monthYear = cardExpiryDate.split("/");
+                        String[] monthYear = cardExpiryDate.split("/", -1);
                         String month = monthYear[0];
                         cardExpiryMonth = monthYear[0];
-                        String year = monthYear[1];
-                        cardExpiryYear = monthYear[1];
+                        String year = monthYear.length > 1 ? monthYear[1] : "";
+                        cardExpiryYear = year;
                         Log.d(TAG, month);
                         Log.d(TAG, year);
-                        if (Integer.parseInt(month) > 0 && Integer.parseInt(month) <= 12) {
+                        int monthValue = parseMonth(month);
+                        if (monthValue > 0 && monthValue <= 12) {
                             if (year.length() == 2) {
 
 
                                 // Totals come from ShoppingCartManger, a different class from
                                 // ShoppingCartManager, which stores the result.
-                                double total = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
+                                ShoppingCartManger cartManger = ShoppingCartManger.getShoppingCartManager();
+                                BigDecimal total = BigDecimal.valueOf(cartManger.getTotalTourPrice())
+                                        .add(BigDecimal.valueOf(cartManger.getTotalVisaPrice()))
+                                        .add(BigDecimal.valueOf(cartManger.getTotalHotelPrice()))
+                                        .add(BigDecimal.valueOf(cartManger.getTotalPkgHotelPrice()))
+                                        .add(BigDecimal.valueOf(cartManger.getTotalPkgTourPrice()));
 
                                 String CardNumber = cardNo;
                                 String CardName = cardName;
                                 String CardExpiryMonth = cardExpiryMonth;
                                 String CardExpiryYear = cardExpiryYear;
                                 String cardCVVNumber = cardCVV;
-                                // Concatenation uses the Double.toString form: 150 becomes "150.0"
-                                // and 12500000 becomes "1.25E7".
-                                String TotalPrice = total + "";
+                                // Plain decimal form: 150 becomes "150.0" and 12500000 becomes
+                                // "12500000.0".
+                                String TotalPrice = total.toPlainString();
                                 String CardType = "";
                                 String PaymentType = CREDIT_CARD;
 
@@ -317,6 +326,14 @@ public class CheckoutPaymentInfo extends AppCompatActivity implements View.OnCli
             finish();
         } else if (v.getId() == R.id.expiry_value) {
             CardExpiryDate.setText("");
+        }
+    }
+
+    private static int parseMonth(String month) {
+        try {
+            return Integer.parseInt(month);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }
