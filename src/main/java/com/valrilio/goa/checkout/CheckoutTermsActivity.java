@@ -115,7 +115,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
             if (responseTACString != null) {
                 try {
                     // Building a JSONArray first rejects anything that is not a JSON array. The
-                    // exception is only printed, and the list stays empty.
+                    // exception is printed and reported to the user, and the list stays empty.
                     JSONArray jsonArray = new JSONArray(responseTACString);
 
                     ArrayList<SetterTermsAndConditions> setterTermsAndConditionses = ParserTermsAndCondition.getListTermsAndConditions(jsonArray.toString());
@@ -125,6 +125,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
                     setterTermsAndConditionsArrayList = setterTermsAndConditionses;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(CheckoutTermsActivity.this, "Unable to load Terms & Conditions");
                 }
             }
         }
