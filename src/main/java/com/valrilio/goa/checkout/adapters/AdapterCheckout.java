@@ -90,10 +90,11 @@ public class AdapterCheckout extends BaseAdapter {
         holder.txt_tour_name.setText(tourName);
         // A TextView only runs marquee scrolling while it is selected.
         holder.txt_tour_name.setSelected(true);
+        holder.nameEditText.setText("");
         switch (listMainDetails.get(position).getItemType()){
             case 1:
                 // The field is prefilled from the first passenger only. If there are no
-                // passengers, the text is left untouched.
+                // passengers, the field stays empty.
                 if(setter.getListSetterItems().size()>0) {
                     String str=setter.getListSetterItems().get(0).getFirstName() + " " + setter.getListSetterItems().get(0).getLastname();
                     // Joining the two names with a space gives a trailing or leading space when
