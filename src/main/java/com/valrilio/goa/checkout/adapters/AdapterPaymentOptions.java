@@ -216,6 +216,7 @@ public class AdapterPaymentOptions extends BaseAdapter {
                     }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context,"Unable to check credit limit",Toast.LENGTH_LONG).show();
             }
         }
     }
