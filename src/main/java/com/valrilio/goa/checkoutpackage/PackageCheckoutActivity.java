@@ -56,7 +56,9 @@ import com.valrilio.goa.raynab2b.network.WebServicePOST;
 import com.valrilio.goa.raynab2b.termsandconditions.activity.ActivityTermsAndConditions;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import shopping.ClearPreviousActivities;
 
@@ -238,7 +240,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
         Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
         //total price display at bottom of the checkout activity with currency.
-        DecimalFormat newFormat = new DecimalFormat("#.##");
+        DecimalFormat newFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         // The prices from preferences are in AED. For any other currency the sum is divided by the
         // exchange value and cut to at most two decimals by "#.##". Example: 1000 / 3.67 =
         // 272.479... shows as 272.48.
@@ -317,7 +319,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
                 PassangerDetailHoliday mPassangerDetail = new PassangerDetailHoliday();
 
 
-                mPassangerDetail.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getRoomType());
+                mPassangerDetail.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(j).getRoomType());
                 mPassangerDetail.setRoomNo(roomDatum.getRoomNo().toString());
                 // Adults carry age "0". Every child takes the room's first child age.
                 mPassangerDetail.setAge("0");
@@ -330,7 +332,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
                 PassangerDetailHoliday mPassangerDetail = new PassangerDetailHoliday();
 
 
-                mPassangerDetail.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(i).getRoomType());
+                mPassangerDetail.setItemName(ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(j).getRoomType());
                 mPassangerDetail.setRoomNo(roomDatum.getRoomNo().toString());
                 mPassangerDetail.setAge(roomDatum.getChild1Age().toString());
 
@@ -381,6 +383,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
         if (ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail().getPassengerList().get(0).getFirstName().length() == 0) {
             Toast.makeText(this, "please enter person Information", Toast.LENGTH_SHORT).show();
+            return;
         }else if (ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail().getPassengerList().get(0).getFirstName().length() == 0) {
             Toast.makeText(this, "please enter person Information", Toast.LENGTH_SHORT).show();
         }
