@@ -61,6 +61,8 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // code for portrait mode
                 tabletMode();
+            } else {
+                tabletMode();
             }
 
         } else {
@@ -190,6 +192,7 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
                     Log.d(TAG, "Clear The Values : ");
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -312,6 +315,7 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
                 } else {
                     CardExpiryDate.getText().clear();
                     isClear = false;
+                    isBackPressed = false;
                 }
             }
 
@@ -356,7 +360,7 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
                             StringBuilder str = new StringBuilder(expiryDate);
                             // The expiry must be exactly 5 characters; "07/29" splits into "07"
                             // and "29".
-                            if (expiryDate.length() == 5) {
+                            if (expiryDate.length() == 5 && expiryDate.matches("\\d{2}/[^/]{2}")) {
                                 String[] separatedMonthYear = expiryDate.split("/");
                                 String expirymonth = separatedMonthYear[0];
                                 String expiryYear = separatedMonthYear[1];
