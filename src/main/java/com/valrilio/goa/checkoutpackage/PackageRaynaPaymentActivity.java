@@ -67,7 +67,7 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
                                        String... replacements) {
 
         HashMap<String, String> replacementsMap = new HashMap<String, String>();
-        for (int i = 0; i < replacements.length - 1; i++)
+        for (int i = 0; i < replacements.length - 1; i += 2)
             replacementsMap.put(replacements[i], replacements[i + 1]);
 
         Pattern pattern = Pattern.compile("<(.+?)>");
