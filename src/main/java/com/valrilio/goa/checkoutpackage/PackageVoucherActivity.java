@@ -820,10 +820,10 @@ View.OnClickListener {
                     // booking id from this model, not from this screen.
                     ModelVoucherDetails.geInstance().setSetterVoucherDetails(setterVoucherDetails);
 
-                    // Only the package list is checked for null. The hotel, tour and passenger
+                    // Only the package list is checked for null or empty. The hotel, tour and passenger
                     // lists are read with size(), so they must be non-null; an empty one also
                     // counts as no data.
-                    if (setterVoucherDetails.getPackageDetails() == null) {
+                    if (setterVoucherDetails.getPackageDetails() == null || setterVoucherDetails.getPackageDetails().size() == 0) {
                         responseFailed();
                     } else if (setterVoucherDetails.getHotelDetail().size() == 0) {
                         responseFailed();
@@ -836,7 +836,8 @@ View.OnClickListener {
                     }
 
                     //MoEngage Tracking
-                    if (Pref.getInstance(PackageVoucherActivity.this).getIsMoengage() == 0&&!isHitted){
+                    if (Pref.getInstance(PackageVoucherActivity.this).getIsMoengage() == 0&&!isHitted
+                            && PackageVoucherActivity.this.setterVoucherDetails != null){
                         isHitted=true;
                         TrackingMoEngageEvent();
                     }
