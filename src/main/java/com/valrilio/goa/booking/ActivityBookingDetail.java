@@ -1824,7 +1824,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
                     // writing data to file
                     output.write(data, 0, count);
@@ -1835,6 +1837,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
                 output.close();
                 input.close();
+                if (lenghtOfFile <= 0) {
+                    publishProgress("100");
+                }
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -1856,7 +1861,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             // Success is judged by the dialog reaching 100, not by the result of doInBackground,
             // which always returns null. For example, 2048 of 2048 bytes publishes (2048 * 100) /
             // 2048 = 100. A short read leaves the progress below 100 and takes the error branch.
-            // So does an unknown content length of -1, which only produces negative percentages.
+            // With an unknown content length, 100 is reported once the whole stream is read.
             if (pDialog.getProgress() == 100) {
                 pDialog.dismiss();
                 if (pdfType.equals("Itinerary")) {

@@ -363,6 +363,8 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -370,23 +372,24 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                 // this will be useful so that you can show a tipical 0-100% progress bar
                 int lenghtOfFile = conection.getContentLength();
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // The saved name is pdfType + first package booking id + ".pdf", e.g. "Voucher"
                 // and 123 give Voucher123.pdf under external storage. An existing file with that name is
                 // overwritten.
                 DateTime = Utility.Datetime();
                 // Output stream
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf");
+                output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf");
                 byte data[] = new byte[1024];
                 long total = 0;
                 while ((count = input.read(data)) != -1) {
-                    // Percentage is total*100/length: 512 of 2048 bytes gives 25. A zero length
-                    // makes the long division throw, and the catch handles it, so the bar stays
-                    // below 100.
+                    // Percentage is total*100/length: 512 of 2048 bytes gives 25. An unknown
+                    // length skips the percentage, and a finished download reports 100 below.
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     // writing data to file
                     output.write(data, 0, count);
                 }
@@ -394,11 +397,23 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                 output.flush();
                 // closing streams
                 output.close();
-                // Any exception before this point leaves the streams open and only logs the error.
-                // The post step then sees progress below 100.
+                // Any exception before this point only logs the error, and the streams are closed
+                // below. The post step then sees progress below 100.
                 input.close();
+                if (lenghtOfFile <= 0) {
+                    publishProgress("100");
+                }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
@@ -442,6 +457,9 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     Uri apkURI = FileProvider.getUriForFile(
                             ActivityVoucherHolidayNew.this,
                             getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().toString() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf"));
+                    intent.setDataAndType(apkURI, "application/pdf");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     List<ResolveInfo> resInfoList = getPackageManager()
                             .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     // Every activity that can handle the view intent gets read and write access to
@@ -452,8 +470,6 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
-                    intent.setDataAndType(apkURI, "application/pdf");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
