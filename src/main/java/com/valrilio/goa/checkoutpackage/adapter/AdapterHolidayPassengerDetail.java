@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
 
     private String currentPrefix;
     private ArrayAdapter<String> arrayAdapter;
+    private SparseIntArray selectedPrefix = new SparseIntArray();
 
     public AdapterHolidayPassengerDetail(Context context, PassangerHolidayMainDetail setterMainDetail) {
         this.mContext = context;
@@ -159,11 +161,13 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
                 // order.
                 ArrayAdapter arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix);
                 viewHolder2.spinnerPrefix.setAdapter(arrayAdapter);
+                viewHolder2.spinnerPrefix.setSelection(selectedPrefix.get(finalPos, 0));
 
                viewHolder2.spinnerPrefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         viewHolder2.txtPrefix.setText(prefix[position]);
+                        selectedPrefix.put(finalPos, position);
                         setterMainDetail.getPassengerList().get(finalPos).setPrefix(prefix[position]);
                     }
 
@@ -176,6 +180,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
 
                 // A null first name is shown as empty, so a recycled row does not keep the
                 // previous passenger's name.
+                viewHolder2.checkout_first_name_edittext.setTag(pos2);
                 if (setterMainDetail.getPassengerList().get(pos2).getFirstName() != null) {
                     viewHolder2.checkout_first_name_edittext.setText(setterMainDetail.getPassengerList().get(pos2).getFirstName());
                 } else {
@@ -197,13 +202,14 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        setterMainDetail.getPassengerList().get(pos2).setFirstName(s.toString());
+                        setterMainDetail.getPassengerList().get((Integer) viewHolder2.checkout_first_name_edittext.getTag()).setFirstName(s.toString());
                     }
                 });
 
 
                 // A null last name is shown as empty for the same recycling reason as the first
                 // name.
+                viewHolder2.checkout_last_name_edittext.setTag(pos2);
                 if (setterMainDetail.getPassengerList().get(pos2).getLastname() != null) {
                     viewHolder2.checkout_last_name_edittext.setText(setterMainDetail.getPassengerList().get(pos2).getLastname());
                 } else {
@@ -223,7 +229,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        setterMainDetail.getPassengerList().get(pos2).setLastname(s.toString());
+                        setterMainDetail.getPassengerList().get((Integer) viewHolder2.checkout_last_name_edittext.getTag()).setLastname(s.toString());
                     }
                 });
                 break;
@@ -271,6 +277,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
                 viewHolder0.txtHotelName.setVisibility(View.GONE);
                 ArrayAdapter arrayAdapter0 = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix);
                 viewHolder0.spinnerPrefix.setAdapter(arrayAdapter0);
+                viewHolder0.spinnerPrefix.setSelection(selectedPrefix.get(position, 0));
 
                 // position0 is the spinner choice, while position is the list row captured at bind
                 // time.
@@ -278,6 +285,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position0, long id) {
                         viewHolder0.txtPrefix.setText(prefix[position0]);
+                        selectedPrefix.put(position, position0);
                         setterMainDetail.getPassengerList().get(position).setPrefix(prefix[position0]);
                     }
 
