@@ -23,9 +23,11 @@ import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows one booking as a list: a header row, one row per hotel, one row per tour, then a footer
@@ -43,7 +45,7 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
      * Shared by every amount conversion. It rounds to at most two decimals and drops trailing
      * zeros before the text is parsed back into a Double.
      */
-    final DecimalFormat newFormat = new DecimalFormat("#.##");
+    final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private ImageLoader imageLoader;
 
     public AdapterProformaHoliday(Context mContext, SetterVoucherDetails setterVoucherDetails) {
@@ -223,12 +225,12 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 Double totalAmount = setterVoucherDetails.getHotelDetail().get(position - 1).getTotalAmount();
 
                 // AED amounts are shown as stored. Other currencies are divided by the
-                // whole-number part of the currency factor. For example, 1000 with factor 3.0
+                // currency factor. For example, 1000 with factor 3.0
                 // gives 333.33.
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    int factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue();
+                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
                     // Round-tripping through Double adds ".0" back to whole results. For example,
                     // 500 / 2 is formatted "250" but shown as "250.0".
                     totalAmount = Double.valueOf(newFormat.format(totalAmount/factorINT));
@@ -284,7 +286,7 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    int factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue();
+                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
                     totalAmount2 = Double.valueOf(newFormat.format(totalAmount2/factorINT));
 
                 }
@@ -306,7 +308,7 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    int factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue();
+                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
                     TotalAmount = Double.valueOf(newFormat.format(TotalAmount/factorINT));
 
                 }
@@ -365,7 +367,7 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                     {
 
-                        int factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue();
+                        double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
                         Amount = Double.valueOf(newFormat.format(Amount/factorINT));
 
                     }
