@@ -49,8 +49,10 @@ import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -68,7 +70,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
      * Keeps at most two fraction digits and drops trailing zeros. For example, 100 / 3 prints
      * "33.33" and 25 / 2 prints "12.5". The result is parsed back into a Double before display.
      */
-    final DecimalFormat newFormat = new DecimalFormat("#.##");
+    final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private final static int HEADER_DETAILS = 0;
     private final static int HOTEL_DETAILS = 1;
     private final static int TOUR_DETAILS = 2;
@@ -128,7 +130,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 // factor of 4 shows as 25.0.
                 Double amt = setterVoucherDetails.getPackageDetails().get(0).getBaseAmount();
                 if (!(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))) {
-                    amt = Double.valueOf(newFormat.format(amt / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue()));
+                    amt = Double.valueOf(newFormat.format(amt / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue()));
                 }
 
                 viewHolder0.grand_total_value_tv.setText(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId() + " " + amt);
@@ -203,17 +205,17 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder1.tour_or_hotel_heading_tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vouchered, 0, 0, 0);
                 viewHolder1.downloadTicketNotAvailableLayout.setVisibility(View.GONE);
 
-                if (setterVoucherDetails.getHotelDetail().get(0).getStatus().equals("Vouchered")) {
+                if (setterVoucherDetails.getHotelDetail().get(position - 1).getStatus().equals("Vouchered")) {
                     viewHolder1.bookingStatus.setBackgroundColor(mContext.getResources().getColor(R.color.statusVouchered));
-                } else if (setterVoucherDetails.getHotelDetail().get(0).getStatus().equals("Cancelled")) {
+                } else if (setterVoucherDetails.getHotelDetail().get(position - 1).getStatus().equals("Cancelled")) {
                     viewHolder1.bookingStatus.setBackgroundColor(mContext.getResources().getColor(R.color.statusCancelled));
-                } else if (setterVoucherDetails.getHotelDetail().get(0).getStatus().equals("Completed")) {
+                } else if (setterVoucherDetails.getHotelDetail().get(position - 1).getStatus().equals("Completed")) {
                     viewHolder1.bookingStatus.setBackgroundColor(mContext.getResources().getColor(R.color.statusCompleted));
-                } else if (setterVoucherDetails.getHotelDetail().get(0).getStatus().equals("Confirmed")) {
+                } else if (setterVoucherDetails.getHotelDetail().get(position - 1).getStatus().equals("Confirmed")) {
                     viewHolder1.bookingStatus.setTextColor(mContext.getResources().getColor(R.color.statusConfirmed));
                 }
 
-                viewHolder1.bookingStatus.setText(setterVoucherDetails.getHotelDetail().get(0).getStatus());
+                viewHolder1.bookingStatus.setText(setterVoucherDetails.getHotelDetail().get(position - 1).getStatus());
 
                 viewHolder1.check_in_date_tv.setText(setterVoucherDetails.getHotelDetail().get(position - 1).getFromDate());
                 viewHolder1.check_out_date_tv.setText(setterVoucherDetails.getHotelDetail().get(position - 1).getToDate());
@@ -248,7 +250,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 Double amt1 = setterVoucherDetails.getHotelDetail().get(position - 1).getTotalAmount();
 
                 if (!(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))) {
-                    amt1 = Double.valueOf(newFormat.format(amt1 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue()));
+                    amt1 = Double.valueOf(newFormat.format(amt1 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue()));
                 }
 
 
@@ -259,7 +261,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
 
                 Double aed = grandTotal;
                 if (!(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))) {
-                    aed = Double.valueOf(newFormat.format(amt1 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue()));
+                    aed = Double.valueOf(newFormat.format(grandTotal / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue()));
                 }
                 viewHolder1.grandTotal_tv.setText(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId() + " " + aed);
 
@@ -291,17 +293,18 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
 
 
                 // A cancelled item hides both the cancel action and the top detail block.
-                if (setterVoucherDetails.getHotelDetail().get(0).getStatus().equals("Cancelled")) {
+                if (setterVoucherDetails.getHotelDetail().get(position - 1).getStatus().equals("Cancelled")) {
                     viewHolder1.cancelBooking.setVisibility(View.GONE);
                     viewHolder1.linLayTopLayout.setVisibility(View.GONE);
                 } else {
+                    viewHolder1.linLayTopLayout.setVisibility(View.VISIBLE);
                     viewHolder1.cancelBooking.setVisibility(View.VISIBLE);
                     viewHolder1.cancelBooking.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The hotel cancel sends the first hotel's id, whichever hotel row was
+                            // The hotel cancel sends the id of the hotel row that was
                             // tapped.
-                            Integer serviceId = setterVoucherDetails.getHotelDetail().get(0).getHotelId();
+                            Integer serviceId = setterVoucherDetails.getHotelDetail().get(position - 1).getHotelId();
                             String serviceType = "Hotel";
                             cancelBook(serviceId, serviceType);
                         }
@@ -405,7 +408,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
 
                 Double amt3 = amt2;
                 if (!(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))) {
-                    amt3 = Double.valueOf(newFormat.format(amt3 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().intValue()));
+                    amt3 = Double.valueOf(newFormat.format(amt3 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue()));
                 }
 
                 viewHolder2.grand_total_value_tv.setText(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId() + " " + amt3);
@@ -493,7 +496,8 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder2.cancelBooking.setVisibility(View.GONE);
                     viewHolder2.linLayTopLayout.setVisibility(View.GONE);
                 } else {
-                    viewHolder2.cancelBooking.setVisibility(View.VISIBLE);
+                    viewHolder2.linLayTopLayout.setVisibility(View.VISIBLE);
+                    viewHolder2.cancelBooking.setVisibility("1".equalsIgnoreCase(ifTicketAvailable) ? View.GONE : View.VISIBLE);
                     viewHolder2.cancelBooking.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -785,10 +789,11 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 // shows a toast, and the user has to reopen the dialog.
                 dialog.dismiss();
                 String mail = etxt_email.getText().toString();
-                // The OK handler reads contact entries 0 and 1 before it checks the email. It
-                // therefore assumes at least two contacts are configured.
+                // The OK handler reads contact entry 0, and entry 1 when present, before it checks
+                // the email. It therefore assumes at least one contact is configured.
                 final String emergencyNo1 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().get(0).getConNumber();
-                final String emergencyNo2 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().get(1).getConNumber();
+                final String emergencyNo2 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().size() > 1
+                        ? ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().get(1).getConNumber() : "";
                 if (RaynaUtils.isValidEmail(mail)) {
                     String url = NetworkManager.getInstance().getPackageDetail();
                     // The proforma flag is checked first and wins over the hotel flag. When both
@@ -1094,8 +1099,8 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Expects a JSON reply with "Status", "Message" and "PdfLink". getString throws if any of
-     * these is missing, and the catch then only logs, so no toast appears. A null reply is
+     * Expects a JSON reply with "Status", "Message" and "PdfLink". getString throws if "Status"
+     * or "Message" is missing, and the catch then only logs, so no toast appears. A null reply is
      * ignored.
      */
     private class HandlerSendEmail extends Handler {
@@ -1108,11 +1113,11 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
-                    // All three keys are read before any toast, so a reply without "PdfLink" shows
-                    // nothing even when "Message" is present.
+                    // All three keys are read before any toast. A reply without "PdfLink" still
+                    // shows its "Message".
                     String statusCode = jsonObject.getString("Status");
                     String responseMessage = jsonObject.getString("Message");
-                    jsonObject.getString("PdfLink");
+                    jsonObject.optString("PdfLink");
                     Log.d("Status and Msg", statusCode + " " + responseMessage);
                     if (statusCode.equalsIgnoreCase("0")) {
                         Toast.makeText(mContext, responseMessage, Toast.LENGTH_LONG).show();
