@@ -32,19 +32,20 @@ public class FileDownLoaderPDF {
             connection.connect();
             connection.getContentLength();
 
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            OutputStream output = new FileOutputStream(outputFile);
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(outputFile)) {
 
-            byte data[] = new byte[1024];
-            int count;
-            // Copies in chunks of up to 1024 bytes until read returns -1 at end of stream. A
-            // 2,500-byte body takes reads of 1024, 1024 and 452.
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                byte data[] = new byte[1024];
+                int count;
+                // Copies in chunks of up to 1024 bytes until read returns -1 at end of stream. A
+                // 2,500-byte body takes reads of 1024, 1024 and 452.
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+                output.flush();
+                output.close();
+                input.close();
             }
-            output.flush();
-            output.close();
-            input.close();
         } catch (FileNotFoundException e) {
             excetionAudio="error";
             String fname = outputFile.getName();
