@@ -131,7 +131,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
             if (response != null) {
                 try {
                     // The response is parsed as a JSONArray first, so anything that is not an
-                    // array throws JSONException here and is only logged.
+                    // array throws JSONException here, which is logged and shown to the user.
                     JSONArray jsonArray = new JSONArray(response);
                     String json = jsonArray.toString();
                     ArrayList<SetterOfficesList> mSetterOfficesLists = OfficeParser.getOfficeList(json);
@@ -142,6 +142,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
                     setterOfficesLists = mSetterOfficesLists;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityContactUs.this, "Unable to load offices");
                 }
             }
         }
