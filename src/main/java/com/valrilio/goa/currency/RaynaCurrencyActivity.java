@@ -55,6 +55,8 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
     private TextView toolbarTxt;
     AppPreference preference;
     private Toolbar toolbar;
+    private String previousCurrency;
+    private String previousCurrencySymbol;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,17 +110,21 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                         }
                     }
 
-                    // On a tablet, the layout is built only when the device is in portrait
-                    // orientation.
+                    // On a tablet, the tablet layout is built in portrait orientation and the
+                    // mobile layout otherwise.
                     if (Utility.isTablet(RaynaCurrencyActivity.this)) {
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             tabletMode();
+                        } else {
+                            mobileMode();
                         }
                     } else {
                         mobileMode();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RaynaCurrencyActivity.this, "Unable to load currency list", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         }
@@ -270,6 +276,8 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
      * change callback depends on the static fields.
      */
     private void saveCurrencyToPreferences(String currency, String symbol) {
+        previousCurrency = RaynaCurrencyManager.currentCurrency;
+        previousCurrencySymbol = RaynaCurrencyManager.currentCurrencySymbol;
         AppPreference appPreference = new AppPreference(this);
         appPreference.setCurrentCurrency(currency);
         appPreference.setCurrentCurrencySymbol(symbol);
@@ -334,5 +342,9 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
             progressBar.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
         currencyList.setVisibility(View.VISIBLE);
+        if (previousCurrency != null) {
+            saveCurrencyToPreferences(previousCurrency, previousCurrencySymbol);
+            RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
+        }
     }
 }
