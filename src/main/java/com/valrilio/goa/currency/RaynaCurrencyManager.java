@@ -112,8 +112,8 @@ public class RaynaCurrencyManager implements NetworkResponseListener{
         if (manager == NetworkManager.RequestType.CURRENCY) {
             try {
                 JSONArray jsonArray = new JSONArray(response);
-                // Only the first element is read. An empty array throws, and then no listener is
-                // told of either success or failure.
+                // Only the first element is read. An empty array throws, and then listeners are
+                // told of the failure.
                 JSONObject object = jsonArray.getJSONObject(0);
 
                 currentCurrencyExchangeValue = object.getDouble("AmtToExch");
@@ -126,13 +126,14 @@ public class RaynaCurrencyManager implements NetworkResponseListener{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onNetworkResponseFailed(NetworkManager.RequestType.CURRENCY);
             }
         }
     }
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType manager) {
-        if (mCurrencyResponseListener != null) {
+        if (manager == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
             for (int i = 0; i < mCurrencyResponseListener.size(); i++) {
                 mCurrencyResponseListener.get(i).onCurrencyResponseFailed();
             }
