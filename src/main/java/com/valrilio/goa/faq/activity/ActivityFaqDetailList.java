@@ -43,12 +43,14 @@ public class ActivityFaqDetailList extends AppCompatActivity implements View.OnC
 
 
     /**
-     * On tablets only portrait orientation builds the screen. Phones always go through mobileMode.
+     * On tablets every orientation builds the screen through tabletMode. Phones always go through mobileMode.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Utility.isTablet(this)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                tabletMode();
+            } else {
                 tabletMode();
             }
         } else {
