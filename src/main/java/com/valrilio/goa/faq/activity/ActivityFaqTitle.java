@@ -155,8 +155,8 @@ public class ActivityFaqTitle extends AppCompatActivity {
             if (responseFAQ != null) {
                 try {
                     // The body must be a JSON array. It is parsed and serialised again before
-                    // ParserFaq reads it. A parse failure is only printed, and the list stays
-                    // empty.
+                    // ParserFaq reads it. A parse failure is printed and shown as a message, and
+                    // the list stays empty.
                     JSONArray jsonArrayResponse = new JSONArray(responseFAQ);
                     String response = jsonArrayResponse.toString();
                     ArrayList<SetterFaq> setterFaqsArrayList = ParserFaq.getListFAQ(response);
@@ -168,6 +168,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivityFaqTitle.this, "Unable to load FAQ's");
                 }
             }
         }
