@@ -58,7 +58,7 @@ public class GcmManager implements NetworkResponseListener {
 			strUrl = strGcmRegistrationUrl + "?" + strNvpParams;
 		}
 		
-		strUrl.replace("%252F", "/");
+		strUrl = strUrl.replace("%252F", "/");
 		NetworkManager.getInstance().sendJsonObjectRequest(context, 0, strUrl, null, RequestType.GCM_REGISTRATION);
 	}
 
