@@ -133,6 +133,14 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
     }
 
     @Override
+    public void onDestroyView() {
+        if (getView() != null && tours_review_reclistview == getView().findViewById(R.id.tours_review_reclistview)) {
+            tours_review_reclistview = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.review_book_now:
@@ -144,13 +152,13 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
                 setTransferType();
                 // Booking goes ahead only with a room chosen, a non-empty hotel list and at least
                 // one tour ticked. A missing tour is reported before a missing hotel.
-                if (HolidayTourModel.getInstance().getSelectedRoom() != null && HolidayTourModel.getInstance().getSelectedHotelList().size() > 0 && HolidayTourModel.getInstance().getCheckedTourList().size() > 0) {
+                if (HolidayTourModel.getInstance().getSelectedRoom() != null && HolidayTourModel.getInstance().getSelectedHotelList() != null && HolidayTourModel.getInstance().getSelectedHotelList().size() > 0 && HolidayTourModel.getInstance().getCheckedTourList().size() > 0) {
                     startActivity(new Intent(getActivity(), HolidayActivityTourTransfer.class));
                 } else {
                     if (HolidayTourModel.getInstance().getCheckedTourList().size() == 0) {
                         Toast.makeText(getActivity(), "Please Select Travel Tour ", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (HolidayTourModel.getInstance().getSelectedRoom() == null || HolidayTourModel.getInstance().getSelectedHotelList() == null) {
+                        if (HolidayTourModel.getInstance().getSelectedRoom() == null || HolidayTourModel.getInstance().getSelectedHotelList() == null || HolidayTourModel.getInstance().getSelectedHotelList().size() == 0) {
                             Toast.makeText(getActivity(), "Please Select Hotel Room  ", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -188,24 +196,22 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
 
 
     /**
-     * The list is cleared on the UI thread, filled in the background, and bound to the
+     * The tours are priced in the background, and the list is refilled and bound to the
      * RecyclerView back on the UI thread.
      */
     private class AsyntskGetMinPrice extends AsyncTask<String, String, String> {
+        private List<XmlHotelTourDetail> loadedTourList = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
-            // Clearing first stops a rerun, for example after a hotel change, from appending a
-            // second copy of every tour.
-            resultTourFinalList.clear();
 
         }
 
         @Override
         protected String doInBackground(String... params) {
 
-            resultTourFinalList.addAll(resultSortedTourList());
+            loadedTourList = resultSortedTourList();
 
             return null;
         }
@@ -215,10 +221,19 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // With no priced tours the RecyclerView is left as it was and no adapter is created.
-            if (resultTourFinalList.size() > 0) {
+            // Clearing first stops a rerun, for example after a hotel change, from appending a
+            // second copy of every tour.
+            resultTourFinalList.clear();
+            resultTourFinalList.addAll(loadedTourList);
+            if (adapter2 != null) {
+                adapter2.notifyDataSetChanged();
+            }
+
+            // With no priced tours no new adapter is created.
+            if (resultTourFinalList.size() > 0 && getView() != null) {
                 // This seeds the checked list from tours that already carry a checked flag.
                 HolidayTourModel.getInstance().setCheckedTourList(checkedTourList1());
+                RecyclerView tours_review_reclistview = (RecyclerView) getView().findViewById(R.id.tours_review_reclistview);
                 adapter2 = new PackageHotelIncludedAdapter2_1HotelXmlTour(getActivity(), resultTourFinalList, dayArray, packageId, packageName, cityId, countryId, date, ActivitesFragment.this);
                 RecyclerView.LayoutManager tours_reclistview_manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 tours_review_reclistview.setLayoutManager(tours_reclistview_manager);
