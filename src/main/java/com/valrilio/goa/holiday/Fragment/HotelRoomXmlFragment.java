@@ -53,6 +53,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 	public static ExpandableListView tours_review_reclistview;
 	private ProgressBar mProgressBar;
+	public HotelRoomXmlFragment() {
+	}
 	Context conn;
 	private PackageXmlHotelRoomSerarchbject mPackageXmlHotelRoomSerarchbject;
 	PackageXmlHotelRoomCancellationPolicy mPackageXmlHotelRoomCancellationPolicy;
@@ -104,6 +106,9 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_hotelroomxml, container, false);
+		if (viewPager == null && container instanceof ViewPager) {
+			viewPager = (ViewPager) container;
+		}
 		tours_review_reclistview = (ExpandableListView) view.findViewById(R.id.tours_review_reclistview);
 		mProgressBar = (ProgressBar)view.findViewById(R.id.holiday_hotelroomxml_progressBar);
 		txt_emptyhotel = (TextView) view.findViewById(R.id.txt_emptyhotel);
@@ -358,7 +363,9 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 		// already carried by the room search result.
 		if(supplierType.equalsIgnoreCase("hotelbeds") || supplierType.equalsIgnoreCase("trvaco")){
 			if(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion())
-					.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj()!=null){
+					.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj()!=null
+					&& !mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion())
+					.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().isEmpty()){
 				List<PackageHotelRoomCancellst> selectedHotelRoomCancellationList;
 				selectedHotelRoomCancellationList =
 						HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().
@@ -411,6 +418,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 		HolidayTourModel.getInstance().setCurrentSelectedHotelPostion(currentPostionHote);
 		HolidayTourModel.getInstance().setSelectedHotelList(selectedHotelListq(currentPostionHote));
 		HotelDetail selectedHotelDetailObject = mHolidayHotelTourListObject.getHotelDetails().get(currentPostionHote);
+		mPackageXmlHotelRoomSerarchbject = selectedHotelDetailObject.getHotelRoomDetailObj();
 		HolidayTourModel.getInstance().setSelectedhotelDetail(selectedHotelDetailObject);
 		HolidayTourModel.getInstance().setSelectedHotelallocatioList(selectedHotelallocatioList());
 
@@ -459,6 +467,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	@Override
 	public void onDetach() {
 		super.onDetach();
+		tours_review_reclistview = null;
 	}
 
 	@Override
