@@ -48,6 +48,9 @@ public class HotelXmlFragment extends Fragment {
     static FirstPageFragmentListener firstPageListener;
     ViewPager viewPager;
 
+    public HotelXmlFragment() {
+    }
+
     /**
      * The pager is kept so that a hotel click can move the user to the next page.
      */
@@ -71,6 +74,9 @@ public class HotelXmlFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hotel, container, false);
+        if (viewPager == null && container instanceof ViewPager) {
+            viewPager = (ViewPager) container;
+        }
         tours_review_reclistview = (RecyclerView) rootView.findViewById(R.id.tours_review_reclistview);
         try {
             mHolidayHotelTourListObject = HolidayManager.getInstance().getPackageTourObject();
@@ -126,5 +132,11 @@ public class HotelXmlFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tours_review_reclistview = null;
     }
 }
