@@ -182,7 +182,7 @@ public class HolidayActivityRoomPicker extends Activity  {
 				}
 				if ((setterRoom.getListSetterChildren().size() > 1)
 						&& (setterRoom.getListSetterChildren().get(1) != null)) {
-					room.setChild1Age(((SetterChildren) setterRoom.getListSetterChildren().get(0))
+					room.setChild2Age(((SetterChildren) setterRoom.getListSetterChildren().get(1))
 							.getChildAge()
 							+ "");
 				}
