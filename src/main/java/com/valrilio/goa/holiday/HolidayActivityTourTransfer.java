@@ -46,6 +46,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
     private String transferSharingId = "";
     private String transferPrivateId = "";
     private String transferWithoutId = "";
+    private Thread.UncaughtExceptionHandler previousExceptionHandler, installedExceptionHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +54,11 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         setContentView(R.layout.activity_tour_transfers);
         // The handler replaces the default for every thread in the process, not only this
         // activity. It is installed only while the controller flag is set.
-        if (RaynaController.isHandleException)
-            Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(this));
+        if (RaynaController.isHandleException) {
+            previousExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+            installedExceptionHandler = new DefaultExceptionHandler(this);
+            Thread.setDefaultUncaughtExceptionHandler(installedExceptionHandler);
+        }
 
         // If this lookup throws, mHolidayHotelTourListObject stays null. Every onClick branch
         // reads it without a check, so the transfer rows need it set before they are tapped.
@@ -165,6 +169,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Private Transfers")) {
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        transferPrivateId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
                 }
@@ -184,6 +189,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Sharing Transfers")) {
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        transferSharingId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
                 }
@@ -198,6 +204,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Without Transfers")) {
                         ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        transferWithoutId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
                 }
@@ -213,6 +220,13 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (installedExceptionHandler != null && Thread.getDefaultUncaughtExceptionHandler() == installedExceptionHandler)
+            Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler);
+        super.onDestroy();
     }
 
 
