@@ -382,7 +382,7 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
             } else {
                 txt_cancellation.setTextColor(ContextCompat.getColor(this, R.color.greenselectroom));
             }
-            txt_cancellation.setText("");
+            txt_cancellation.setText(b.getString("cancelPolicy"));
 
             roomRateDetails = new ArrayList<>();
             // Only the rates of the room the row names: its room number, room type and meal.
