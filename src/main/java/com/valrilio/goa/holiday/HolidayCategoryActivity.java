@@ -681,9 +681,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         AsyncTask.Status pendingStatus = AsyncTask.Status.PENDING;
         lmib.getStatus();
         AsyncTask.Status runningStatus = AsyncTask.Status.RUNNING;
-        if (lmib.getStatus() == AsyncTask.Status.FINISHED) {
-            HolidayManager.getInstance().deregisterPackageListener();
-        }
+        HolidayManager.getInstance().deregisterPackageListener();
     }
 
     class LoadMusicInBackground extends AsyncTask<Void, String, Void> {
