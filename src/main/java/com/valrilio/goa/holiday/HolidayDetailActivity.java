@@ -107,9 +107,10 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
     private List<HolidayListObject> mHolidayObjectList;
     private HolidayGalleryAdapter mImageAdapter;
     /**
-     * Toggle state shared by the collapsible sections in onClick.
+     * Toggle state of the terms section in onClick; the destination and inclusion sections keep their own.
      */
     private boolean isClicked;
+    private boolean isDestinationClicked, isInclusionClicked;
     /**
      * Check-in and check-out in epoch milliseconds, computed in onPackageDetailsResponsereceived.
      */
@@ -341,9 +342,9 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     if (packageURL != null && !packageURL.isEmpty()) {
                         String userName = new AppPreference(HolidayDetailActivity.this).getUserName();
 
-                        if (!Utility.isEmpty(userName)) {
-                            // The message uses the first package detail's name, so the details
-                            // must already be loaded.
+                        if (!Utility.isEmpty(userName) && mDetailsList != null && !mDetailsList.isEmpty()) {
+                            // The message uses the first package detail's name once the details
+                            // are loaded.
                             share.putExtra(Intent.EXTRA_TEXT, userName + " wants you to see this link at tours.example \n\n" + ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getPackageName() + "\n\n" + packageURL);
                         } else {
                             share.putExtra(Intent.EXTRA_TEXT, "Link shared from tours.example" + "\n\n" + packageURL);
@@ -444,8 +445,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             Fonts.getInstance().setTextViewFont(textSubTitle, 3);
             textSubTitle.setText(mPackageObject.getPackageDetail().get(0).getShortDesc());
             mImageAdapter = new HolidayGalleryAdapter(HolidayDetailActivity.this, mCityTourImages);
-            // Needs at least one image, since get(0) is read before the gallery is set.
-            String image = mCityTourImages.get(0).getImagePath();
+            // The first image path is read only when the list has one.
+            String image = mCityTourImages.isEmpty() ? null : mCityTourImages.get(0).getImagePath();
             gallery.setAdapter(mImageAdapter);
             if (price <= 0) {
                 holidayPriceTextView.setVisibility(View.INVISIBLE);
@@ -790,8 +791,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 }
                 break;
             }
-            // One isClicked flag serves the terms, destination and inclusion sections. A tap on
-            // any of them flips it, so the next tap on another section takes the opposite branch.
+            // Each collapsible section keeps its own toggle flag; isClicked serves the terms
+            // section.
             case R.id.holiday_additional_info_relative_layout: {
                 if (isClicked) {
                     isClicked = false;
@@ -825,7 +826,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     isClicked = true;
                     holiday_additional_info_next.setImageResource(R.drawable.chdown);
                     termsDescription = mPackageObject.getPackageDetail().get(0).getTermCondition();
-                    String[] termsDescriptionDetails = termsDescription.split("@@@@@");
+                    String[] termsDescriptionDetails = termsDescription == null ? new String[0] : termsDescription.split("@@@@@");
                     // With max 0, showViewsNew only removes the section's views, which is the
                     // collapsed state.
                     showViewsNew(termsDescriptionDetails, 0, linearLayoutAdditionalInfo, true);
@@ -835,14 +836,17 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
             }
             case R.id.holiday_destination_detail_layout:
-                if (isClicked) {
-                    isClicked = false;
+                if (destinationDetailString == null) {
+                    break;
+                }
+                if (isDestinationClicked) {
+                    isDestinationClicked = false;
                     // Collapsed shows every destination item. Expanded shows only the first, or
                     // all of them when there is one.
                     String[] destinationDetailsString = destinationDetailString.split("@@@@@");
                     showViews(destinationDetailsString, destinationDetailsString.length, linearLayoutDestinationDetail, false);
                 } else {
-                    isClicked = true;
+                    isDestinationClicked = true;
                     String[] destinationDetailsString = destinationDetailString.split("@@@@@");
                     if (destinationDetailsString.length > 1) {
                         showViews(destinationDetailsString, 1, linearLayoutDestinationDetail, true);
@@ -853,8 +857,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 break;
             case R.id.holiday_inclusion_layout:
                 if (mPackageObject.getPackageDetail().size() > 0) {
-                    if (isClicked) {
-                        isClicked = false;
+                    if (isInclusionClicked) {
+                        isInclusionClicked = false;
                         inclusionDescription = mPackageObject.getPackageDetail().get(0).getInclusion();
                         if (inclusionDescription != null) {
                             if (inclusionDescription.contains("@@@@@")) {
@@ -882,13 +886,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
                         }
                     } else {
-                        isClicked = true;
+                        isInclusionClicked = true;
                         inclusion_arrow.setImageResource(R.drawable.chdown);
                         inclusionDescription = mPackageObject.getPackageDetail().get(0).getInclusion();
-                        String[] inclusionDetails = inclusionDescription.split("@@@@@");
-                        // As in the terms section, max 0 just empties linearLayoutInclusion. This
-                        // branch reads getInclusion() without a null check, unlike the expand
-                        // branch above.
+                        String[] inclusionDetails = inclusionDescription == null ? new String[0] : inclusionDescription.split("@@@@@");
+                        // As in the terms section, max 0 just empties linearLayoutInclusion, so a
+                        // missing inclusion gives an empty array.
                         showViewsNew(inclusionDetails, 0, linearLayoutInclusion, true);
 
                     }
