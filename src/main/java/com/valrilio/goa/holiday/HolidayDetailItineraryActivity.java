@@ -329,9 +329,9 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         checkTourList.clear();
         checkTourList.addAll(checkedTourList);
 
-        // Tours whose day strings match, ignoring case, compare as 0, so a tour compared against
-        // an entry with the same day is not added. Unequal pairs always return 1, so each new
-        // entry goes after all kept ones and the set iterates in insertion order.
+        // Tours whose day strings match, ignoring case, compare as 0, so a tour with the same day
+        // as a kept entry is not added. The first tour for each day is kept, in the order of the
+        // caller's list.
         Set<XmlHotelTourDetail> set = new TreeSet<>(new Comparator<XmlHotelTourDetail>() {
 
             @Override
@@ -339,19 +339,23 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 if (o1.getDay().equalsIgnoreCase(o2.getDay())) {
                     return 0;
                 }
-                return 1;
+                return o1.getDay().compareToIgnoreCase(o2.getDay());
             }
         });
-        set.addAll(checkTourList);
         checkTourList.clear();
-        checkTourList.addAll(set);
+        for (XmlHotelTourDetail tour : checkedTourList) {
+            if (set.add(tour)) {
+                checkTourList.add(tour);
+            }
+        }
 
         // Kept entries are the same objects as in the caller's list, so the joined name is written
-        // onto those shared items. The name is overwritten on every match, so the inner list's
-        // order decides the result. With inner tours A then B on the kept A's day the name ends as
-        // "A/B"; with B then A it is reset to "A".
+        // onto those shared items. The joined name starts with the kept tour's name and adds every
+        // other tour on its day, so with inner tours A then B, or B then A, on the kept A's day the
+        // name ends as "A/B".
         for (int i = 0; i < checkTourList.size(); i++) {
             XmlHotelTourDetail outer = checkTourList.get(i);
+            String joinedName = outer.getTourName();
             for (int j = 0; j < checkedTourList.size(); j++) {
                 XmlHotelTourDetail inner = checkedTourList.get(j);
                 if (outer.getTourName().equalsIgnoreCase(inner.getTourName())) {
@@ -360,10 +364,11 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                     // Days must parse as integers; a non-numeric day throws NumberFormatException
                     // here.
                     if (Integer.parseInt(outer.getDay()) == Integer.parseInt(inner.getDay())) {
-                        outer.setTourConncatName(outer.getTourName() + "/" + inner.getTourName());
+                        joinedName = joinedName + "/" + inner.getTourName();
                     }
                 }
             }
+            outer.setTourConncatName(joinedName);
         }
         return checkTourList;
     }
@@ -764,7 +769,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             holidayLstShoppingCartDatumForTours.setServiceId(String.valueOf(mComboHotelTourDetailsInfos.getTourId()));
             holidayLstShoppingCartDatumForTours.setServiceName(mComboHotelTourDetailsInfos.getTourOptionName());
             holidayLstShoppingCartDatumForTours.setInfant("0");
-            holidayLstShoppingCartDatumForTours.setServiceTotal("100.0");
+            holidayLstShoppingCartDatumForTours.setServiceTotal(String.valueOf(Double.valueOf(mComboHotelTourDetailsInfos.getTotalAdultPrice()) + Double.valueOf(mComboHotelTourDetailsInfos.getTotalChildPrice())));
             holidayLstShoppingCartDatumForTours.setServiceType("City Tour");//hotel city tour
             holidayLstShoppingCartDatumForTours.setShoppingCartDetails(new ArrayList<HolidayShoppingCartDetail>());
             holidayLstShoppingCartDatumForTours.setTourDuration(mComboHotelTourDetailsInfos.getDuration());
