@@ -334,10 +334,17 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// The hotel, room and cancellation listeners are removed only on the back press.
+		// The hotel, room and cancellation listeners are removed on the back press; the hotel
+		// listener is also removed when the screen is destroyed.
 		HolidayManager.getInstance().DeregisterHotelHolidayListener();
 		HolidayManager.getInstance().DeregisterXmlHotelRoomHolidayListener();
 		HolidayManager.getInstance().DeregisterXmlHotelRoomCancellationListener();
+	}
+
+	@Override
+	protected void onDestroy() {
+		HolidayManager.getInstance().DeregisterHotelHolidayListener();
+		super.onDestroy();
 	}
 
 	@Override
