@@ -78,6 +78,7 @@ import com.valrilio.goa.tourmodule.setters.TimeSlot;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONObject;
@@ -205,7 +207,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		Log.d("ItinerryAmount", "totalTourAmount:" + totalTourAmount);
 		Log.d("ItinerryAmount", "amountPrice:" + amountPrice);
 
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 		// "#.00" rounds to two decimals before parsing back, so 1234.567 becomes 1234.57 and zero
 		// becomes ".00", which parses to 0.0.
@@ -250,7 +252,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			getSupportActionBar().setHomeButtonEnabled(true);
 		}
 		// The listener is registered before the request is sent so that the response callback
-		// reaches this activity. It is released in onBackPressed.
+		// reaches this activity. It is released in onBackPressed or when the request fails.
 		HolidayManager.getInstance().registerHotelHolidayPerDayListener(this);
 
 		// The progress bar stays visible until one of the response callbacks runs.
@@ -457,6 +459,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		else {
 			Utility.showMessage(HolidayItinerayPerDayDetails.this, "Itineray Details Not Avaiable");
 		}
+		HolidayManager.getInstance().DeregisterHotelHolidayPerDayListener();
 		finish();
 	}
 
@@ -791,7 +794,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 
 			tourdatum.setServiceName(xmlhoteltour.getTourOptionName());
 			tourdatum.setInfant("0");
-			tourdatum.setServiceTotal("100.0");
+			tourdatum.setServiceTotal("" + xmlhoteltour.getTourPriceAfterMarkup());
 			tourdatum.setServiceType("City Tour");
 			tourdatum.setShoppingCartDetails(new ArrayList<HolidayShoppingCartDetail>());
 			tourdatum.setTourDuration(xmlhoteltour.getDuration());
@@ -1005,9 +1008,8 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 	private String checkInOutDateFormat() {
 		String currentDateandTime = "";
 		try {
-			// hh is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 on the same day
-			// give the same text.
-			DateFormat df = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
+			// HH is the 24-hour clock, so 14:05 and 02:05 on the same day give different text.
+			DateFormat df = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
 			df.setLenient(false);
 			Date date = new Date();
 			currentDateandTime = df.format(date);
