@@ -232,8 +232,8 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
             packagesListView.setAdapter(adapter);
         }
         // Sized to the package count, for example 12 packages gives 12 zero entries.
-        priceArray = new double[mList.size()];
-        for(int i =0; i<mList.size() ; i++ )
+        priceArray = new double[mList != null ? mList.size() : 0];
+        for(int i =0; i<priceArray.length ; i++ )
         {
             priceArray[i] = 0;
         }
@@ -509,6 +509,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    txtPckgNotAvailable.setVisibility(View.VISIBLE);
                 }
             } else {
                 txtPckgNotAvailable.setVisibility(View.VISIBLE);
