@@ -1766,7 +1766,7 @@ public class HolidayManager implements NetworkResponseListener
             }
         }
 
-        else if(requestType==NetworkManager.RequestType.PACKAGE_HOTEL_TOUR_DETAILS)
+        else if(requestType==NetworkManager.RequestType.PACKAGE_HOTEL_TOUR_DETAILS || requestType==NetworkManager.RequestType.PACKAGE_HOTELXML_TOUR_DETAILS)
         { if (mInterfaceHotelHolidayListener != null)
             {
                 mInterfaceHotelHolidayListener.onHotelHolidayResponseFailed();
