@@ -90,7 +90,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
     private long minCheckInDate;//for removing previous date
 
     /**
-     * This is 86,400,000 ms. Every night count divides a millisecond span by it with integer
+     * This is 86,400,000 ms. Most night counts divide a millisecond span by it with integer
      * division, so partial days are dropped. For example, 2 days and 5 hours is 190,800,000 ms,
      * and 190,800,000 / 86,400,000 = 2 nights.
      */
@@ -149,6 +149,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         // parseInt throws NumberFormatException if the stored value is not an integer. A value of
         // 0 maps back to "All Nights", mirroring how onClick stores it.
         int referenceNumberNight=Integer.parseInt(PackagePref.getInstance(HolidaySearch.this).getPACKAE_NUMBER_NIGHTS());
+        numberNight = referenceNumberNight;
         if(referenceNumberNight==0)
         {
             txtNoOfNights.setText("All Nights");
@@ -488,11 +489,21 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+                Calendar checkInDay = Calendar.getInstance();
+                checkInDay.setTimeInMillis(checkInDate);
+                checkInDay.set(Calendar.HOUR_OF_DAY, 0);
+                checkInDay.set(Calendar.MINUTE, 0);
+                checkInDay.set(Calendar.SECOND, 0);
+                checkInDay.set(Calendar.MILLISECOND, 0);
+                int nights = (int) Math.round((double) (date.getDate().getTime() - checkInDay.getTimeInMillis()) / DAY_IN_MILLIS);
+                if (nights < 1) {
+                    return;
+                }
                 checkOutDate = date.getCalendar().getTimeInMillis();
                 txtCheckOutDate1.setText(sdf.format(date.getCalendar().getTimeInMillis()));
                 txtCheckOutDate.setText(sdf2.format(date.getCalendar().getTimeInMillis()));
                 checkOutDate = date.getDate().getTime();
-                diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+                diffInDays = nights;
                 txtNoOfNights.setText(diffInDays + " Night(s)");
                 dialog.dismiss();
             }
