@@ -14,8 +14,7 @@ public class PackagePrefPassingDeatail {
     private static final String PREF_NAME = "Package_passing_detail";
     private static final String KEY_POSITION_SELETEDHOTEL="position";
     /**
-     * The key string "0" is also used by KEY_CURRENTTOUR. Itinerary edit status and current tour
-     * therefore read and write one entry.
+     * Itinerary edit status has its own entry, separate from KEY_CURRENTTOUR.
      */
     private static final String KEY_ITNERYEDIT_STATUS="0";
     private static final String KEY_CITY_ID = "cityId";
@@ -27,9 +26,9 @@ public class PackagePrefPassingDeatail {
     private static final String KEY_PACKAGETRAVELERS = "packagetravelers";
     private static final String KEY_PACKAGE_ID = "packageId";
     /**
-     * Same key as KEY_ITNERYEDIT_STATUS; see that constant.
+     * Separate from KEY_ITNERYEDIT_STATUS; see that constant.
      */
-    private static final String KEY_CURRENTTOUR = "0";
+    private static final String KEY_CURRENTTOUR = "currentTour";
     private static final String KEY_CURRENT_TRANSFER_TYPE = "currentTransferType";
     private static final String KEY_CURRENT_TRANSFER_TYPE_ID = "currentTransferid";
     public static PackagePrefPassingDeatail pref;
@@ -141,8 +140,7 @@ public class PackagePrefPassingDeatail {
     }
 
     /**
-     * Shares the "0" entry with getITNERYEDIT_STATUS. It returns whichever of the two values was
-     * written last.
+     * Reads its own entry, separate from getITNERYEDIT_STATUS.
      */
     public String getCURRENTTOUR() {
         return this.preferences.getString(KEY_CURRENTTOUR, "");
@@ -198,7 +196,7 @@ public class PackagePrefPassingDeatail {
     }
 
     /**
-     * Reads the same entry as getCURRENTTOUR.
+     * Reads an entry separate from getCURRENTTOUR.
      */
     public String getITNERYEDIT_STATUS() {
         return this.preferences.getString(KEY_ITNERYEDIT_STATUS, "");
