@@ -1,5 +1,6 @@
 package com.valrilio.goa.holiday.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,10 +38,12 @@ public class AdapterChildAgeHoliday extends RecyclerView.Adapter<AdapterChildAge
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView txtChildAge;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             txtChildAge = itemView.findViewById(R.id.txtChildAge);
+            defaultBackground = txtChildAge.getBackground();
         }
     }
 
@@ -60,6 +63,7 @@ public class AdapterChildAgeHoliday extends RecyclerView.Adapter<AdapterChildAge
         holder.txtChildAge.setText(ages[holder.getAdapterPosition()]);
         // The null check must come first. Comparing with an int unboxes the age, which would throw
         // on null. A null age means nothing is chosen yet.
+        holder.txtChildAge.setBackground(holder.defaultBackground);
         if (setterChildren.getChildAge() != null) {
             if (setterChildren.getChildAge() == holder.getAdapterPosition() + 1)
                 holder.txtChildAge.setBackgroundResource(R.drawable.text_color_circle);
