@@ -287,7 +287,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(listRooms.get(groupPosition));
     }
 
     @Override

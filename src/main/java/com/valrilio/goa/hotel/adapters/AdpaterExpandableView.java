@@ -95,7 +95,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return System.identityHashCode(listRooms.get(groupPosition));
     }
 
 
