@@ -28,12 +28,14 @@ import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.tourmodule.setters.TourRateOption;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class HolidayAdapterTourOptions extends BaseAdapter {
@@ -471,8 +473,8 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                                 list.get(position).getPrivateRate().get(m).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(m).getMinimumPrice());
                             }
                             if (privatePricesDiscount[j] < Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount())) {
-                                privatePricesDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount()) - Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
-                                privatePricesChildDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount()) - Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
+                                privatePricesDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
+                                privatePricesChildDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
                             }
 
                             privatePricesDiscount[j] = privatePricesDiscount[j] + Double.parseDouble(list.get(position).getPrivateRate().get(m).getAdultServicePrice()) - Double.parseDouble(list.get(position).getPrivateRate().get(m).getOptionDiscount());
@@ -481,6 +483,9 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                                     - Double.parseDouble(list.get(position).getPrivateRate().get(m).getOptionChildDiscount());
                             privatePricesDiscount[j] = person[j] * privatePricesDiscount[j];
                             privatePricesChildDiscount[j] = person[j] * privatePricesChildDiscount[j];
+                        } else {
+                            privatePricesDiscount[j] = privatePrices[j];
+                            privatePricesChildDiscount[j] = privatePricesChild[j];
                         }
                         // Records the first private rate as current, whichever rate priced each
                         // group. The discount check after the pricing reads this rate.
@@ -521,8 +526,8 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                             setterRate.setMinimumPriceDiscount(setterRate.getMinimumPrice());
                         }
                         if (privatePricesDiscount[0] < Double.parseDouble(setterRate.getMinimumPriceDiscount())) {
-                            privatePricesDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
-                            privatePricesChildDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount()) - Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                            privatePricesDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                            privatePricesChildDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
                         }
 
                         privatePricesDiscount[0] = privatePricesDiscount[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
@@ -548,8 +553,8 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                     holderTourOption.txtAdultRate.setText(nAdult + " x " + getCurrancyValue(amountTotalAdult));
 
 
-                    // The discount arrays stay 0 unless a discount branch filled them, so this
-                    // total is 0 when no discount applies.
+                    // Outside combos, a group without a discount holds its full total in the
+                    // discount arrays; this total is used only when a discount is shown.
                     totalDiscountPrice = (RaynaUtils.sum(privatePricesDiscount) / nTotal1) * nAdult;
 
 
@@ -941,7 +946,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
             amount = amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
         // DecimalFormat rounds half-even by default, so an exact half at the third decimal goes to
         // the even digit.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         System.out.print(df.format(amount));
         return  Double.parseDouble(df.format(amount));

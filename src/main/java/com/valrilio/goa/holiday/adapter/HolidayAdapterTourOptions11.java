@@ -26,11 +26,13 @@ import com.valrilio.goa.tourmodule.TourModel;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -220,7 +222,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             value = value / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
-        DecimalFormat newFormat = new DecimalFormat("#.##");
+        DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         System.out.print(newFormat.format(value));
         return Double.parseDouble(newFormat.format(value));
     }
@@ -460,8 +462,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                     }
 
                     if (adultTotalDiscount[k] < Double.parseDouble(list.get(pos1).getMinimumPriceDiscount())) {
-                        adultTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount()) - Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
-                        childTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount()) - Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
+                        adultTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
+                        childTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
 
                     }
                     // Adds the service price and removes the option discount per head, then scales
@@ -469,6 +471,11 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                     adultTotalDiscount[k] = (adultTotalDiscount[k] + Double.parseDouble(optionDetail.getAdultServicePrice()) - Double.parseDouble(optionDetail.getOptionDiscount())) * arr[k];
                     childTotalDiscount[k] = (childTotalDiscount[k] + Double.parseDouble(optionDetail.getChildServicePrice()) - Double.parseDouble(optionDetail.getOptionChildDiscount())) * arr[k];
 
+                }
+                else
+                {
+                    adultTotalDiscount[k] = adultTotal[k];
+                    childTotalDiscount[k] = childTotal[k];
                 }
 
                 list.get(pos).setCurrentSelectedRate(list.get(0));
@@ -516,8 +523,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                 }
 
                 if (adultTotalDiscount[0] < Double.parseDouble(optionDetail1.getMinimumPriceDiscount())) {
-                    adultTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount()) - Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
-                    childTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount()) - Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
+                    adultTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
+                    childTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
 
                 }
                 // In this path the discounted figures stay per-head. They are multiplied by the
@@ -540,8 +547,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             double adultAmount = Markup.getTotalMarkup(RaynaUtils.sum(adultTotal)/unit);
             int totalAmountA = adult;
             holder.txtAdultRate.setText(adult + " x " + getCurrancyValue(adultAmount));
-            // Discount entries stay 0.0 for every vehicle whose discount branch did not run,
-            // because Java zero-fills new double arrays.
+            // Outside combos, a vehicle without a discount holds its full total in the discount
+            // entries; for combos they stay 0.0.
             final double totalAdultAmountA = RaynaUtils.sum(adultTotalDiscount)/unit * totalAmountA;
 
             double childAmount = Markup.getTotalMarkup(RaynaUtils.sum(childTotal)/unit);
