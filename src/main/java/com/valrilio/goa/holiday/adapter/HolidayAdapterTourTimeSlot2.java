@@ -77,7 +77,10 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         TimeSlot timeSlot = (TimeSlot) getItem(position);
 
-        if (convertView == null) {
+        // Rows for a status other than 0 or 2 are inflated fresh so they show the layout's
+        // default styling instead of a recycled row's styling.
+        int status = Integer.parseInt(timeSlot.getStatus());
+        if (convertView == null || (status != 0 && status != 2)) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_tour_time_slot_row2, parent, false);
             viewHolder.txt_timeSlot = (TextView) convertView.findViewById(R.id.txt_timeSlot);
@@ -95,8 +98,8 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter {
 
         // Status and availability are numeric strings, and a non-numeric value throws
         // NumberFormatException. Status 0 is open: more than 10 available is shown as available,
-        // 10 or fewer as limited. Status 2 is sold out. Any other status leaves the styling as it
-        // was.
+        // 10 or fewer as limited. Status 2 is sold out. Any other status keeps the layout's
+        // default styling.
         if (Integer.parseInt(timeSlot.getStatus()) == 0) {
             //Checking is it limited availability or not...
             if (Integer.parseInt(timeSlot.getAvailable()) > 10) {

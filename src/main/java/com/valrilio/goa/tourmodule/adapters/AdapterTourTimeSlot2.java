@@ -67,7 +67,10 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
         }
         TimeSlot timeSlot = (TimeSlot) getItem(position);
         View row = convertView;
-        if (row == null) {
+        // Rows for a status other than 0 or 2 are inflated fresh so they show the layout's
+        // default styling instead of a recycled row's styling.
+        int status = Integer.parseInt(timeSlot.getStatus());
+        if (row == null || (status != 0 && status != 2)) {
             holder = new ViewHolder();
             row = inflater.inflate(R.layout.layout_tour_time_slot_row2, parent, false);
             holder.txt_timeSlot = (TextView) row.findViewById(R.id.txt_timeSlot);
@@ -80,8 +83,8 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
         holder.txt_timeSlot.setText(startTime);
         // Status 0 is split by availability: more than 10 places uses the available colour, and 10
         // or fewer uses the limited colour. Status 2 uses the sold-out colour. Any other status
-        // changes nothing, so a recycled row keeps its earlier colour and elevation. Non-numeric
-        // status or available values throw NumberFormatException.
+        // keeps the layout's default styling. Non-numeric status or available values throw
+        // NumberFormatException.
         if (Integer.parseInt(timeSlot.getStatus()) == 0) {
             if (Integer.parseInt(timeSlot.getAvailable()) > 10) {
                 holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_Available));
