@@ -12,6 +12,7 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.model.LstPackageHotelCancelpolicy;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -60,6 +61,9 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             h.txt_Popup_CancellationFrom = (TextView) convertView.findViewById(R.id.txt_Popup_CancellationFrom);
             h.txt_Popup_CancellationTo = (TextView) convertView.findViewById(R.id.txt_Popup_CancellationTo);
             h.txt_Popup_Cancellation_Price = (TextView) convertView.findViewById(R.id.txt_Popup_Cancellation_Price);
+        } else {
+            h = (HolidayCancelListAdapter.ViewHolder) convertView.getTag();
+        }
             // Both dates must be in "MM/dd/yyyy HH:mm:ss" with English month and digit handling,
             // whatever the device locale.
             String FromDate = lstPackageHotelCancelpolicies.get(position).getFromDate();
@@ -70,6 +74,10 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             // empty default below.
             try {
                 fromDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).parse(FromDate);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 toDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).parse(ToDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -80,6 +88,10 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             // as an empty string.
             try {
                 fixCoverteddate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).format(fromDate);
+            } catch (Exception ec) {
+                ec.printStackTrace();
+            }
+            try {
                 toCoverteddate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).format(toDate);
             } catch (Exception ec) {
                 ec.printStackTrace();
@@ -87,7 +99,7 @@ public class HolidayCancelListAdapter extends BaseAdapter {
 
             // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.333 becomes
             // "3.33" and 25.0 becomes "25".
-            DecimalFormat precision = new DecimalFormat("#.##");
+            DecimalFormat precision = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
             Double Charges = lstPackageHotelCancelpolicies.get(position).getCharges();
             Double ex = 0.0;
@@ -113,9 +125,6 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationFrom, 2);
             Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationTo, 2);
             Fonts.getInstance().setTextViewFont(h.txt_Popup_Cancellation_Price, 2);
-
-        } else
-            h = (HolidayCancelListAdapter.ViewHolder) convertView.getTag();
 
         return convertView;
     }
