@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.holiday.model.LstPackageReview;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class HolidayReviewAdapter extends BaseAdapter {
 	}
 
 	private LayoutInflater mInflater;
-	private List<LstPackageReview> listPackageReviews;
+	private List<LstPackageReview> listPackageReviews = new ArrayList<LstPackageReview>();
 
 	private Context context;
 
