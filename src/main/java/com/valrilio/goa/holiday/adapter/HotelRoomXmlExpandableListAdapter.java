@@ -43,8 +43,10 @@ import com.valrilio.goa.markup.Markup;
 import com.valrilio.goa.pref.Pref;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Expandable list with one group per hotel in mlstHotelDetails. Every group gets the same room
@@ -69,7 +71,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
      * "27.25" and 25.0 becomes "25". getGroupView declares a local of the same name and pattern,
      * which shadows this field there.
      */
-    final DecimalFormat newFormat = new DecimalFormat("#.##");
+    final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private int cityId;
     private int countryId;
     private String packageName;
@@ -197,7 +199,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
                 if (child.get(childPosition).getSupplierName().equalsIgnoreCase("gta") || child.get(childPosition).getSupplierName().equalsIgnoreCase("hotelbeds"))
                     convertedPrice = 1 * convertedPrice;
                 else
-                    convertedPrice = Double.parseDouble(PackagePref.getInstance(context).getPACKAE_TOTAL_ROOMS()) * convertedPrice;
+                    convertedPrice = Double.valueOf(newFormat.format(Double.parseDouble(PackagePref.getInstance(context).getPACKAE_TOTAL_ROOMS()) * convertedPrice));
                 // Double.toString, so values show as "501.0" with no currency code.
                 txtRoomPrice.setText(convertedPrice.toString());
 
@@ -327,7 +329,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         HotelDetail holidayHotelObject = mlstHotelDetails.get(groupPosition);
 
         // Any failure here, such as a null image URL, is only printed and the rest of the row
-        // still binds. A null URL fails before the placeholder is set.
+        // still binds. A null URL shows the placeholder.
         try {
             String hotelId = holidayHotelObject.getOwnsystemHotelId();
 
@@ -342,6 +344,8 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
             img.setImageUrl(imgUrl, imageLoader);
         } catch (Exception e) {
             e.printStackTrace();
+            img.setDefaultImageResId(R.drawable.rayna_place_holder);
+            img.setImageUrl(null, imageLoader);
         }
 
         Fonts.getInstance().setTextViewFont(txtHotelTitle, 3);
@@ -377,7 +381,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
 
 
         /*Initialising the Decimel Formate*/
-        DecimalFormat newFormat = new DecimalFormat("#.##");
+        DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // Both markup prices below start from this same zero base with the same input.
         Double orignalTotalPrice = 0.0;
 
@@ -435,8 +439,6 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         } else {
             txtHotelAddress.setVisibility(View.GONE);
         }
-
-        txtHotelAddress.setVisibility(View.VISIBLE);
 
         txtHotelAddress2.setText("Room :" + PackagePref.getInstance(context).getPACKAE_TOTAL_ROOMS());
 
