@@ -45,8 +45,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the hotels included in a package, with image, rating, price for the stay and room count
@@ -113,16 +115,28 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
      * the data does not decode.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             return myBitmap;
         } catch (IOException e) {
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
@@ -167,7 +181,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         // Every branch yields the current currency code itself, so AED shows "AED" and any other
         // code shows unchanged.
         String currentCurrency = RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR") ? RaynaCurrencyManager.currentCurrency.equals("AED") ? "AED" : "SAR" : "" + RaynaCurrencyManager.currentCurrency;
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         Double markupTotalAdult = 0.0;
         Double markupTotalChildren = 0.0;
 
