@@ -144,11 +144,11 @@ public class PackageItineraryListHotelXmlAdapter extends BaseAdapter {
 
             // Shows the meal id value itself, prefixed with "Board Basis : ".
             holder.txtBroadBasis.setText("Board Basis : " + roomDetaillist.get(0).getMealId());
-            // The supplier match ignores case. A null supplier name throws and is caught below,
-            // leaving the rooms text from any earlier binding. Only for "hotelbeds" and "gta" does
+            // The supplier match ignores case. A null supplier name matches neither supplier and
+            // takes the else branch. Only for "hotelbeds" and "gta" does
             // a missing room number show as 1.
-            if (roomDetaillist.get(0).getSupplierName().toLowerCase().equalsIgnoreCase("hotelbeds") ||
-                    roomDetaillist.get(0).getSupplierName().toLowerCase().equalsIgnoreCase("gta")) {
+            if ("hotelbeds".equalsIgnoreCase(roomDetaillist.get(0).getSupplierName()) ||
+                    "gta".equalsIgnoreCase(roomDetaillist.get(0).getSupplierName())) {
                 if (roomDetaillist.get(0).getRoomNo() != null) {
                     holder.txtRooms.setText("Rooms : " + roomDetaillist.get(0).getRoomNo());
                 } else {
