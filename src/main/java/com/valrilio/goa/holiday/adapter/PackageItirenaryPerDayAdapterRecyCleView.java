@@ -147,6 +147,11 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
             // row, which hides them.
             viewHolder.txtDescription.setVisibility(View.VISIBLE);
             viewHolder.itineraryText.setVisibility(View.VISIBLE);
+            viewHolder.dividerViewSecond.setVisibility(View.VISIBLE);
+            viewHolder.ic_unitName.setVisibility(View.VISIBLE);
+            viewHolder.hotel_meal.setVisibility(View.VISIBLE);
+            viewHolder.hotel_name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            viewHolder.hotel_room.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, 2);
             viewHolder.txthotelName.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getHotelName());
             Fonts.getInstance().setTextViewFont(viewHolder.txthotelLocation, 2);
