@@ -12,6 +12,7 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.model.PackageHotelRoomCancellst;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -65,6 +66,9 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
             mHolder.txt_Popup_Cancellation_Price = (TextView) convertView.findViewById(R.id.txt_Popup_Cancellation_Price);
 
             mHolder.txt_roomNo = (TextView) convertView.findViewById(R.id.txt_roomNo);
+        } else {
+            mHolder = (ViewHolder) convertView.getTag();
+        }
 
             String sFromDate = lstPackageHotelCancelpolicies.get(position).getFromDate();
             String sToDate = lstPackageHotelCancelpolicies.get(position).getToDate();
@@ -86,7 +90,7 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
             // getAgentCancellationPrice() must be numeric. parseDouble throws on null or other
             // text, and nothing here catches it.
@@ -123,10 +127,6 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
             Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationFrom, 2);
             Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationTo, 2);
             Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_Cancellation_Price, 2);
-
-        } else {
-            mHolder = (ViewHolder) convertView.getTag();
-        }
 
         return convertView;
 
