@@ -9,7 +9,7 @@ import java.util.List;
 public class CustomHotelTourDatum {
 
 
-    @SerializedName("lstTour")
+    @SerializedName("BoardTypeId")
     @Expose
     private String BoardTypeId;
     String status;
