@@ -584,7 +584,7 @@ public class ShoppingCartManager implements NetworkResponseListener
         if (mShoppingCartObjects != null) {
             mShoppingCartObjects.clear();
         }
-        mShoppingCartObjects = null;
+        mShoppingCartObjects = new ArrayList<ShoppingCartObject>();
     }
 
     @Override
@@ -667,7 +667,7 @@ public class ShoppingCartManager implements NetworkResponseListener
 
     @Override
     public void onNetworkResponseFailed(NetworkManager.RequestType pRequestType) {
-        if (pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART) {
+        if (pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART || pRequestType == NetworkManager.RequestType.SAVE_SHOPPING_CART_PACKAGE) {
             if (mSaveShoppingCartResponseListener != null) {
                 mSaveShoppingCartResponseListener.onShoppingCartResponseFailed();
             }

@@ -465,7 +465,7 @@ public class ShoppingCartManager implements NetworkResponseListener
                 TourObject.put("TourOptionName", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(0).getLstTour().get(i).getTourOption());
                 TourObject.put("TransferName",ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(0).getLstTour().get(i).getTransfer());
                 TourObject.put("TotalAmount",ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(0).getLstTour().get(i).getTotalTourPrice());
-                TourObject.put("Description", "Day 1 in "+ PackagePref.getInstance(context).getPACKAE_CITY_NAME());
+                TourObject.put("Description", "Day " + day + " in "+ PackagePref.getInstance(context).getPACKAE_CITY_NAME());
                 TourObject.put("TourCompanySellingPrice",ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(0).getLstTour().get(i).getCompanySellingPrice());
                 TourObject.put("Status","0");
                 TourObject.put("Infants","0");
@@ -748,7 +748,7 @@ public class ShoppingCartManager implements NetworkResponseListener
         {
             mShoppingCartObjects.clear ();
         }
-        mShoppingCartObjects = null;
+        mShoppingCartObjects = new ArrayList<ShoppingCartObject>();
     }
 
     @Override
@@ -855,7 +855,7 @@ public class ShoppingCartManager implements NetworkResponseListener
 
     @Override
     public void onNetworkResponseFailed(RequestType pRequestType) {
-        if (pRequestType == RequestType.SAVE_SHOPPING_CART)
+        if (pRequestType == RequestType.SAVE_SHOPPING_CART || pRequestType == RequestType.SAVE_SHOPPING_CART_PACKAGE)
         {
             if (null != mSaveShoppingCartResponseListener)
             {
