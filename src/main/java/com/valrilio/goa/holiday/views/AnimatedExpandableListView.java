@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.BaseExpandableListAdapter;
@@ -30,9 +31,16 @@ public class AnimatedExpandableListView extends ExpandableListView {
     }
 
     /** Opens the group, then fades its child rows in. */
-    public boolean expandGroupWithAnimation(int groupPos) {
+    public boolean expandGroupWithAnimation(final int groupPos) {
         boolean expanded = expandGroup(groupPos);
-        animateChildren(groupPos, 0f, 1f, null);
+        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                animateChildren(groupPos, 0f, 1f, null);
+                return true;
+            }
+        });
         return expanded;
     }
 
