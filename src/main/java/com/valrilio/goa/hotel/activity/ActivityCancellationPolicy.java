@@ -372,6 +372,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
                 // Only the first HotelService in the reply is read. Each HotelCancellst is copied
                 // into a SetterCancellationPolicy so initView and the adapter handle the same type
                 // as in the cached path.
+                if (!ShoppingCartParser.getCancellationPolicy(result).getHotelService().isEmpty())
                 for (HotelCancellst hotelCancellst: ((HotelService) ShoppingCartParser.getCancellationPolicy(result).getHotelService().get(0)).getHotelCancellst()) {
                     SetterCancellationPolicy setterCancellationPolicy = new SetterCancellationPolicy();
                     setterCancellationPolicy.setAgentCancellationPrice(hotelCancellst.getAgentCancellationPrice());
