@@ -138,8 +138,8 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         // Entries keep their original case despite the list's name. addAll appends, so a second
         // call would duplicate every entry.
         countriesListLowerCase.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
-        // The loop does not stop at the first hit, so the last entry whose lowercased text
-        // contains the country name wins. With no match, nationality stays null and isValid flags
+        // The loop stops at the first hit, so the first entry whose lowercased text contains the
+        // country name wins. With no match, nationality stays null and isValid flags
         // it.
         for (String country : countriesListLowerCase) {
             if (country.toLowerCase()
@@ -150,6 +150,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
                 txt_nationality.setText(this.nationality);
                 HotelModel.getInstance().setNationality(nationality);
                 pref.setLastSelectedNationality(nationality);
+                break;
             }
         }
 
@@ -276,9 +277,9 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
         Log.d("test", "checkout: " + checkOutDate);
         Log.d("test", "difference: " + ((checkOutDate - checkInDate) / DAY_IN_MILLIS));
 
-        // Both values share the same time of day, so the difference is 86,400,000 ms, which gives
-        // 1 night.
-        diffInDays = (int) ((checkOutDate - checkInDate) / DAY_IN_MILLIS);
+        // Both values share the same time of day, so the difference is one day (86,400,000 ms, or
+        // an hour less or more across a daylight-saving change), which rounds to 1 night.
+        diffInDays = (int) Math.round((checkOutDate - checkInDate) / (double) DAY_IN_MILLIS);
         // Here only counts above 1 get "Nights"; the picker paths always write "Night(s)".
         txtNoOfNights.setText(diffInDays > 1 ? diffInDays + " Nights" : diffInDays + " Night");
 
@@ -492,13 +493,13 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
                         checkOutDate    = minCheckOutDate;
                         txtCheckOutDate1.setText(simpleDateFormat.format(minCheckOutDate));
                         txtCheckOutDate.setText(simpleDateFormat3.format(minCheckOutDate));
-                        diffInDays      = (int) ((checkOutDate - checkInDate) / (DAY_IN_MILLIS));
+                        diffInDays      = (int) Math.round((checkOutDate - checkInDate) / (double) DAY_IN_MILLIS);
                         txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
                         break;
                     case R.id.linLayCheckOutDate:
                         checkOutDate = selectedDate.getTimeInMillis();
-                        diffInDays   = (int) ((checkOutDate - checkInDate) / (DAY_IN_MILLIS));
+                        diffInDays   = (int) Math.round((checkOutDate - checkInDate) / (double) DAY_IN_MILLIS);
                         txtNoOfNights.setText(diffInDays + " Night(s)");
                         HotelModel.getInstance().setNumberOfNights(diffInDays);
                         break;
