@@ -165,7 +165,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
         setSupportActionBar(toolbar);
         // The collapsing toolbar title set in setHotelData is what shows. The subtitle is set
         // before the null check below.
-        getSupportActionBar().setSubtitle("test");
+        getSupportActionBar().setSubtitle(null);
 
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.white));
@@ -386,10 +386,12 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
                         Toast.makeText(ActivityHotelDetail.this, "Hotel Not Available", Toast.LENGTH_SHORT).show();
                     }
 
-                    if (Pref.getInstance(ActivityHotelDetail.this).getIsMoengage() == 0) {
-                        TrackingMoEngageEvent(HotelModel.getInstance().getSelectedHotelDetails().getHotelName());
+                    if (lstHotelDetailArrayList != null && lstHotelDetailArrayList.size() > 0) {
+                        if (Pref.getInstance(ActivityHotelDetail.this).getIsMoengage() == 0) {
+                            TrackingMoEngageEvent(HotelModel.getInstance().getSelectedHotelDetails().getHotelName());
+                        }
+                        betaOutEventDetailTrack(HotelModel.getInstance().getSelectedHotelDetails().getHotelName(), lstHotelDetailArrayList.get(0));
                     }
-                    betaOutEventDetailTrack(HotelModel.getInstance().getSelectedHotelDetails().getHotelName(), lstHotelDetailArrayList.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                     finish();
