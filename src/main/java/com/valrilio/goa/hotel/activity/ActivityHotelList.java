@@ -387,6 +387,8 @@ public class ActivityHotelList extends AppCompatActivity implements
                 ModelSearchCriteria.getInstance().setSetterSearchCriteria(setterSearchCriteria);
             } else {
                 ActivityHotelList.this.startActivity(new Intent(this, ActivityHotel.class));
+                finish();
+                return;
             }
         } else {
 
@@ -899,10 +901,10 @@ public class ActivityHotelList extends AppCompatActivity implements
         linerLayoutHighToLow.setOnClickListener(this);
 
         alert.setView(titleView);
-        dialogSort = alert.show();
-        alert.create();
-        dialogSort.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alert.setCancelable(false);
+        dialogSort = alert.create();
+        dialogSort.show();
+        dialogSort.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
     /**
@@ -1095,11 +1097,11 @@ public class ActivityHotelList extends AppCompatActivity implements
             }
             if (listHotelDetail.size() <= 0) {
                 if (responseCount == 2) {
-                    searchItem.setVisible(true);
-                    sortItem.setVisible(true);
-                    map.setVisibility(View.VISIBLE);
-                    filter.setVisibility(View.VISIBLE);
-                    emptyView.setVisibility(View.GONE);
+                    searchItem.setVisible(false);
+                    sortItem.setVisible(false);
+                    map.setVisibility(View.GONE);
+                    filter.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 } else {
                     hideView();
                 }
