@@ -186,14 +186,14 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
         int indexToMoveCamera = -1;
         for(int i=0;i<listHotelDetail.size();i++)
         {
-            // Skips null, single-space, "0.0" and "," coordinates. Any other value must parse as a
+            // Skips null, blank, "0.0" and "," coordinates. Any other value must parse as a
             // double, or parseDouble throws.
-            if(listHotelDetail.get(i).getLatitude()!=null && !listHotelDetail.get(i).getLatitude().equals(" ")
+            if(listHotelDetail.get(i).getLatitude()!=null && !listHotelDetail.get(i).getLatitude().trim().isEmpty()
                     && !listHotelDetail.get(i).getLatitude().equals("0.0")
                     && !listHotelDetail.get(i).getLatitude().equals(","))
             {
                 if(listHotelDetail.get(i).getLongitute()!=null
-                        && !listHotelDetail.get(i).getLongitute().equalsIgnoreCase(" ")
+                        && !listHotelDetail.get(i).getLongitute().trim().isEmpty()
                         && !listHotelDetail.get(i).getLongitute().equals("0.0")
                         && !listHotelDetail.get(i).getLongitute().equals(","))
                 {
