@@ -481,6 +481,8 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
         Log.d("Test", "key 1 : " + key1 + "\nkey 2 : " + key2);
         if (roomRateDetailMap.containsKey(key1)) {
             return roomRateDetailMap.get(key1);
+        } else if (roomRateDetailMap.containsKey(key2)) {
+            return roomRateDetailMap.get(key2);
         } else {
             return new ArrayList<>();
         }
