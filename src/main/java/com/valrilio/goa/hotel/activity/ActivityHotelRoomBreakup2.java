@@ -136,7 +136,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
     private ArrayList<RoomRateDetail> getRoomRateDetailsList(LstRoomDetail roomDetails) {
         String supplierName = roomDetails.getSupplierName();
         String ownssystem_id = roomDetails.getOwnsystemHotelId();
-        String room_no = roomDetails.getRoomNo() + "";
+        // A missing room number counts as 1, as when roomRateDetailMap was keyed.
+        String room_no = (roomDetails.getRoomNo() != null ? roomDetails.getRoomNo() : 1) + "";
         String room_id = roomDetails.getRoomTypeId();
         String meal_plan = roomDetails.getMealId();
 
@@ -476,6 +477,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row4, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key2).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row4, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row4, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
@@ -495,6 +498,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row5, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key3).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row5, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row5, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
@@ -514,6 +519,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row6, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key4).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row6, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row6, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
@@ -533,6 +540,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row7, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key5).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row7, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row7, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
@@ -552,6 +561,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row8, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key6).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row8, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row8, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
@@ -571,6 +582,8 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row9, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                         } else if (arrangedRateMap.get(key7).getBookingStatus().equalsIgnoreCase("OnRequest")) {
                             RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row9, R.color.orange_select_room, R.color.orange_select_room, 0, 0.5);
+                        } else {
+                            RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row9, R.color.white, R.color.divider_color, 0, 0.5);
                         }
 
                     } else {
