@@ -261,6 +261,8 @@ public class ActivityHotelSearch extends AppCompatActivity
         payload.setPrefix(str);
 
         setterSearchCriteria.setPayload(payload);
+        if (myThread != null)
+            myThread.cancel(true);
         myThread = new ThreadGetResponsePost(this, handler, getString(R.string.urlHotelWebAPI),
                 new Gson().toJson(setterSearchCriteria));
         myThread.execute();
