@@ -47,6 +47,7 @@ public class ActivityRoomPicker extends Activity{
         //expand the only room by default
         if(HotelModel.getInstance().getSetterRoomArrayList().size()==1){
             showGroup(0);
+            previousGroup = 0;
         }
 
         // Returning true consumes the click, so the list's own non-animated toggle does not also
