@@ -208,7 +208,7 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
             shoppingCartDetail.setRoomName(selectedRoomDetail.getRoomTypeName() + "-" + selectedRoomDetail.getMealName());
             shoppingCartDetail.setRoomType(selectedRoomDetail.getRoomTypeName() + "-" + selectedRoomDetail.getMealName());
             shoppingCartDetail.setNoofAdults(String.valueOf(receivedSetterRoom.getNoOfAdults()));
-            shoppingCartDetail.setNoofChild(String.valueOf(receivedSetterRoom.getListSetterChildren().size()));
+            shoppingCartDetail.setNoofChild(String.valueOf(receivedSetterRoom.getListSetterChildren() == null ? 0 : receivedSetterRoom.getListSetterChildren().size()));
             shoppingCartDetail.setTotalSurcharge(String.valueOf(selectedRoomDetail.getCalculatedSurcharge()));
             shoppingCartDetail.setCityId(selectedRoomDetail.getCityId());
             shoppingCartDetail.setCountryId(selectedRoomDetail.getCountryId());
