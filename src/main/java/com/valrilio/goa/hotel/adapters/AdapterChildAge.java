@@ -1,5 +1,6 @@
 package com.valrilio.goa.hotel.adapters;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
 
         // Only the entry whose position plus one equals the stored age gets the circle background.
         // Nothing is highlighted when no age is set.
+        holder.txtChildAge.setBackground(holder.defaultBackground);
         if(setterChildren.getChildAge()!=null) {
                 Log.d("Test", "child age : " + setterChildren.getChildAge()+" : "+(holder.getAdapterPosition()+1));
                 if (setterChildren.getChildAge() == (holder.getAdapterPosition()+1)) {
@@ -82,9 +84,11 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         // each data item is just a string in this case
         TextView txtChildAge;
+        Drawable defaultBackground;
         public ViewHolder(View v) {
             super(v);
             txtChildAge = (TextView) v.findViewById(R.id.txtChildAge);
+            defaultBackground = txtChildAge.getBackground();
         }
     }
 
