@@ -197,6 +197,8 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 		// intValue drops any fraction of the rating.
 		if (listItem.getRating() != null) {
 			holder.ratingBarHotel.setRating(listItem.getRating().intValue());
+		} else {
+			holder.ratingBarHotel.setRating(0);
 		}
 
 		//Price
