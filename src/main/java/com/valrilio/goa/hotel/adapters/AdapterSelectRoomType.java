@@ -685,13 +685,13 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                 break;
             }else if(isAllRoomSelected){
                 LstRoomDetail roomDetaill=HotelModel.getInstance().getSelectedRoomDetailsArrayList().get(0);
-                if(mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount()==null){
+                if(roomDetaill.getGrossWitohutDiscount()==null){
                     roomDetaill.setGrossWitohutDiscount("");
                 }else{
-                    if(mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount().isEmpty())
+                    if(roomDetaill.getGrossWitohutDiscount().isEmpty())
                         roomDetaill.setGrossWitohutDiscount("");
                     else
-                        roomDetaill.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(0).getCurrenRoomDetail().getGrossWitohutDiscount())));
+                        roomDetaill.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(roomDetaill.getGrossWitohutDiscount())));
                 }
 
                 roomDetaill.setRoomSelected(true);
@@ -864,13 +864,14 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                         } else
                             gotoShoppingCart();
                     }else {
-                        // Checks every slot in order. The first unselected slot shows an alert
-                        // that jumps to that room and stops the loop. From a selected GTA or
-                        // hotelbeds slot onward, each slot gets the option at the same index in
-                        // this page's list, so this page needs at least as many options as there
-                        // are rooms.
+                        // Checks every slot in order. An unselected slot seen before any selected
+                        // GTA or hotelbeds slot shows an alert that jumps to that room and stops
+                        // the loop. Every slot after the first selected GTA or hotelbeds slot
+                        // gets that slot's choice, since one choice from those suppliers covers
+                        // all rooms.
                         Boolean isAllFalse = false;
                         Boolean isAllRoomSelected = false;
+                        LstRoomDetail allRoomsDetail = null;
                         for (int i = 0; i < HotelModel.getInstance().getSelectedRoomDetailsArrayList().size(); i++) {
 
                             LstRoomDetail roomDetaill = HotelModel.getInstance().getSelectedRoomDetailsArrayList().get(i);
@@ -878,7 +879,9 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                             if (roomDetaill.getRoomSelected() && (roomDetaill.getSupplierName().equalsIgnoreCase("gta") || roomDetaill.getSupplierName().equalsIgnoreCase("hotelbeds"))) {
                                 isAllRoomSelected = true;
                                 isAllFalse = true;
-                            } else if (!roomDetaill.getRoomSelected()) {
+                                if (allRoomsDetail == null)
+                                    allRoomsDetail = roomDetaill;
+                            } else if (!roomDetaill.getRoomSelected() && !isAllRoomSelected) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                 alertDialog.setMessage("Please Select Room Type and Meal Basis for Room No: " + (i + 1));
                                 final int finalI = i;
@@ -895,19 +898,8 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
                                 isAllFalse = true;
                             }
 
-                            if (isAllRoomSelected) {
-                                roomDetaill.setFinalSellingPrice(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getFinalSellingPrice())));
-                                if (mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount() == null) {
-                                    roomDetaill.setGrossWitohutDiscount("");
-                                } else {
-                                    if (mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount().isEmpty())
-                                        roomDetaill.setGrossWitohutDiscount("");
-                                    else
-                                        roomDetaill.setGrossWitohutDiscount(String.valueOf(Double.parseDouble(mainRoomDetailsArrayList.get(i).getCurrenRoomDetail().getGrossWitohutDiscount())));
-                                }
-
-                                roomDetaill.setRoomSelected(true);
-                                HotelModel.getInstance().getSelectedRoomDetailsArrayList().set(i, roomDetaill);
+                            if (isAllRoomSelected && roomDetaill != allRoomsDetail) {
+                                HotelModel.getInstance().getSelectedRoomDetailsArrayList().set(i, allRoomsDetail);
                             }
                         }
 
