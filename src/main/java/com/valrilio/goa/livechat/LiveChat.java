@@ -18,12 +18,13 @@ import com.valrilio.goa.R;
 public class LiveChat extends AppCompatActivity {
     private boolean loadingFinished = true;
     private boolean redirect = false;
+    private ProgressDialog dialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_chat);
         WebView chatwebview = findViewById(R.id.webView);
-        final ProgressDialog dialog = new ProgressDialog(this);
+        dialog = new ProgressDialog(this);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -72,5 +73,13 @@ public class LiveChat extends AppCompatActivity {
             }
         });
         chatwebview.loadUrl("https://tawk.to/chat/YOUR_PROPERTY_ID/YOUR_WIDGET_ID");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
