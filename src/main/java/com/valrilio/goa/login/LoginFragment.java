@@ -172,11 +172,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         String KeyUrl = Pref.getInstance(getActivity()).getKeyUrl();
         Log.d("weburl", KeyUrl);
 
-        // Concierge build: prefill the login form and hide social and sign-up options
+        // Concierge build: hide social and sign-up options
         if (KeyUrl.equalsIgnoreCase("concierge")) {
-            userConceiegeId.setText("BEL-00002");
-            userNameEditText.setText("tester@mail.example");
-            userPasswordEditText.setText("YOUR_PASSWORD");
             facebookButton.setVisibility(View.GONE);
             googleButton.setVisibility(View.GONE);
             // The concierge id field is shown only in this mode. sendLoginRequestMethod repeats
@@ -525,7 +522,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onLoginResponseReceived(SignInResponseObject loginResponse) {
         Log.d("test", "far==");
-        Log.d("test", "response:" + loginResponse.toString());
+        Log.d("test", "response:" + loginResponse);
         toggleProgress(false);
         if (RaynaLoginManager.getInstance().getCurrentLoginMode() == 1) {
             // The chained assignment fills both the static field and emailId. In mode 1 the email
@@ -598,7 +595,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     public void onLoginResponseReceivedConcierge(SignInResponseObjectConcierge loginResponseConcierge) {
 
         Log.d("TAG", "onLoginResponseReceivedConcierge");
-        Log.d("tester", "response:" + loginResponseConcierge.toString());
+        Log.d("tester", "response:" + loginResponseConcierge);
 
         toggleProgress(false);
         if (loginResponseConcierge != null) {
@@ -615,7 +612,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onLoginResponseFailedConcierge() {
         // Every concierge failure is reported as a connection problem.
+        toggleProgress(false);
         showToast("No Internet Connection");
+        raynaScrollView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -633,7 +632,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         toggleProgress(false);
         String errorString = RaynaLoginManager.getInstance().forgotPasswordErrorDescription;
         // The server's message is shown when it has one; an empty or null message falls back to
-        // the connection text and leaves the form hidden.
+        // the connection text. The form is shown again in both cases.
         if (errorString != null && !errorString.isEmpty()) {
 
             showToast(errorString);
@@ -641,6 +640,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
             raynaScrollView.setVisibility(View.VISIBLE);
         } else {
             showToast("No Internet Connection");
+            raynaScrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -657,8 +657,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
             toggleProgress(false);
 
             try {
-                // If parsing fails or the key is missing, the exception is only logged. The
-                // progress bar is already off, but the form stays hidden.
+                // If parsing fails or the key is missing, the exception is logged, the connection
+                // text is shown and the form is made visible again.
                 JSONObject responseObj = new JSONObject(responseString);
                 String errorDescription = responseObj.getString("errorDescription");
 
@@ -669,6 +669,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("No Internet Connection");
+                raynaScrollView.setVisibility(View.VISIBLE);
             }
         }
     }
