@@ -87,8 +87,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
 
         dataList = new ArrayList<DrawerItem>();
-        dataList.add(new DrawerItem("Tour", R.drawable.ic_drawer_visa));
-        dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_tour));
+        dataList.add(new DrawerItem("Tour", R.drawable.ic_drawer_tour));
+        dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
         dataList.add(new DrawerItem("Holiday", R.drawable.ic_drawer_holidays));
         dataList.add(new DrawerItem("Currency  ", R.drawable.ic_currency));
         dataList.add(new DrawerItem("My Bookings", R.drawable.ic_drawer_mybookings));
