@@ -262,7 +262,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
                     mForgotPasswordResponseListener.onForgotPasswordResponseFailed();
                 }
             }
-        } else if (requestType == NetworkManager.RequestType.REMOVE_ACCOUNT) {
+        } else if (requestType == NetworkManager.RequestType.REMOVE_ACCOUNT && mRemoveAccountResponseListener != null) {
             RemoveAccountPostObject removeAccountPostObject = gson.fromJson(responseObject, RemoveAccountPostObject.class);
             if (removeAccountPostObject != null) {
                 removeaccountErrorDescription = removeAccountPostObject.getErrorDescription();
@@ -321,7 +321,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
 
                 }
                 Log.d("TAG", "status==" + loginResponseObject.getStatus());
-                if (status.equals("1")) {
+                if ("1".equals(loginResponseObject.getStatus())) {
                     Log.d("TAG", "status1==" + loginResponseObject.getStatus());
                     loginResponseListener.onLoginResponseReceivedConcierge(loginResponseObject);
                 } else {
@@ -365,7 +365,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
     public void onNetworkResponseForConcierge(NetworkManager.RequestType requestType) {
         if (requestType == NetworkManager.RequestType.SIGN_IN) {
             if (loginResponseListener != null) {
-                loginResponseListener.onLoginResponseFailed();
+                loginResponseListener.onLoginResponseFailedConcierge();
             }
         } else if (requestType == NetworkManager.RequestType.SIGN_UP) {
             Log.d("TAG", "status== failed");
