@@ -41,7 +41,7 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
     private ArrayList<Fragment> fragmentArrayList;
     /**
      * Static, so every instance of this activity shares these fields. onDestroy resets mViewPager
-     * to null; titleText keeps the last view assigned to it.
+     * and titleText to null.
      */
     public static NonSwipeableViewPager mViewPager;
     public static TextView titleText;
@@ -74,11 +74,13 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
         // still sets this to true.
         is_from_mytrip = getIntent().hasExtra("IS_FROM_MYTRIP");
 
-        // On a tablet the layout is set only in portrait orientation. On phones it is always set.
+        // The layout is always set, on tablets in either orientation and on phones.
         if(Utility.isTablet(this))
         {
             int orientation = this.getResources().getConfiguration().orientation;
             if(orientation == Configuration.ORIENTATION_PORTRAIT) {
+                tabletMode();
+            } else {
                 tabletMode();
             }
 
@@ -219,6 +221,7 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mViewPager=null;
+        titleText=null;
     }
 
     /**
