@@ -286,6 +286,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
 
     private void setSpinnerData()
     {
+        countryList.clear();
         for(int i=0;i<ModelCountryList.getInstance().getSetterCountryListArrayList().size();i++)
         {
             countryList.add(ModelCountryList.getInstance().getSetterCountryListArrayList().get(i).getGroupValue());
@@ -371,6 +372,8 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(getActivity() == null)
+                return;
 
             String SignUpResponse = (String)msg.obj;
 
