@@ -145,6 +145,7 @@ public class RaynaOutletsList extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
+                        getRaynaOutlets();
                     }
                 });
         AlertDialog alert = alertDialogBuilder.create();
