@@ -55,25 +55,35 @@ public class ThreadOutletDistance extends AsyncTask<Object,Object,String>
                 // rows[0].elements[0]. units=imperial makes the text read like "2.3 mi".
                 URL url = new URL("https://maps.googleapis.com/maps/api/distancematrix/json?units=imperial&origins="+lat+","+longitude+"&destinations="+setterRaynaOutletItems.get(i).getLattitude()+","+setterRaynaOutletItems.get(i).getLongitude()+"&key=YOUR_GOOGLE_MAPS_API_KEY");
                 httpURLConnection = (HttpURLConnection) url.openConnection();
-                httpURLConnection.setRequestMethod("GET");
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                        httpURLConnection.getInputStream()));
-                StringBuffer sb = new StringBuffer();
-                String response = null;
-                while ((response = bufferedReader.readLine())!= null) {
-                    sb.append(response + "\n");
+                BufferedReader bufferedReader = null;
+                try {
+                    httpURLConnection.setRequestMethod("GET");
+                    bufferedReader = new BufferedReader(new InputStreamReader(
+                            httpURLConnection.getInputStream()));
+                    StringBuffer sb = new StringBuffer();
+                    String response = null;
+                    while ((response = bufferedReader.readLine())!= null) {
+                        sb.append(response + "\n");
+                    }
+                    JSONObject jsonObject = new JSONObject(sb.toString());
+                    JSONArray jsonArray1 = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
+                    // An element without "distance" leaves that outlet's distance unchanged. If it was
+                    // null, the outlet is sorted to the end.
+                    if(jsonArray1.getJSONObject(0).has("distance"))
+                    {
+                        JSONObject distanceObj = jsonArray1.getJSONObject(0).getJSONObject("distance");
+                        setterRaynaOutletItems.get(i).setDistance(distanceObj.getString("text"));
+                    }
+                    Log.d("test", "response:"+sb.toString());
+                } finally {
+                    try {
+                        if (bufferedReader != null) {
+                            bufferedReader.close();
+                        }
+                    } finally {
+                        httpURLConnection.disconnect();
+                    }
                 }
-                JSONObject jsonObject = new JSONObject(sb.toString());
-                JSONArray jsonArray1 = jsonObject.getJSONArray("rows").getJSONObject(0).getJSONArray("elements");
-                // An element without "distance" leaves that outlet's distance unchanged. If it was
-                // null, the outlet is sorted to the end.
-                if(jsonArray1.getJSONObject(0).has("distance"))
-                {
-                    JSONObject distanceObj = jsonArray1.getJSONObject(0).getJSONObject("distance");
-                    setterRaynaOutletItems.get(i).setDistance(distanceObj.getString("text"));
-                }
-                bufferedReader.close();
-                Log.d("test", "response:"+sb.toString());
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
