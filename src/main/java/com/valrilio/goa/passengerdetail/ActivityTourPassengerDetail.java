@@ -144,9 +144,9 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
 
 
         checkoutEmailText = (TextView) findViewById(R.id.checkout_email_text);
-        Fonts.getInstance().setTextViewFont(checkoutLastNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutEmailText, 3);
         checkoutEmailEdittext = (EditText) findViewById(R.id.checkout_email_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, 3);
 
         checkoutMobileText = (TextView) findViewById(R.id.checkout_mobile_text);
         Fonts.getInstance().setTextViewFont(checkoutMobileText, 3);
@@ -250,9 +250,9 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                                 }
 
                                 setterMainDetail.getListComboTours().get(i).setStringListHashMap(CBhasmap);
-                                // hasFilled keeps only the result of the last combo tour
-                                // processed. Earlier tours' results are overwritten.
-                                hasFilled=getUserDetails(setterMainDetail.getListComboTours().get(i).getShoppingCartId());
+                                // hasFilled is true only if every combo tour processed so far
+                                // was filled.
+                                hasFilled=getUserDetails(setterMainDetail.getListComboTours().get(i).getShoppingCartId()) && (!isfilledList.contains(true) || hasFilled);
                                 isfilledList.add(true);
                             }
                         }else {
@@ -262,15 +262,15 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                     }
 
                     // A true entry publishes the payloads and stops only if hasFilled is set. A
-                    // false entry forces hasFilled true and publishes, so setUserDetails can run
-                    // more than once per click.
+                    // false entry forces hasFilled true and publishes only when no tour recorded
+                    // true.
                     for(int i=0;i<isfilledList.size();i++){
                         if(isfilledList.get(i)){
                             if(hasFilled){
                                 setUserDetails();
                                 break;
                             }
-                        }else {
+                        }else if(!isfilledList.contains(true)) {
                             hasFilled=true;
                             setUserDetails();
                         }
@@ -366,7 +366,7 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
                         RadioGroup radioGroup = (RadioGroup) viewList.get(k);
                         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId())));
 
-                        if (!radioButton.getText().toString().isEmpty()) {
+                        if (radioButton != null && !radioButton.getText().toString().isEmpty()) {
                             userEnteredValues.add(radioButton.getText().toString());
                         }
                         break;
@@ -473,10 +473,11 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
     }
 
     /**
-     * Appends one entry per cart id in payloadString to lstOperationsDetails, which lives as long
-     * as the activity and is not cleared here. Then it hands that list to the main detail.
+     * Rebuilds lstOperationsDetails, which lives as long as the activity, with one entry per cart
+     * id in payloadString. Then it hands that list to the main detail.
      */
     private void setUserDetails(){
+        lstOperationsDetails.clear();
         for(int i=0;i<payloadString.size();i++)
         {
             int key=payloadString.keyAt(i);
