@@ -25,6 +25,8 @@ import com.valrilio.goa.passengerdetail.setters.SetterItem;
 import com.valrilio.goa.passengerdetail.setters.SetterMainDetail;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
+import java.util.Arrays;
+
 /**
  * Lists one passenger header at position 0, then one pickup row per combo tour, reading from and
  * writing edits back into the shared SetterMainDetail.
@@ -93,6 +95,8 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
                 selectedPos = position;
                 if(setterMainDetail.getListSetterItems().get(position).getPrefix()!=null){
                     Log.d("test", "pre Selected : "+selectedPos+" : "+setterMainDetail.getListSetterItems().get(position).getPrefix());
+                    int savedIndex = Arrays.asList(prefix).indexOf(setterMainDetail.getListSetterItems().get(position).getPrefix());
+                    if (savedIndex >= 0) viewHolder0.spinnerPrefix.setSelection(savedIndex);
                     viewHolder0.txtPrefix.setText(setterMainDetail.getListSetterItems().get(position).getPrefix());
                 }else{
                     Log.d("test", "not Selected : "+selectedPos+" : "+prefix[0]);
@@ -171,6 +175,9 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
                         tourIndexing.AddViews();
                     }else{
 
+                    viewHolder1.checkout_pickup_point_edittext.setFocusable(true);
+                    viewHolder1.checkout_pickup_point_edittext.setFocusableInTouchMode(true);
+                    viewHolder1.checkout_pickup_point_edittext.setClickable(true);
                     // The transfer name must be non-null here. The match ignores case.
                     if (setterMainDetail.getListComboTours().get(position - 1).getTransferName().equalsIgnoreCase("Without transfers")) {
                         viewHolder1.linLay_pickup_view.setVisibility(View.VISIBLE);
