@@ -23,6 +23,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -110,6 +111,10 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
         // This listener captures position directly, unlike the text watchers, which look up their
         // passenger through the view id.
         holderVisaPassengerDetail.spinnerPrefix.setAdapter(arrayAdapter);
+        int prefixIndex = Arrays.asList(prefix).indexOf(listSetterItems.get(position).getPrefix());
+        if (prefixIndex >= 0) {
+            holderVisaPassengerDetail.spinnerPrefix.setSelection(prefixIndex);
+        }
         holderVisaPassengerDetail.spinnerPrefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View arg1, int arg2, long arg3) {
