@@ -62,8 +62,8 @@ public class AdapterPrivacyPolicy extends BaseAdapter{
         }
 
         // An empty title hides the title view. The else branch must reset it to VISIBLE because a
-        // recycled row may have been hidden. A null title throws here.
-        if (list.get(position).getPrivacyPolicyTitle().equalsIgnoreCase("")){
+        // recycled row may have been hidden. A null title is treated as empty.
+        if (list.get(position).getPrivacyPolicyTitle() == null || list.get(position).getPrivacyPolicyTitle().equalsIgnoreCase("")){
             localViewHolder.titleTextView.setVisibility(View.GONE);
         }
         else
