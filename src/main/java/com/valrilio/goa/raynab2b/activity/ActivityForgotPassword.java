@@ -175,8 +175,9 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
                     Toast.makeText(ActivityForgotPassword.this, msg1, Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
-                    // A reply that is not JSON is only logged; the user sees nothing.
+                    // A reply that is not JSON is logged and the user is told the request failed.
                     e.printStackTrace();
+                    Toast.makeText(ActivityForgotPassword.this, "Unable to process the reply. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
