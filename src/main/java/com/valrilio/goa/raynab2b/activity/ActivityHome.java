@@ -110,7 +110,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
             }
         });
 
-        if (getIntent().getBooleanExtra("isLoginUserCurrency", false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra("isLoginUserCurrency", false)) {
             setLoginUserCurrency();
         }
 
