@@ -356,6 +356,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                     setCountrySpinnerData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
@@ -394,6 +395,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(ActivityRegister.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ActivityRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
