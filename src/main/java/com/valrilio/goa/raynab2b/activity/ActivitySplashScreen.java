@@ -334,7 +334,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // A null or malformed response fails inside the try and is caught by the catch at the
-            // end. The splash then stays open with nothing started.
+            // end. The splash then opens the connection failed screen.
             String response = (String) msg.obj;
             try {
                 Log.d(TAG, "response:" + response);
@@ -358,7 +358,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                     // handler depends on that value to pick the next screen.
                     if (intentType.equalsIgnoreCase("raynab2b")) {
                         // getHome().get(0) throws when the home list is empty. The catch below
-                        // then swallows it, no activity is started and finish is never reached.
+                        // then opens the connection failed screen.
                         Pref.getInstance(context).setGuestUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
 
                         if (tabstand) {
@@ -397,12 +397,15 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                         startActivity(new Intent(ActivitySplashScreen.this, RaynaToursActivity.class));
                     }
 
-                    // The splash closes only after a successful response. On a Status of 1 or any
-                    // exception it stays on screen.
+                    // The splash closes after a successful response or an exception. On a Status
+                    // of 1 it stays on screen.
                     finish();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                Utility.showMessage(ActivitySplashScreen.this, "Some issues are occured");
+                finish();
+                startActivity(new Intent(ActivitySplashScreen.this, ActivityConnectionFailed.class));
             }
         }
     }
@@ -445,7 +448,8 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
             String response = (String) msg.obj;
 
             // A null response ends the flow here without an error. A missing "Token" or "AgentId"
-            // key makes getString throw, so callServer(0) is skipped as well.
+            // key makes getString throw, so callServer(0) is skipped and the connection failed
+            // screen opens.
             if (response != null) {
                 try {
                     JSONObject object = new JSONObject(response);
@@ -461,6 +465,9 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                     callServer(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(ActivitySplashScreen.this, "Some issues are occured");
+                    finish();
+                    startActivity(new Intent(ActivitySplashScreen.this, ActivityConnectionFailed.class));
                 }
             }
         }
