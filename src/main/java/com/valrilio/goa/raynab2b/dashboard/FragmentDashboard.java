@@ -214,6 +214,9 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener 
                     // previous text.
                     JSONArray jsonArray = new JSONArray(response);
                     ArrayList<SetterGetAgentDashboardDtl> list = ParserGetAgentDashboardDtl.getListAgentDashboardDetail(jsonArray.toString());
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     // Only the first element is read. Locale.ENGLISH keeps the digits ASCII
                     // whatever the device locale.
                     cancelledValueTV.setText(String.format(Locale.ENGLISH, "%d", list.get(0).getCancelled()));
