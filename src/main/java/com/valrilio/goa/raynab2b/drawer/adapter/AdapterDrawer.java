@@ -72,9 +72,14 @@ public class AdapterDrawer extends ArrayAdapter<DrawerItem> {
      * @param updatedList the updated list
      */
     public void updateList(List<DrawerItem> updatedList) {
-        // Only getView reads this reference. ArrayAdapter keeps counting the list given to the
-        // constructor, and nothing here calls notifyDataSetChanged.
+        // getView and getCount read this reference; the list view is notified of the change.
         this.drawerItemList = updatedList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return drawerItemList.size();
     }
 
     /*
