@@ -241,6 +241,7 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityLoginRaynaB2B.this, "Unable to login. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
