@@ -1224,8 +1224,8 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             if (response!=null)
             {
 
-                // The form is shown before parsing. If parsing fails, it is visible but its
-                // spinners are left empty.
+                // The form is shown before parsing. If parsing fails, the spinners are still
+                // built, without sub-agent or sub-user rows.
                 scrollView.setVisibility(View.VISIBLE);
 
 
@@ -1259,6 +1259,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setSpinnerData();
                 }
             }
         }
