@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -200,7 +201,7 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
             try {
                 if (response != null) {
                     // Parsing as a JSONArray first rejects any body that is not an array. The
-                    // JSONException is only printed, so the screen stays empty. The parser then
+                    // JSONException shows the no-records text and a short message. The parser then
                     // gets the re-serialised array text.
                     JSONArray jsonData = new JSONArray(response);
                     ArrayList<SetterMyBookingResponse> root = ParserMyBooking.getMyBookingDetails(jsonData.toString());
@@ -242,6 +243,8 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                noRecords.setVisibility(View.VISIBLE);
+                Toast.makeText(ActivityMyBookingDetails.this, "Unable to load bookings", Toast.LENGTH_SHORT).show();
             }
         }
     }
