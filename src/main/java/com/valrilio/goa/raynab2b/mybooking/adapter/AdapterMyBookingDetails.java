@@ -214,6 +214,8 @@ public class AdapterMyBookingDetails extends BaseExpandableListAdapter {
         childHolder.cancelDateTV.setText(String.valueOf(setterMyBookingChildren.get(myBookingParentList.get(groupPosition)).get(childPosition).getCancellationDate()));
         childHolder.cancellationDeadLineTV.setText(setterMyBookingChildren.get(myBookingParentList.get(groupPosition)).get(childPosition).getChargeDate());
         childHolder.paymentTypeTV.setText(setterMyBookingChildren.get(myBookingParentList.get(groupPosition)).get(childPosition).getPayType());
+        childHolder.layoutHotelChild.setVisibility(View.VISIBLE);
+        childHolder.arrowDownIV.setRotation(0);
 
         // Listeners are set again on every bind so they act on the booking now shown in this row,
         // not the one the row was first inflated for. This toggle flips the inner section between
