@@ -813,6 +813,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
         }
