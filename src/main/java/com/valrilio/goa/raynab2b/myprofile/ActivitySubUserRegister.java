@@ -441,6 +441,7 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivitySubUserRegister.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
 
             } else {
