@@ -48,6 +48,10 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subagent_edit_profile);
         int position = getIntent().getIntExtra("position", 0);
+        if (ModelGetAgentProfileResponse.getInstance().getSetterGetAgentProfileResponseArrayList() == null) {
+            finish();
+            return;
+        }
         subAgent = ModelGetAgentProfileResponse.getInstance().getSetterGetAgentProfileResponseArrayList().get(0).getSubAgentList().get(position);
         if (Utils.getConnectivityStatus(this) == Utils.TYPE_NOT_CONNECTED) {
             Utils.connectionFailed(this);
@@ -180,13 +184,14 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Toast.makeText(ActivitySubagentEditProfile.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
-                    if (jsonObject.optInt("Status") == 0) {
+                    if (jsonObject.optInt("Status", -1) == 0) {
                         // The profile pager reloads the sub-agents when it is shown again.
                         FragmentMyProfile.initiateCallServer = true;
                         finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivitySubagentEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ActivitySubagentEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
