@@ -389,7 +389,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
             if (response != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.optInt("Status") == 0) {
+                    if (jsonObject.optInt("Status", -1) == 0) {
                         openDialog();
                     }
                     Toast.makeText(ActivityRegister.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();

@@ -429,9 +429,9 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
             if (result != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // optInt gives 0 when "Status" is missing or not a number, so such a reply
-                    // also opens the success dialog.
-                    if(jsonObject.optInt("Status") ==0){
+                    // A "Status" that is missing or not a number reads as -1, so such a reply
+                    // does not open the success dialog.
+                    if(jsonObject.optInt("Status", -1) ==0){
                         openDialog();
                     }
                     // The server's message is shown whatever the status; optString gives "" when

@@ -359,9 +359,9 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
             if (str != null) {
                 try {
                     JSONObject j = new JSONObject(str);
-                    // optInt returns 0 when "Status" is missing or not a number, so such a reply
-                    // takes the success path as well.
-                    final int status = j.optInt("Status");
+                    // A "Status" that is missing or not a number reads as -1, so such a reply
+                    // does not take the success path.
+                    final int status = j.optInt("Status", -1);
                     String mssg = j.optString("Message");
                     // The server message is shown for any parsed reply, success or not.
                     Toast.makeText(ActivitySubuserEditProfile.this, mssg, Toast.LENGTH_SHORT).show();
@@ -378,6 +378,7 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivitySubuserEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(ActivitySubuserEditProfile.this, "Please Try Again", Toast.LENGTH_SHORT).show();
