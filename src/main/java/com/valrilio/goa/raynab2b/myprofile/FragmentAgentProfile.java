@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -85,7 +86,8 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_agent_profile, container, false);
         // Arms a single fetch for the next onResume. A resume that happens without a new view
-        // refetches only after a saved edit in ActivityEditProfile, which sets the flag again.
+        // refetches only after a saved edit in ActivityEditProfile or an unreadable reply, both of
+        // which set the flag again.
         initiateCallServer = true;
         Log.d("test","onCreateView");
         initView();
@@ -290,7 +292,7 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
                     callServer();
             }
         }
-        // Cleared on every path, so at most one request goes out per view creation.
+        // Cleared on every path; an unreadable reply sets it again so a later resume retries.
         initiateCallServer = false;
     }
 
@@ -342,6 +344,10 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
                         setParsedData(myProfileArraayList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    initiateCallServer = true;
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load profile. Please try again.", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
