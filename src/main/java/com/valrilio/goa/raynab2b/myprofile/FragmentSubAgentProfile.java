@@ -89,7 +89,10 @@ public class FragmentSubAgentProfile extends Fragment {
 
     public void callParentMethod()
     {
-        onAttachFragment(getParentFragment());
+        if (communicator != null)
+        {
+            communicator.callParentMethodFromChild();
+        }
     }
 
     private void initView()

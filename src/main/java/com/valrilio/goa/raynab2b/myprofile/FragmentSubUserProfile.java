@@ -85,7 +85,10 @@ public class FragmentSubUserProfile extends Fragment {
 
     public void callParentMethod()
     {
-        onAttachFragment(getParentFragment());
+        if (communicator != null)
+        {
+            communicator.callParentMethodFromChild();
+        }
     }
 
     private void initView()
