@@ -256,6 +256,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -308,6 +309,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -384,6 +386,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -448,6 +451,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -520,6 +524,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
 
             }
