@@ -128,7 +128,7 @@ public class AdapterCustomerReportDetails extends BaseExpandableListAdapter {
             Fonts.getInstance().setTextViewFont(childHolder.creditHeadingTV, 3, false);
             Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceHeadingTV, 3, false);
             Fonts.getInstance().setTextViewFont(childHolder.detailHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(childHolder.balanceHeadingTV, 3, false);
 
             convertView.setTag(childHolder);
 
