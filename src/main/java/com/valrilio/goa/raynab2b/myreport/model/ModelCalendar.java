@@ -22,9 +22,9 @@ public class ModelCalendar {
 
     //<editor-fold desc="Getter Setter">
     public Calendar getCalendar() {
-        // Builds a new Calendar at the current time on every call, so a caller can change it
-        // without affecting others.
-        return Calendar.getInstance();
+        // Returns a copy of the stored Calendar (or the current time when none is stored),
+        // so a caller can change it without affecting others.
+        return calendar != null ? (Calendar) calendar.clone() : Calendar.getInstance();
     }
 
     public void setCalendar(Calendar calendar) {
