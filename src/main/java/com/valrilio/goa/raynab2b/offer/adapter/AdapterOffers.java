@@ -108,7 +108,7 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
             holder.offerValidityTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         }
 
-        if (mList.get(holder.getAdapterPosition()).getServiceTypeName().equalsIgnoreCase("Hotel")) {
+        if ("Hotel".equalsIgnoreCase(mList.get(holder.getAdapterPosition()).getServiceTypeName())) {
             // In a RatingBar drawable, layer 2 is the filled stars and layer 0 the empty ones. The
             // star category must parse as a float: "4" gives four stars.
             LayerDrawable stars = (LayerDrawable) holder.ratingBar.getProgressDrawable();
@@ -130,7 +130,7 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
         } else {
             currency = RaynaCurrencyManager.currentCurrency.equals("AED") ? "AED " : "SAR ";
         }
-        if (mList.get(holder.getAdapterPosition()).getServiceTypeName().equalsIgnoreCase("Hotel")) {
+        if ("Hotel".equalsIgnoreCase(mList.get(holder.getAdapterPosition()).getServiceTypeName())) {
             // For hotels, a null DisAmount leaves the discount text unset. With DisAmount "0", Per
             // is a percentage; otherwise Per is an AED amount shown as a converted saving.
             if (mList.get(holder.getAdapterPosition()).getDisAmount() != null) {
@@ -141,7 +141,7 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
                     holder.discountTV.setText("Save " + currency + Utils.displayCurrency(getConvertedAmount(price)));
                 }
             }
-        } else if (mList.get(holder.getAdapterPosition()).getServiceTypeName().equalsIgnoreCase("Combo")) {
+        } else if ("Combo".equalsIgnoreCase(mList.get(holder.getAdapterPosition()).getServiceTypeName())) {
             // For combos, a discount of exactly "0.00" shows no discount text.
             if (!mList.get(holder.getAdapterPosition()).getDiscount().equalsIgnoreCase("0.00")) {
                 holder.discountTV.setText(mList.get(holder.getAdapterPosition()).getDiscount() + " % Discount");
