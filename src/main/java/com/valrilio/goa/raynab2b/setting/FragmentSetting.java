@@ -155,7 +155,9 @@ public class FragmentSetting extends Fragment implements View.OnClickListener {
                     // optString returns an empty string when "Message" is absent, so the toast can
                     // be blank. Malformed JSON is only printed and shows no toast.
                     String message = jsonObjectResponse.optString("Message");
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
