@@ -92,6 +92,10 @@ public class ActivityHotelTariffResult extends AppCompatActivity implements View
                 txt_hotelAddress2.setText(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().
                         getTariffList().getHotelInfo().get(0).getCity()+","+ModelHotelTariffResult.getInstance().
                         getSetterHotelTariffResult().getTariffList().getHotelInfo().get(0).getCountry());
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            try{
                 txt_hotelRegion_value.setText(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getRegion());
                 txt_hotelCurrency_value.setText(RaynaCurrencyManager.currentCurrency);
                 txt_hotelFromDate_value.setText(ModelHotelTariffOptions.getInstance().getSetterHotelTariffOptions().getFromDate());
