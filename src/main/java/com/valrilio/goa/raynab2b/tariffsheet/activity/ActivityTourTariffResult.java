@@ -61,7 +61,7 @@ public class ActivityTourTariffResult extends AppCompatActivity implements View.
         }
 
         if (privateTransfer) {
-            boolean privateOnly = !options.isWithoutTransfer() && !options.isSharingTransfer();
+            boolean privateOnly = !nonPrivate;
             list_private1.setAdapter(new AdapterPrivateTransferList1(this, period.getTariffSheet()));
             list_private2.setAdapter(new AdapterPrivateTransferList2(this, period.getTariffSheet(), privateOnly));
         } else {
