@@ -216,7 +216,7 @@ public class AdapterPrivateTransferList2 extends BaseAdapter {
                 double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate8());
                 viewHolder.txt_pax8_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
             } else {
-                viewHolder.txt_pax8_adult.setText("N/A");
+                viewHolder.txt_pax8_adult.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRate9() != null) {
