@@ -368,6 +368,20 @@ public class CartJobsTest extends AppTest {
         assertTrue(Store.cart(userId()).isEmpty());
     }
 
+    @Test
+    public void aBookingThatFailsAfterThePayment_isMadeAgainWithoutASecondCharge() {
+        Store.cardPaymentsSucceed = true;
+        StandIn.Handler book = StandIn.get().handler("SaveShoppingCartBooking");
+        StandIn.get().on("SaveShoppingCartBooking", r -> StandIn.status(1, "Booking failed please try again"));
+        CheckoutActivity checkout = payByCard();
+        View pay = checkout.findViewById(R.id.checkout_pay_now_btn);
+        idleUntil(() -> StandIn.get().last("SaveShoppingCartBooking") != null && pay.isEnabled());
+        StandIn.get().on("SaveShoppingCartBooking", book);
+        pay.performClick();
+        follow(ActivityBookingDetail.class);
+        assertEquals(1, StandIn.get().received().stream().filter(r -> "ForPaymentGateway".equalsIgnoreCase(r.name)).count());
+    }
+
     // ---- job 6 ---------------------------------------------------------------------------------
 
     @Test
@@ -384,6 +398,8 @@ public class CartJobsTest extends AppTest {
         detail.findViewById(R.id.view_proforma_tv).performClick();
         ActivityProformaInvoice proforma = follow(ActivityProformaInvoice.class);
         assertTrue(visibleTexts(proforma), visibleTexts(proforma).contains("Upper Deck"));
+        // the city tour's free cancellation ends at midnight, as the booking keeps it
+        assertTrue(visibleTexts(proforma), visibleTexts(proforma).contains("14/06/2030 12:00:00 AM"));
     }
 
     @Test

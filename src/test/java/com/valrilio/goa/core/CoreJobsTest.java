@@ -91,6 +91,7 @@ public class CoreJobsTest extends CoreTest {
                 {"/visa/list/", ActivityVisaCategories.class},
                 {"/visa/countryList/?CountryId=13063&CountryName=United%20Arab%20Emirates", ActivityVisaSearch.class},
                 {"/package/detail/?CountryId=13063&CityId=13668&CityName=Dubai", HolidaySearch.class},
+                {"/package/detail/?CityName=Dubai", HolidaySearch.class},
                 {"/hotel/detail", ActivityHotel.class},
                 {"/offers/", RaynaToursActivity.class},
         };

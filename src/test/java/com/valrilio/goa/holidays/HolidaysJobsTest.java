@@ -314,13 +314,19 @@ public class HolidaysJobsTest extends AppTest {
         pref.setPACKAE_HOTEL_PRICE(room.getFinalSellingPrice());
     }
 
-    /** The chosen Goa package at its checkout, with the travellers' names and pickups entered. */
-    private static ActivityController<PackageCheckoutActivity> checkoutWithTravellers() {
+    /** The chosen Goa package at its checkout. */
+    private static ActivityController<PackageCheckoutActivity> packageCheckout() {
         goaItinerary(goaHotels());
         selectionForCheckout();
         ActivityController<PackageCheckoutActivity> checkout = Robolectric.buildActivity(PackageCheckoutActivity.class).setup();
+        shows(checkout.get(), "Package Name : Goa Beaches and Backwaters", "AED 1442.00");
+        return checkout;
+    }
+
+    /** The chosen Goa package at its checkout, with the travellers' names and pickups entered. */
+    private static ActivityController<PackageCheckoutActivity> checkoutWithTravellers() {
+        ActivityController<PackageCheckoutActivity> checkout = packageCheckout();
         PackageCheckoutActivity c = checkout.get();
-        shows(c, "Package Name : Goa Beaches and Backwaters", "AED 1442.00");
         tap(c, R.id.name_editText);
         PackageCheckoutUserInfoActivity travellers = follow(PackageCheckoutUserInfoActivity.class);
         checkout.pause();
@@ -539,6 +545,12 @@ public class HolidaysJobsTest extends AppTest {
                 "Dudhsagar Waterfall Jeep Safari", "1442.00");
         String user = sent("saveshoppingcartpackage").get("GuestUserId").getAsString();
         assertEquals(3, Store.cart(user).size());
+        for (JsonObject line : Store.cart(user)) {
+            if (line.get("ServiceType").getAsString().equals("City Tour")) {
+                // each tour is sent at its own price, as the stand-in prices it
+                assertEquals(line.get("ServiceTotal").getAsDouble(), line.getAsJsonObject("Sent").get("ServiceTotal").getAsDouble(), 0.001);
+            }
+        }
 
         tap(itinerary, "Book Now");
         toastIs("This Package has already exist in cart.");
@@ -616,6 +628,17 @@ public class HolidaysJobsTest extends AppTest {
         assertTrue(page.isFinishing());
         idleFor(300);
         assertEquals(0, Store.BOOKINGS.size());
+    }
+
+    @Test
+    public void checkoutRules_travellersAreRequired() {
+        PackageCheckoutActivity c = packageCheckout().get();
+        fill(c, R.id.edtCheckoutPrimaryEmaiId, "asha@mail.example");
+        fill(c, R.id.edtCheckoutPrimaryMobile, "971501234567");
+        tap(c, R.id.checkout_pay_now_btn);
+        toastIs("please enter person Information");
+        idleFor(300);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
     }
 
     @Test

@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -325,8 +326,12 @@ public class VisaJobsTest extends AppTest {
         assertEquals("Please enter passport number for passenger 1", ShadowToast.getTextOfLatestToast());
         assertFalse(travellers.isFinishing());
         fields.get(2).setText("P7654321");
+        ((Spinner) rows.getChildAt(0).findViewById(R.id.spinnerPreffix)).setSelection(1);
+        idleFor(100);
         pickDate(travellers, rows.getChildAt(0).findViewById(R.id.selected_date_textview), 2031, Calendar.MARCH, 5);
         assertEquals("Wed 05 Mar 2031", ((TextView) rows.getChildAt(0).findViewById(R.id.selected_date_textview)).getText().toString());
+        // the date redraws the row, which keeps the chosen title
+        assertEquals("Mrs.", ((Spinner) rows.getChildAt(0).findViewById(R.id.spinnerPreffix)).getSelectedItem());
         travellers.findViewById(R.id.checkout_userinfo_apply).performClick();
         assertTrue(travellers.isFinishing());
 
