@@ -3,7 +3,6 @@ package com.valrilio.goa;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,11 +64,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
         // A tablet and a phone both build the screen and send the coupon request, whatever the
         // orientation.
         if (Utility.isTablet(this)) {
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                tabletMode();
-            } else {
-                tabletMode();
-            }
+            tabletMode();
         } else {
             mobileMode();
         }

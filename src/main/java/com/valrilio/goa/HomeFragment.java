@@ -308,13 +308,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
             final Handler handler = new Handler();
             final Runnable Update = new Runnable() {
                 public void run() {
-                    // The page index runs 0..NUM_PAGES-1 and wraps once it reaches NUM_PAGES. With
-                    // 3 banners the ticks show pages 1, 2, 0, then 1 again.
-                    if (currentPage == NUM_PAGES) {
-                        currentPage = 0;
-                    }
-                    // Each tick advances to the page after the current one. The next
-                    // tick shows the following page.
+                    // Each tick advances to the page after the current one and wraps after the
+                    // last. With 3 banners the ticks show pages 1, 2, 0, then 1 again.
                     mPager.setCurrentItem(currentPage = (currentPage + 1) % NUM_PAGES, true);
                 }
             };

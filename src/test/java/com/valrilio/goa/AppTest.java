@@ -1,6 +1,7 @@
 package com.valrilio.goa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.raynab2b.activity.ActivitySplashScreen;
 import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +98,17 @@ public abstract class AppTest {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         idleUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Opens a date picker with its field and picks this day with OK; tag is the picker's fragment tag. */
+    public static void pickDate(AppCompatActivity screen, View field, String tag, int year, int month, int day) {
+        field.performClick();
+        idleFor(100);
+        DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(picker.getDialog().isShowing());
+        picker.onDayOfMonthSelected(year, month, day);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idleFor(100);
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

@@ -68,8 +68,6 @@ import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.TourParser;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -1496,15 +1494,6 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     }
 
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     /**
      * Saves a zip into the "Travel Downloads" folder under external storage, reporting progress in
      * the shared pDialog.
@@ -1608,8 +1597,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     Log.e("Error: ", e.getMessage());
                     throw e;
                 } finally {
-                    closeQuietly(output);
-                    closeQuietly(input);
+                    Utility.closeQuietly(output);
+                    Utility.closeQuietly(input);
                 }
 
                 resultdownload = "true";
@@ -1844,8 +1833,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             } finally {
-                closeQuietly(output);
-                closeQuietly(input);
+                Utility.closeQuietly(output);
+                Utility.closeQuietly(input);
             }
             return null;
         }

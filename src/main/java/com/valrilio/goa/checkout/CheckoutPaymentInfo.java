@@ -1,6 +1,5 @@
 package com.valrilio.goa.checkout;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;

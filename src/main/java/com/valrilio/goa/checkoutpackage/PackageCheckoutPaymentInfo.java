@@ -1,6 +1,5 @@
 package com.valrilio.goa.checkoutpackage;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -58,12 +57,7 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
         // Both branches load the same layout. The tablet path also keeps the soft keyboard hidden
         // on start and uses font style 3 for the toolbar title.
         if (Utility.isTablet(this)) {
-            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                // code for portrait mode
-                tabletMode();
-            } else {
-                tabletMode();
-            }
+            tabletMode();
 
         } else {
             mobileMode();

@@ -1,7 +1,6 @@
 package com.valrilio.goa.login;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -77,12 +76,7 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
         // The layout is always set, on tablets in either orientation and on phones.
         if(Utility.isTablet(this))
         {
-            int orientation = this.getResources().getConfiguration().orientation;
-            if(orientation == Configuration.ORIENTATION_PORTRAIT) {
-                tabletMode();
-            } else {
-                tabletMode();
-            }
+            tabletMode();
 
         }
         else {

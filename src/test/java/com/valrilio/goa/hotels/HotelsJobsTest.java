@@ -47,7 +47,6 @@ import com.valrilio.goa.hotel.setters.LstHotelDetail;
 import com.valrilio.goa.passengerdetail.ActivityHotelPassengerDetail;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -444,14 +443,9 @@ public class HotelsJobsTest extends AppTest {
 
     /** Opens the date picker of a row and picks the day so many days from today. */
     private static void pickDate(ActivityHotel form, int row, int daysFromToday) {
-        form.findViewById(row).performClick();
-        idleFor(50);
-        DatePickerDialog picker = (DatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, daysFromToday);
-        picker.onDayOfMonthSelected(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        idleFor(50);
+        pickDate(form, form.findViewById(row), "DatePickerDialog", c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 
     /**

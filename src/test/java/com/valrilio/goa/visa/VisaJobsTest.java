@@ -30,7 +30,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,7 +60,6 @@ import com.valrilio.goa.visamodule.visauploaddocument.ActivityUploadFailed;
 import com.valrilio.goa.visamodule.visauploaddocument.ActivityUploadSuccessfully;
 import com.valrilio.goa.visamodule.visauploaddocument.ActivityVisaUplaodDocumentTemprorayIssue;
 import com.valrilio.goa.visamodule.visauploaddocument.ActivityVisaUploadDocument;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -328,7 +326,7 @@ public class VisaJobsTest extends AppTest {
         fields.get(2).setText("P7654321");
         ((Spinner) rows.getChildAt(0).findViewById(R.id.spinnerPreffix)).setSelection(1);
         idleFor(100);
-        pickDate(travellers, rows.getChildAt(0).findViewById(R.id.selected_date_textview), 2031, Calendar.MARCH, 5);
+        pickDate(travellers, rows.getChildAt(0).findViewById(R.id.selected_date_textview), "DatePickerDialog", 2031, Calendar.MARCH, 5);
         assertEquals("Wed 05 Mar 2031", ((TextView) rows.getChildAt(0).findViewById(R.id.selected_date_textview)).getText().toString());
         // the date redraws the row, which keeps the chosen title
         assertEquals("Mrs.", ((Spinner) rows.getChildAt(0).findViewById(R.id.spinnerPreffix)).getSelectedItem());
@@ -360,7 +358,7 @@ public class VisaJobsTest extends AppTest {
         VisaDetailsActivity details = details("Oman Visa");
         details.findViewById(R.id.apply_now_btn_next).performClick();
         VisaTravellerDetailActivity traveller = follow(VisaTravellerDetailActivity.class);
-        pickDate(traveller, traveller.findViewById(R.id.visa_calender_image), 2030, Calendar.JUNE, 10);
+        pickDate(traveller, traveller.findViewById(R.id.visa_calender_image), "DatePickerDialog", 2030, Calendar.JUNE, 10);
         assertEquals("Mon 10 Jun 2030", text(traveller, R.id.selected_date_textview));
         traveller.findViewById(R.id.normalCheckbox).performClick();
         for (int i = 1; i < visas; i++) {
@@ -550,16 +548,6 @@ public class VisaJobsTest extends AppTest {
         }
     }
 
-    /** Opens a date picker with its field and picks this day with OK. */
-    static void pickDate(AppCompatActivity screen, View field, int year, int month, int day) {
-        field.performClick();
-        idleFor(100);
-        DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
-        assertTrue(picker.getDialog().isShowing());
-        picker.onDayOfMonthSelected(year, month, day);
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        idleFor(100);
-    }
 
     /** The cart line of the last request of this call. */
     static JsonObject line(String call) {

@@ -50,8 +50,6 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
     private boolean isFromPayment;
     private ArrayList<SetterVoucher> list;
     private double[] totalAmount;
-    // The hotel booking whose cancel action was tapped last; read by the hotel cancel dialog.
-    private TourBookingList selectedHotelBooking;
 
     public AdapterBookingDetailsNew(Context context, ArrayList<SetterVoucher> list, boolean isFromPayment) {
         this.context = context;
@@ -667,12 +665,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             cancelBookingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Hotel cancellation passes only this booking's amount. Other services pass
-                    // the booking itself, so the dialog can match policies by its id.
+                    // Every service passes the booking itself, so the dialog can match policies
+                    // by its id.
                     if (list.get(position).getTourBookingList().get(finalI4).getServiceName().equalsIgnoreCase("Hotel")) {
-                        selectedHotelBooking = list.get(position).getTourBookingList().get(finalI4);
-                        openCanelBookingDialogHotel(list.get(position),
-                                list.get(position).getTourBookingList().get(finalI4).getTotalAmount());
+                        openCanelBookingDialogHotel(list.get(position), list.get(position).getTourBookingList().get(finalI4));
                     } else {
                         openCanelBookingDialog(list.get(position), list.get(position).getTourBookingList().get(finalI4));
                     }
@@ -834,7 +830,8 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
      * Shows the charge and refund for cancelling a hotel booking, based on the first policy whose
      * end date has not yet begun.
      */
-    private void openCanelBookingDialogHotel(final SetterVoucher setterVoucher, double totalAmount) {
+    private void openCanelBookingDialogHotel(final SetterVoucher setterVoucher, final TourBookingList hotelBooking) {
+        double totalAmount = hotelBooking.getTotalAmount();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.cancellation_detail, null);
         CancellationPolicy setterCancelPolicy = null;
@@ -862,7 +859,6 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
 
 
-        final TourBookingList hotelBooking = selectedHotelBooking;
         // As in the tour dialog, policies here are matched by booking id. End dates are whole
         // days parsed at midnight in the device zone, so a policy ending on a date stops applying
         // at the start of that date.

@@ -406,14 +406,8 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
             } finally {
-                try {
-                    if (output != null) output.close();
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (input != null) input.close();
-                } catch (Exception ignored) {
-                }
+                Utility.closeQuietly(output);
+                Utility.closeQuietly(input);
             }
             return null;
         }

@@ -43,8 +43,6 @@ public class FileDownLoaderPDF {
                     output.write(data, 0, count);
                 }
                 output.flush();
-                output.close();
-                input.close();
             }
         } catch (FileNotFoundException e) {
             excetionAudio="error";

@@ -1,6 +1,5 @@
 package com.valrilio.goa.faq.activity;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -48,11 +47,7 @@ public class ActivityFaqDetailList extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Utility.isTablet(this)) {
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                tabletMode();
-            } else {
-                tabletMode();
-            }
+            tabletMode();
         } else {
             mobileMode();
         }

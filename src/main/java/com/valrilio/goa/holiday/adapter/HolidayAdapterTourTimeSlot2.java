@@ -100,7 +100,7 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter {
         // NumberFormatException. Status 0 is open: more than 10 available is shown as available,
         // 10 or fewer as limited. Status 2 is sold out. Any other status keeps the layout's
         // default styling.
-        if (Integer.parseInt(timeSlot.getStatus()) == 0) {
+        if (status == 0) {
             //Checking is it limited availability or not...
             if (Integer.parseInt(timeSlot.getAvailable()) > 10) {
                 viewHolder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_Available));
@@ -131,7 +131,7 @@ public class HolidayAdapterTourTimeSlot2 extends BaseAdapter {
 
             }
 
-        } else if (Integer.parseInt(timeSlot.getStatus()) == 2) {
+        } else if (status == 2) {
             //Sold out status...
             viewHolder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_SoldOut));
 

@@ -30,6 +30,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.Utils.RaynaUtils;
+import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.currency.RaynaCurrencyManager;
 import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.HolidayManager;
@@ -128,12 +129,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         } catch (IOException e) {
             return null;
         } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException ignored) {
-                }
-            }
+            Utility.closeQuietly(input);
             if (connection != null) {
                 connection.disconnect();
             }

@@ -85,7 +85,7 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
         // or fewer uses the limited colour. Status 2 uses the sold-out colour. Any other status
         // keeps the layout's default styling. Non-numeric status or available values throw
         // NumberFormatException.
-        if (Integer.parseInt(timeSlot.getStatus()) == 0) {
+        if (status == 0) {
             if (Integer.parseInt(timeSlot.getAvailable()) > 10) {
                 holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_Available));
                 if (timeSlot.isSelected()) {
@@ -108,7 +108,7 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
                     RaynaUtils.customRectangleView(context, holder.txt_timeSlot, R.color.tourTimeslot_LimitedAvailability, R.color.tourTimeslot_LimitedAvailability, 4, 1);
                 }
             }
-        } else if (Integer.parseInt(timeSlot.getStatus()) == 2) {
+        } else if (status == 2) {
             holder.txt_timeSlot.setBackgroundColor(ContextCompat.getColor(context, R.color.tourTimeslot_SoldOut));
             if (timeSlot.isSelected()) {
                 holder.txt_timeSlot.setElevation(context.getResources().getDimension(R.dimen.five_dp));
