@@ -1,6 +1,7 @@
 package com.valrilio.goa.raynab2b.tariffsheet.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,12 +15,13 @@ import java.util.List;
 
 /**
  * One check box per transfer type. The adapter itself is the listener for every box. The callback
- * is empty, so toggling a box changes only that box on screen.
+ * records the checked state by position, so recycled rows show the right state.
  */
 public class AdapterTransferType extends BaseAdapter implements CompoundButton.OnCheckedChangeListener {
 
     Context context;
     List<TransferType> transferTypeList;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public AdapterTransferType(Context context, List<TransferType> transferTypeList) {
         this.context = context;
@@ -59,6 +61,11 @@ public class AdapterTransferType extends BaseAdapter implements CompoundButton.O
 
 
         viewHolder.transferTypeCB.setText(transferTypeList.get(position).getTransferType());
+        viewHolder.transferTypeCB.setOnCheckedChangeListener(null);
+        // The check box is the row's root view, whose plain tag holds the ViewHolder, so the
+        // position goes under a key.
+        viewHolder.transferTypeCB.setTag(R.id.transfer_type_cb, position);
+        viewHolder.transferTypeCB.setChecked(checkedPositions.get(position));
         // The same listener instance serves every row, so buttonView is the only thing that tells
         // which box changed.
         viewHolder.transferTypeCB.setOnCheckedChangeListener(this);
@@ -69,6 +76,10 @@ public class AdapterTransferType extends BaseAdapter implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        Object tag = buttonView.getTag(R.id.transfer_type_cb);
+        if (tag instanceof Integer) {
+            checkedPositions.put((Integer) tag, isChecked);
+        }
     }
 
     private class ViewHolder {
