@@ -100,9 +100,9 @@ public class FragmentHotelCancellationPolicy extends Fragment {
                         String val = setterHotelTariffResult.getTariffList().getCancellationSlabe().get(j-1).getSlabPeriod();
                         // A limit of 2 splits at the first space only, and the two parts are shown
                         // on two lines. For example, "0 - 7 Days" becomes "0" and "- 7 Days". A
-                        // period with no space gives one element, and spStrings[1] throws.
+                        // period with no space gives one element, which is shown on one line.
                         String[] spStrings=val.split(" ",2);
-                        tv2.setText(spStrings[0]+"\n"+spStrings[1]);
+                        tv2.setText(spStrings.length > 1 ? spStrings[0]+"\n"+spStrings[1] : spStrings[0]);
                     }
                 }
                 else if(j  == 0){
