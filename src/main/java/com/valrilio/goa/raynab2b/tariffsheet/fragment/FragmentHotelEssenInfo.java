@@ -15,7 +15,8 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.raynab2b.tariffsheet.model.ModelHotelTariffResult;
 
 /**
- * Shows the first essential-info entry as HTML, or a "no records" message when the list is null.
+ * Shows the first essential-info entry as HTML, or a "no records" message when the list is null
+ * or empty.
  */
 public class FragmentHotelEssenInfo extends Fragment {
     private View view;
@@ -26,8 +27,9 @@ public class FragmentHotelEssenInfo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_fragment_hotel_essen_info, container, false);
-        // Only entry 0 is ever shown, and a non-null empty list makes get(0) throw.
-        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo() != null) {
+        // Only entry 0 is ever shown; an empty list falls through to the no-records message.
+        if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo() != null
+                && !ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelEssentialInfo().isEmpty()) {
 
             initView();
             setTypeFace();
