@@ -140,10 +140,9 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         textSlabPeriod.setTextColor(getResources().getColor(R.color.colorScorpion));
                         textSlabPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
                         String strSlabPeriod=ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().get(j).getSlabPeriod();
-                        // The period text must contain a space. The first space becomes a line
-                        // break. With no space, indexOf gives -1 and substring(0, -1) throws.
-                        int spaceIndex=strSlabPeriod.indexOf(" ",0);
-                        strSlabPeriod=strSlabPeriod.substring(0,spaceIndex)+"\n"+strSlabPeriod.substring(spaceIndex+1);
+                        // The first space becomes a line break; a period without a space stays on
+                        // one line.
+                        strSlabPeriod=strSlabPeriod.replaceFirst(" ","\n");
                         textSlabPeriod.setText(strSlabPeriod);
                         tableRowPeriod.addView(textSlabPeriod);
                         tableLayout.addView(tableRowPeriod);
@@ -336,9 +335,9 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         textSlabPeriod.setTextColor(getResources().getColor(R.color.colorScorpion));
                         textSlabPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
                         String strSlabPeriod=ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().get(j).getSlabPeriod();
-                        // The period must contain a space. Otherwise substring(0, -1) throws.
-                        int spaceIndex=strSlabPeriod.indexOf(" ",0);
-                        strSlabPeriod=strSlabPeriod.substring(0,spaceIndex)+"\n"+strSlabPeriod.substring(spaceIndex+1);
+                        // The first space becomes a line break; a period without a space stays on
+                        // one line.
+                        strSlabPeriod=strSlabPeriod.replaceFirst(" ","\n");
                         textSlabPeriod.setText(strSlabPeriod);
                         tableRowPeriod.addView(textSlabPeriod);
                         tableLayout.addView(tableRowPeriod);
@@ -697,9 +696,10 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                 // layout pass.
                 keyLayout_weekend.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int viewHeight = keyLayout_weekend.getHeight();
-                // The new height is written straight into the layout params, so it takes effect on
-                // the next layout pass.
+                // The new height is written into the layout params, and a layout is requested so
+                // that it takes effect.
                 valueLayout_weekend.getLayoutParams().height = viewHeight;
+                valueLayout_weekend.requestLayout();
             }
         });
     }
@@ -719,6 +719,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                     Log.d("test","keyLAyout height"+keyLayout.getHeight());
                     Log.d("test","keyLAyout Measured height"+keyLayout.getMeasuredHeight());
                     valueLayout.getLayoutParams().height = keyLayout.getHeight();
+                    valueLayout.requestLayout();
                 }
             });
         }

@@ -163,11 +163,9 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 }
 
 
-                // Split the slab period at its first space onto two lines
-                int ac = slabPeriod.indexOf(" ",0);
-
-                // As with the week-day table, a period without a space makes substring throw.
-                slabButton.setText(slabPeriod.substring(0, ac) + "\n" + slabPeriod.substring(ac + 1));
+                // Split the slab period at its first space onto two lines; a period without a space
+                // stays on one line.
+                slabButton.setText(slabPeriod.replaceFirst(" ", "\n"));
                 row.addView(slabButton);
                 tableLayout.addView(row);
 
@@ -285,13 +283,6 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 String slabPeriod = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateSlabs().get(i).getSlabPeriod();
 
 
-                // Split the slab period at its first space onto two lines
-                int ac = slabPeriod.indexOf(" ",0);
-                // A period with no space gives indexOf -1, and substring(0, -1) throws
-                // StringIndexOutOfBoundsException. Every slab period must therefore contain a
-                // space.
-                String strFirst = slabPeriod.substring(0, ac);
-                String strSecond = slabPeriod.substring(ac + 1);
                 if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateSlabs().get(i).isSurcharge()) {
                     // Surcharge slabs get the divider colour and the others get white.
                     // Context.getColor exists only from API 23 (M), so older releases go through
@@ -311,7 +302,9 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 }
 
 
-                slabButton.setText(strFirst + "\n" + strSecond);
+                // Split the slab period at its first space onto two lines; a period without a space
+                // stays on one line.
+                slabButton.setText(slabPeriod.replaceFirst(" ", "\n"));
 
                 row.addView(slabButton);
                 tableLayout.addView(row);
@@ -573,6 +566,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 keyLayout_weekend.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                 valueLayout_weekend.getLayoutParams().height = keyLayout_weekend.getHeight();
+                valueLayout_weekend.requestLayout();
             }
         });
     }
@@ -597,6 +591,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                     // Makes the value column exactly as tall as the key column so their rows line
                     // up.
                     valueLayout.getLayoutParams().height = keyLayout.getHeight();
+                    valueLayout.requestLayout();
                 }
             });
         }
