@@ -541,7 +541,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 tourTypeSpinner.performClick();
                 break;
             case R.id.transfer_type_et:
-                showTransferTypeDialog(setterTourSearchItemsResponse);
+                if (setterTourSearchItemsResponse != null)
+                    showTransferTypeDialog(setterTourSearchItemsResponse);
                 break;
             case R.id.tariff_type_et :
                 showTariffTypeDialog();
@@ -568,6 +569,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.btn_cancel:
+                restoreTransfersList();
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -1076,6 +1078,16 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             cb_all.setChecked(false);
     }
 
+    private void restoreTransfersList() {
+        transfersList.clear();
+        if (setterTourTariffOptions.isWithoutTransfer())
+            transfersList.add("41865");
+        if (setterTourTariffOptions.isSharingTransfer())
+            transfersList.add("41843");
+        if (setterTourTariffOptions.isPrivateTransfer())
+            transfersList.add("41844");
+    }
+
     private class HandlerTourTariffResponse extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -1119,6 +1131,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                     setCountrySpinnerData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load search items. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1138,6 +1151,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                     callServer();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to get exchange rate. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
             }
