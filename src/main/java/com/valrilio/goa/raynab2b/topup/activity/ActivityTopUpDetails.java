@@ -156,6 +156,7 @@ public class ActivityTopUpDetails extends AppCompatActivity implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noRecords.setVisibility(View.VISIBLE);
                 }
             }
         }
