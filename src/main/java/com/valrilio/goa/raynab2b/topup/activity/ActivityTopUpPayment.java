@@ -59,6 +59,7 @@ public class ActivityTopUpPayment extends AppCompatActivity {
                 mProgressDialogBooking = new ProgressDialog(ActivityTopUpPayment.this);
                 mProgressDialogBooking.setCanceledOnTouchOutside(false);
                 mProgressDialogBooking.setMessage("Please wait, while payment is getting processed");
+                mProgressDialogBooking.show();
             }
         });
 
@@ -180,6 +181,15 @@ public class ActivityTopUpPayment extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+    @Override
+    protected void onDestroy() {
+        // A decline or a missing card finishes the screen while the progress dialog still shows.
+        if (mProgressDialogBooking != null && mProgressDialogBooking.isShowing()) {
+            mProgressDialogBooking.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void saveTopUp(String payId) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         Calendar calendar = Calendar.getInstance();
