@@ -95,11 +95,11 @@ public class ActivityTopUpPaymentInfo extends AppCompatActivity implements View.
                 } else {
                     StringBuilder expiryString = new StringBuilder(expiryDate);
                     // Expiry is expected as MM/YY
-                    if (expiryDate.length() == 5) {
+                    if (expiryDate.length() == 5 && expiryDate.split("/").length == 2) {
                         String [] expArray = expiryDate.split("/");
                         String expiryMonth = expArray[0];
                         String expiryYear = expArray[1];
-                        if (Integer.parseInt(expiryMonth) <= 0 || Integer.parseInt(expiryMonth) > 12) {
+                        if (!expiryMonth.matches("\\d+") || Integer.parseInt(expiryMonth) <= 0 || Integer.parseInt(expiryMonth) > 12) {
                             Utility.showMessage(this,"Invalid month");
                         } else {
                             if (expiryYear.length() == 2) {
