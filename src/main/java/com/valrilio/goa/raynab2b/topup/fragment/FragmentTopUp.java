@@ -103,7 +103,13 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
                 if (edTxt_depositAmount.getText().length() == 0)
                     edTxt_depositAmountIn.getText().clear();
                 else {
-                    double d = Double.parseDouble(edTxt_depositAmount.getText().toString());
+                    double d;
+                    try {
+                        d = Double.parseDouble(edTxt_depositAmount.getText().toString());
+                    } catch (NumberFormatException e) {
+                        edTxt_depositAmountIn.getText().clear();
+                        return;
+                    }
 
                     // Non-AED amounts are divided by the exchange value; e.g. 100 with a value of
                     // 0.5 shows 200. AED amounts are shown unchanged.
@@ -252,11 +258,14 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
     }
 
     private boolean isValid() {
-        // Only emptiness is checked here. Any non-empty text goes on to parseDouble in the pay
-        // handler.
-        if (edTxt_depositAmount.getText().length() == 0)
+        // The pay handler parses the amount, so empty text and text that is not a number, such as
+        // a lone ".", are refused here.
+        try {
+            Double.parseDouble(edTxt_depositAmount.getText().toString());
+            edTxt_depositAmount.setError(null);
+        } catch (NumberFormatException e) {
             edTxt_depositAmount.setError(getString(R.string.error_deposit_amount));
-        else edTxt_depositAmount.setError(null);
+        }
 
         if (edTxt_depositAmount.getError() == null)
             return true;
