@@ -50,12 +50,12 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 			AllServiceTypeCancellation allServiceTypeCancellation = allServiceTypeCancellationList.get(i);
 
 			// Combo items are grouped by user cart id and others by tour id. Both share one list,
-			// so a cart id equal to an earlier tour id counts as already seen.
+			// so combo keys carry a prefix to keep them apart from tour ids.
 			if (allServiceTypeCancellation.getIsCombo() != null && allServiceTypeCancellation.getIsCombo() == 1) {
-				if (!tourIdList.contains(allServiceTypeCancellation.getUserCartId().toString())) {
+				if (!tourIdList.contains("combo:" + allServiceTypeCancellation.getUserCartId().toString())) {
 					// Adding at index i keeps tourIdList aligned with the rule list, so position
 					// indexes both.
-					tourIdList.add(i, allServiceTypeCancellation.getUserCartId().toString());
+					tourIdList.add(i, "combo:" + allServiceTypeCancellation.getUserCartId().toString());
 				}else {
 					tourIdList.add(i, "-1");
 				}
