@@ -68,8 +68,8 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
     private SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
     /**
-     * Holds the position of the last delete tapped. Both the tracking event and the delete
-     * response handler read it, and both expect it to still index the same item.
+     * Holds the position of the last delete tapped. The tracking event reads it and expects it to
+     * still index the same item.
      */
     private int currentPosition;
     private static final DecimalFormat newFormat = new DecimalFormat("#.##");
@@ -149,11 +149,11 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         int userCartId = listHotelShoppingCart.get(position).getUserCartId();
-                        removeProductFromCart(userCartId);
+                        removeProductFromCart(userCartId, listHotelShoppingCart.get(position).getPackageId());
                         // The row leaves the list only when the delete response reaches
-                        // HandlerDeleteResponse, which reads currentPosition at that time. The
-                        // tracking call just below also reads it, so it has to be set before that
-                        // call.
+                        // HandlerDeleteResponse, which removes by the package id taken here. The
+                        // tracking call just below reads currentPosition, so it has to be set
+                        // before that call.
                         currentPosition = position;
 
                         // Tracking runs only when the preference flag is 0.
@@ -452,9 +452,9 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
 
     /**
      * Sends DeleteShoppingCartItem for one cart id. The local list is left untouched here, and
-     * HandlerDeleteResponse removes the row at currentPosition.
+     * HandlerDeleteResponse removes the package's rows through the fragment.
      */
-    private void removeProductFromCart(int userCartId) {
+    private void removeProductFromCart(int userCartId, int packageId) {
 
         SetterSearchCriteria setterSearchCriteria = new SetterSearchCriteria();
         setterSearchCriteria.setToken(Pref.getInstance(context).getToken());
@@ -473,7 +473,7 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
 
         Gson gson = new Gson();
 
-        new ThreadGetResponsePost(context, new HandlerDeleteResponse(), urlCommonApiWeb,
+        new ThreadGetResponsePost(context, new HandlerDeleteResponse(packageId), urlCommonApiWeb,
                 gson.toJson(setterSearchCriteria)).execute();
     }
 
@@ -523,6 +523,12 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
     }
 
     private class HandlerDeleteResponse extends Handler {
+        private final int packageId;
+
+        HandlerDeleteResponse(int packageId) {
+            this.packageId = packageId;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -537,7 +543,7 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
                     // getString throws when "Message" is missing. In that case the catch skips the
                     // removal below, and the row stays in the fragment.
                     Toast.makeText(context, jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
-                    fragmentHotelShoppingCart.deleteDataHolidayHotel(currentPosition);
+                    fragmentHotelShoppingCart.deleteDataHolidayHotel(packageId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
