@@ -340,7 +340,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         // A null provider takes the generic getcancellationpolicyxml branch.
         if (mShoppingCartHotelObject.getProvider() != null && (mShoppingCartHotelObject.getProvider().equalsIgnoreCase("hotelbeds") ||
                 mShoppingCartHotelObject.getProvider().equalsIgnoreCase("trvaco"))) {
-            // mRoomTypeName is set only on this branch, from the first room type, so the room list
+            // mRoomTypeName is taken from the first room type on this branch, so the room list
             // must not be empty here.
             mRoomTypeName = mShoppingCartHotelObject.getRoomTypeArrayList().get(0).getRoomType();
 
@@ -380,6 +380,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         } else {
             //set some keys in setterSearchCriteria
             mSetterSearchCriteria.setAPIName("getcancellationpolicyxml");
+            mRoomTypeName = null;
 
             //add keys in payload
             mPayload.setGuestUserId(mGuestUserId);
