@@ -35,7 +35,6 @@ import com.valrilio.goa.shoppingcart.ModelShoppingCart;
 import com.valrilio.goa.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.shoppingcart.ShoppingCartObject;
 import com.valrilio.goa.shoppingcart.fragments.FragmentHolidayShoppingCart;
-import com.valrilio.goa.shoppingcart.fragments.FragmentTourShopingCart;
 import com.valrilio.goa.shoppingcart.parser.ShoppingCartParser;
 import com.valrilio.goa.shoppingcart.setters.SetterCancellationPolicyResponse;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
@@ -46,6 +45,7 @@ import com.valrilio.goa.tourmodule.setters.SetterPrefferdCity;
 import com.valrilio.goa.tourmodule.setters.Tour;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,10 +79,9 @@ public class AdapterTourHolidayCart extends BaseAdapter{
 	 * Rounds converted prices to at most two decimals and drops trailing zeros. It is static, so
 	 * all rows share it.
 	 */
-	private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+	private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
 	private AlertDialog alertDialog;
-	private FragmentTourShopingCart fragmentTourShopingCart;
 private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 	
 	public AdapterTourHolidayCart(Context context,ArrayList<ShoppingCartObject> mShoppingCartList2,TextView totalCostTextView,TextView countTextView,FragmentHolidayShoppingCart fragmentHolidayShoppingCart) {
@@ -413,6 +412,8 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 				holder.linLayShopingCartComboLayout.setVisibility(View.GONE);
 				holder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
 				holder.linLayShoppingCartTourStatus.setVisibility(View.VISIBLE);
+				holder.linLayTime.setVisibility(View.VISIBLE);
+				holder.linLaytTransferType.setVisibility(View.VISIBLE);
 				holder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8,RaynaUtils.DATE_FORMAT.FORMAT10,shoppingCartObject.getStartTime()));
 
 			}
@@ -561,7 +562,7 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 
 							alertDialog.dismiss();
 
-							fragmentTourShopingCart.finishActivity();
+							fragmentHolidayShoppingCart.finishActivity();
 							Intent toursInent = new Intent(mContext, ActivitySelectNoOfTraveller.class);
 
 							toursInent.putExtra("shoppingcartObjectPosition",position);
