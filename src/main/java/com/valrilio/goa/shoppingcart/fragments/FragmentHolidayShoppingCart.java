@@ -130,10 +130,11 @@ public class FragmentHolidayShoppingCart extends Fragment {
             ShoppingCartManger.getShoppingCartManager().setTotalPkgBuingPrice(totalAgentBuyingPrice);
             // setData() runs after the totals and the optional discount check, so the activity
             // redraws with this pass's figures.
-            if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
+            if (getActivity() != null && ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                 ((ActivityShoppingCart) getActivity()).checkBuingRatesForGivingDiscount();
             }
-            ((ActivityShoppingCart) getActivity()).setData();
+            if (getActivity() != null)
+                ((ActivityShoppingCart) getActivity()).setData();
         }
     }
 
@@ -143,9 +144,12 @@ public class FragmentHolidayShoppingCart extends Fragment {
 
     /**
      * Despite the name, the argument is compared with getPackageId() and is not used as a list
-     * index. The int is passed to the AsyncTask as a string and parsed back in doInBackground.
+     * index. Matching items are removed here on the calling thread, then the int is passed to the
+     * AsyncTask as a string.
      */
     public void updateData(int position) {
+        tourHolidayList(position);
+        hotelHolidayList(position);
         AsyncFregmentHoliday asyncFregmentHoliday = new AsyncFregmentHoliday();
         asyncFregmentHoliday.execute(position + "");
     }
@@ -153,10 +157,8 @@ public class FragmentHolidayShoppingCart extends Fragment {
     class AsyncFregmentHoliday extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... strings) {
-            // Tours are removed first, then hotels, both before onPostExecute checks the list
-            // sizes on the UI thread.
-            tourHolidayList(Integer.parseInt(strings[0]));
-            hotelHolidayList(Integer.parseInt(strings[0]));
+            // Tours are removed first, then hotels, both in updateData on the UI thread before
+            // onPostExecute checks the list sizes.
             return null;
         }
 
@@ -208,7 +210,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
         super.onResume();
         // With items present, both lists are rebound. Otherwise the package tour, buying and hotel
         // totals are zeroed so the activity shows no stale amounts.
-        if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size() > 0 && ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size() > 0) {
+        if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size() > 0 && ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size() > 0) {
             txt_emptyCart.setVisibility(View.GONE);
             setupData();
             setupDataHolidayHotel();
