@@ -1713,6 +1713,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                             // Throws if the visa's service id is not numeric.
                             lstVisaCart.setServiceId(Integer.parseInt(allServiceType.getServiceId()));
                             lstVisaCart.setNationality(allServiceType.getNationality());
+                            lstVisaCart.setVisaReqFor(allServiceType.getVisaReqFor());
                             lstVisaCart.setProcessingType(allServiceType.getProductType());
                             lstVisaCart.setLiving(allServiceType.getLivingId());
                             lstVisaCart.setDuration(allServiceType.getTourDuration());

@@ -188,6 +188,10 @@ public class LstVisaCart {
         return VisaReqFor;
     }
 
+    public void setVisaReqFor(String visaReqFor) {
+        this.VisaReqFor = visaReqFor;
+    }
+
     public boolean isCoupenCodeApply() {
         return CoupenCodeApply;
     }
