@@ -236,7 +236,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 									/ numberOfPaxForCar[i];// subtracting
 															// transfer
 															// discount
-							adultPriceForIndividualIfNot[i] = (adultPrice[i]
+							adultPriceForIndividualIfNot[i] = (adultPriceForIndividualIfNot[i]
 									* numberOfPaxForCar[i] - Double
 									.parseDouble(value.get(indexOfCombo)
 											.getTransferDiscount()))
@@ -356,6 +356,9 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 										* numberOfPaxForCar[i];
 								discountedPriceForIndividualIfNot[i] = discountedPriceForIndividualIfNot[i]
 										* numberOfPaxForCar[i];
+							} else {
+								discountedPrice[i] = adultPrice[i];
+								discountedPriceForIndividualIfNot[i] = adultPriceForIndividualIfNot[i];
 							}
 						}
 					} else {
@@ -419,20 +422,19 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 									.parseDouble(tourCombo
 											.getTransferChildDiscount()))
 									/ pax;
-							if (Double.parseDouble(tourCombo
-									.getMinimumPriceDiscount()) == 0.0)
+							double minPriceDiscount = Double.parseDouble(tourCombo
+									.getMinimumPriceDiscount());
+							if (minPriceDiscount == 0.0)
 								tourCombo.setMinimumPriceDiscount(tourCombo
 										.getMinimumPrice());
 							if (discountedPrice[0] < Double.parseDouble(tourCombo
 									.getMinimumPrice())) {
 								discountedPrice[0] = Double.parseDouble(tourCombo
 										.getMinimumPrice())
-										- Double.parseDouble(tourCombo
-												.getMinimumPriceDiscount());
+										- minPriceDiscount;
 								discountedPriceForIndividualIfNot[0] = Double
 										.parseDouble(tourCombo.getMinimumPrice())
-										- Double.parseDouble(tourCombo
-												.getMinimumPriceDiscount());
+										- minPriceDiscount;
 							}
 							discountedPrice[0] += Double.parseDouble(tourCombo
 									.getAdultServicePrice());
@@ -444,6 +446,9 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 							discountedPriceForIndividualIfNot[0] -= Double
 									.parseDouble(tourCombo
 											.getOptionChildDiscount());
+						} else {
+							discountedPrice[0] = adultPrice[0];
+							discountedPriceForIndividualIfNot[0] = adultPriceForIndividualIfNot[0];
 						}
 					}
 
@@ -456,14 +461,14 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 					// age. Cars of 300 and 100 with pax 4, 3 adults and 1 child give 100 per head,
 					// so 300 for the adults and 100 for the child.
 					if (tourCombo == null) {
-						finalAmount = Markup.getTotalMarkup(RaynaUtils
-								.sum(adultPrice) / (double) pax)
+						finalAmount = RaynaUtils
+								.sum(adultPrice) / (double) pax
 								* (double) adult;
 						finalAmountForIndividualIfNot = RaynaUtils
 								.sum(discountedPrice) / (double) pax
 								* (double) adult;
-						finalAmountChild = Markup.getTotalMarkup(RaynaUtils
-								.sum(adultPriceForIndividualIfNot) / (double) pax)
+						finalAmountChild = RaynaUtils
+								.sum(adultPriceForIndividualIfNot) / (double) pax
 								* (double) child;
 						finalAmountChildForIndividualIfNot = RaynaUtils
 								.sum(discountedPriceForIndividualIfNot)
