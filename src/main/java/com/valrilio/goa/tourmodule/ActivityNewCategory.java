@@ -300,7 +300,8 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
                         else
                             tourList.setMainImage((ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path() + tourListNew.getMainImage()).replaceAll(" ", "%20"));
 
-                        tourList.setRating(Double.parseDouble(tourListNew.getRating()));
+                        if (!tourListNew.getRating().isEmpty())
+                            tourList.setRating(Double.parseDouble(tourListNew.getRating()));
                         tourList.setReviewCount(Integer.parseInt(tourListNew.getReviewCount()));
                         if (tourListNew.getIsPercentage().equalsIgnoreCase("1"))
                             tourList.setIsPercentage(1);
@@ -411,6 +412,8 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toolbar.getMenu().removeItem(R.id.app_bar_search);
+                    txt_noTour.setVisibility(View.VISIBLE);
                 }
 
                 // Tracking runs when the preference is 0, even if parsing above threw, since it
@@ -462,7 +465,8 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
     public boolean onQueryTextSubmit(String query) {
         // Queries are lowercased and trimmed so the adapter's filter gets a normalised string. The
         // adapter is created only after a non-empty tour list arrived.
-        adpaterCategoriesWiseTour.getFilter().filter(query.toLowerCase().trim());
+        if (adpaterCategoriesWiseTour != null)
+            adpaterCategoriesWiseTour.getFilter().filter(query.toLowerCase().trim());
 
 
         return true;
@@ -471,7 +475,8 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke, with the same normalisation as a submitted query.
-        adpaterCategoriesWiseTour.getFilter().filter(newText.toLowerCase().trim());
+        if (adpaterCategoriesWiseTour != null)
+            adpaterCategoriesWiseTour.getFilter().filter(newText.toLowerCase().trim());
 
         return true;
     }
