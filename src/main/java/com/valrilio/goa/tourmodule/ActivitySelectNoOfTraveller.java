@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -705,6 +706,9 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 
 
 		SetterTourDetail tourShoppingCartList = TourModel.getInstance().getSetterTourDetail();
+		if (tourShoppingCartList == null) {
+			return;
+		}
 
 		for (int c = 0; c < tourShoppingCartList.getTours().size(); c++) {
 
@@ -948,6 +952,11 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 			if (responseObject != null) {
 
 				SetterTourDetailv2 setterTourDetailv2 = TourParser.getPlainTourDetailsv2(responseObject);
+				if (setterTourDetailv2 == null || setterTourDetailv2.getDetail().size() == 0) {
+					Toast.makeText(ActivitySelectNoOfTraveller.this, "This tour not active", Toast.LENGTH_SHORT).show();
+					finish();
+					return;
+				}
 				setterTourDetailv2 = TourDetailFilter.filterDetail(setterTourDetailv2);
 				// Order matters here. setupSetterNew stores the model that setTransferOrder's
 				// siblings and updateView read, and updateView must run before the title and
@@ -998,15 +1007,18 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			String responseObject = (String) msg.obj;
-			// When the response is null the progress bar stays visible, so the transfer rows stay
-			// inert.
-			if (responseObject != null) {
+			// A null response (failed request) closes the screen with a message, as the detail
+			// screen does.
+			if (responseObject == null) {
+				Toast.makeText(ActivitySelectNoOfTraveller.this, "Tour Details not available", Toast.LENGTH_SHORT).show();
+				finish();
+			} else {
 
 				SetterTourDetailv2 setterTourDetail = TourParser.getPlainTourDetailsv2(responseObject);
 
 				// An unparseable or empty detail is shown as an inactive tour and the screen
 				// closes.
-				if (setterTourDetail != null) {
+				if (setterTourDetail != null && setterTourDetail.getDetail().size() > 0) {
 					SetterTourDetailv2 setterTourDetailv2 = TourDetailFilter.filterDetail(setterTourDetail);
 					setupSetterNew(setterTourDetailv2, URL);
 					setTransferOrder(setterTourDetailv2);
@@ -1493,7 +1505,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		// Transfer detail rows are then merged only into tours that already exist.
 		SetterTourDetail setterTourDetail = new SetterTourDetail();
 
-		HashMap<String, Tour> mapTour = new HashMap<>();
+		HashMap<String, Tour> mapTour = new LinkedHashMap<>();
 
 		ArrayList<Tour> list = new ArrayList<>();
 
@@ -2020,8 +2032,8 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		}
 
 
-		// HashMap iteration order is unspecified, so the tours list does not follow response
-		// order. Every reader of getTours().get(0) gets whichever tour the map yields first.
+		// The map keeps insertion order, so the tours list follows the order in which each tour
+		// first appears in the response. Every reader of getTours().get(0) gets that first tour.
 		for (Map.Entry<String, Tour> entry : mapTour.entrySet()) {
 
 			Tour tour = entry.getValue();
