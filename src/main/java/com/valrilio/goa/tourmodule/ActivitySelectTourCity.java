@@ -148,8 +148,8 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Hidden for every outcome. On a null response or a JSON error the list stays empty
-            // and the "no item" text stays hidden.
+            // Hidden for every outcome. On a null response the list stays empty and the "no item"
+            // text stays hidden; a JSON error shows the "no item" text.
             progressBar.setVisibility(View.GONE);
 
             String response = (String) msg.obj;
@@ -185,6 +185,8 @@ public class ActivitySelectTourCity extends AppCompatActivity implements Adapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listView.setVisibility(View.GONE);
+                    noItemAvailable.setVisibility(View.VISIBLE);
                 }
             }
         }
