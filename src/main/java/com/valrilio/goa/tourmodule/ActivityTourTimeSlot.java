@@ -303,10 +303,13 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
 
             String response = (String) msg.obj;
 
-            // On a null response nothing changes and the progress bar stays visible.
+            // On a null response the progress bar is hidden and the no-slot message is shown.
+            progressBar.setVisibility(View.GONE);
+            if (response == null) {
+                txt_noTimeSlot.setVisibility(View.VISIBLE);
+            }
             if (response != null) {
 
-                progressBar.setVisibility(View.GONE);
                 SetterTimeSlot setterTimeSlot = TourParser.getTourTimeSlot(response);
 
                 if (setterTimeSlot != null) {
