@@ -114,7 +114,7 @@ public class TourManager {
 
     /**
      * Resets the flags, sets sortOption to "0" and empties durationIds. Existing tour type IDs are
-     * kept, and each call appends currentTourType again when it is set.
+     * removed, and currentTourType is added back when it is set.
      */
     public void clearAllFilters() {
         Log.d(TAG, "clearing all filters");
@@ -125,6 +125,7 @@ public class TourManager {
         if (tourTypeIds == null) {
             tourTypeIds = new ArrayList<>();
         }
+        tourTypeIds.clear();
         if (currentTourType != -1) {
             tourTypeIds.add(currentTourType);
         }
