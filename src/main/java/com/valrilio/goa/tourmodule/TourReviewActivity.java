@@ -1,7 +1,6 @@
 package com.valrilio.goa.tourmodule;
 
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -55,12 +54,10 @@ public class TourReviewActivity extends AppCompatActivity implements View.OnClic
     {
         super.onCreate(savedInstanceState);
 
-        // Tablets only build the screen in portrait orientation
+        // Tablets build the screen in both portrait and landscape orientation
         if(Utility.isTablet(this))
         {
-            if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
-                tabletMode();
-            }
+            tabletMode();
         }
         else{
             mobileMode();
