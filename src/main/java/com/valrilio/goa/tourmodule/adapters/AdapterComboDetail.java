@@ -51,11 +51,6 @@ public class AdapterComboDetail extends PagerAdapter {
     private List<Tour> list;
     private LayoutInflater inflater;
     ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
-    /**
-     * These flags live on the adapter, not on a page, so every page reads and flips the same pair.
-     * isClicked starts true to match the inclusions being shown expanded at first.
-     */
-    private boolean isClicked = true, isClickedOver;
     private String inclusionDescriptionString;
 
     public AdapterComboDetail(Context context, List<Tour> list) {
@@ -222,6 +217,10 @@ public class AdapterComboDetail extends PagerAdapter {
         // page key that isViewFromObject compares.
         container.addView(itemView, 0);
         itemView.findViewById(R.id.holiday_inclusion_layout).setOnClickListener(new View.OnClickListener() {
+            // Kept per page, so pages toggle independently. It starts true to match the
+            // inclusions being shown expanded at first.
+            private boolean isClicked = true;
+
             @Override
             public void onClick(View v) {
                 // The first tap takes the else branch because isClicked starts true. That branch
@@ -242,6 +241,8 @@ public class AdapterComboDetail extends PagerAdapter {
             }
         });
         destinationLayout.setOnClickListener(new View.OnClickListener() {
+            private boolean isClickedOver;
+
             @Override
             public void onClick(View v) {
                 if (!isClickedOver) {
