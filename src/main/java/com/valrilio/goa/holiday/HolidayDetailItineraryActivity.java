@@ -53,6 +53,7 @@ import com.valrilio.goa.tourmodule.setters.TimeSlot;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         Log.d("ItinerryAmount", "amountHotel:" + amountHotel);
         Log.d("ItinerryAmount", "totalTourAmount:" + totalTourAmount);
         Log.d("ItinerryAmount", "amountPrice:" + amountPrice);
-        DecimalFormat df2 = new DecimalFormat("#.##");
+        DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         btouPckPrice = val;
         // Amounts are taken as AED. Any other currency divides by the exchange value and rounds to
         // two places, e.g. 1234.567 / 2 = 617.2835, shown as 617.28.

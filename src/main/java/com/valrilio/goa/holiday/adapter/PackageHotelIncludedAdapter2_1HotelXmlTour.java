@@ -55,8 +55,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one row per XmlHotelTourDetail into the shared hotel list item layout. Only the tour name,
@@ -179,7 +181,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         }
         // Two-decimal rounding applied after conversion. For example, 100 AED at a rate of 3.67
         // gives 27.2479, shown as 27.25.
-        DecimalFormat format = new DecimalFormat("#.##");
+        DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         double dbNetPriceBasic = 0.00, dbNetPrice = 0.00;
         Double dbBasicAmount = 0.00;
         Double dbFinalAmount = 0.00;

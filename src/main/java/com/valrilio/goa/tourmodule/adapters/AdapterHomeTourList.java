@@ -32,8 +32,10 @@ import com.valrilio.goa.tourmodule.setters.tour.ComboList;
 import com.valrilio.goa.tourmodule.setters.tour.TourList;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * List adapter for mixed tour and combo entries on the home screen. The "combo" or "tour" type
@@ -42,7 +44,7 @@ import java.util.List;
  */
 public class AdapterHomeTourList extends BaseAdapter {
 
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private LayoutInflater mInflater;
     private List<TourList> mTourList = new ArrayList<>();
     private List<TourList> backupTourList;
