@@ -558,8 +558,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             // by the whole group, adults plus children.
             final double totalChildAmountC = RaynaUtils.sum(childTotalDiscount)/unit * totalAmountC;
 
-            double totalChildPrice = (childAmount * child);
-            double totalAdultPrice = (adultAmount * adult);
+            // Totals before markup, like the single-rate path; markup is added when shown.
+            double totalChildPrice = (RaynaUtils.sum(childTotal)/unit * child);
+            double totalAdultPrice = (RaynaUtils.sum(adultTotal)/unit * adult);
 
             boolean isDiscount = false;
             double totalPriceWithoutDiscount = 0.0;

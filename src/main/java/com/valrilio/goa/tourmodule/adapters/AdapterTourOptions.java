@@ -27,12 +27,14 @@ import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.tourmodule.setters.TourRateOption;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -171,6 +173,7 @@ public class AdapterTourOptions extends BaseAdapter {
   holder.txtTourOptionName.setText(Html.fromHtml(prefix + tourOptionName));
 
 
+  allowtodaysbooking = "";
   // sharing transfer
   if (TourModel.getInstance().getCurrentSelectedTransferType() == 1 && list.get(position).getSharingRate().size() > 0) {
 
@@ -450,8 +453,8 @@ public class AdapterTourOptions extends BaseAdapter {
      adultAmount[a] = (adultAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getAdultServicePrice())) * (newpaxArray[a]);
      childAmount[a] = (childAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getChildServicePrice())) * (newpaxArray[a]);
 
-     // The discounted arrays are only filled inside the discount branches; otherwise their entries
-     // keep Java's default of 0.0.
+     // Without a combo, a band with no discount copies its undiscounted totals into the discounted
+     // arrays; combo entries without a discount keep Java's default of 0.0.
      if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
 
       if (TourModel.getInstance().getCurrentComboNormal().getDiscount() > 0) {
@@ -495,6 +498,9 @@ public class AdapterTourOptions extends BaseAdapter {
        } else {
         childAmountDiscount[a] = (childAmountDiscount[a] + Double.parseDouble(optionRate.getChildServicePrice()) - Double.parseDouble(optionRate.getOptionDiscount())) * (newpaxArray[a]);
        }
+      } else {
+       adultAmountDiscount[a] = adultAmount[a];
+       childAmountDiscount[a] = childAmount[a];
       }
 
      }
@@ -550,8 +556,8 @@ public class AdapterTourOptions extends BaseAdapter {
       }
       if (adultAmountDiscount[0] < Double.parseDouble(rate.getMinimumPrice())) {
 
-       adultAmountDiscount[0] = Double.parseDouble(rate.getMinimumPrice()) - Double.parseDouble(rate.getMinimumPriceDiscount());
-       childAmountDiscount[0] = Double.parseDouble(rate.getMinimumPrice()) - Double.parseDouble(rate.getMinimumPriceDiscount());
+       adultAmountDiscount[0] = Double.parseDouble(rate.getMinimumPriceDiscount());
+       childAmountDiscount[0] = Double.parseDouble(rate.getMinimumPriceDiscount());
       }
 
       // Option discounts are subtracted after the service price is added. These entries stay per
@@ -578,12 +584,12 @@ public class AdapterTourOptions extends BaseAdapter {
     // With several vehicles the per-person rate is the sum of the vehicle totals over the whole
     // group. Example: vehicle totals of 300, 300 and 100 over 14 pax give 50 per person.
     double newPrice = Markup.getTotalMarkup(RaynaUtils.sum(adultAmount) / totalNoOfPAX);
-    priceAdult = newPrice * totalAdultCount;
+    priceAdult = RaynaUtils.sum(adultAmount) / totalNoOfPAX * totalAdultCount;
     holder.txtAdultRate.setText(totalAdultCount + " x " + getCurrancyValue(newPrice));
     // The discounted totals are read only in the discount branches below.
     dispalyTotalAdultAmount = RaynaUtils.sum(adultAmountDiscount) / totalNoOfPAX * totalAdultCount;
     displayChildNewAmount = Markup.getTotalMarkup(RaynaUtils.sum(childAmount) / totalNoOfPAX);
-    priceChild = displayChildNewAmount * totalChildCount;
+    priceChild = RaynaUtils.sum(childAmount) / totalNoOfPAX * totalChildCount;
     holder.txtChildRate.setText(totalChildCount + " x " + getCurrancyValue(displayChildNewAmount));
     dispalyTotalChildAmount = RaynaUtils.sum(childAmountDiscount) / totalNoOfPAX * totalChildCount;
 
@@ -866,8 +872,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
 
   // A rate flag of "1" makes the option bookable without any time check. allowtodaysbooking is a
-  // field set by whichever transfer block ran for this row; if none ran, it keeps the value from
-  // the row bound before.
+  // field set by whichever transfer block ran for this row; if none ran, it stays empty.
   if (allowtodaysbooking.equalsIgnoreCase("1")) {
    list.get(position).setAvailable(true);
   } else {
@@ -1043,14 +1048,14 @@ public class AdapterTourOptions extends BaseAdapter {
  /**
   * Amounts are taken to be in AED; for any other currency they are divided by
   * currentCurrencyExchangeValue. The result is rounded to at most two decimals with
-  * DecimalFormat's half-even default, so 10 / 3 gives 3.33. Parsing the formatted text back needs
-  * a locale whose decimal separator is a dot.
+  * DecimalFormat's half-even default, so 10 / 3 gives 3.33. The format always uses a dot as the
+  * decimal separator, so the text parses back.
   */
  private double getCurrancyValue(double value) {
   if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
    value /= RaynaCurrencyManager.currentCurrencyExchangeValue;
   }
-  DecimalFormat df = new DecimalFormat("#.##");
+  DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
   System.out.print(df.format(value));
   return Double.parseDouble(df.format(value));
  }
