@@ -198,6 +198,9 @@ public class AdapterTourTimeSlot extends RecyclerView.Adapter<AdapterTourTimeSlo
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.lay1:
                     // Single selection across the whole slot list. Slots whose event ID matches
