@@ -83,9 +83,9 @@ public class TourReviewAdapter extends BaseAdapter {
         stars.getDrawable(0).setColorFilter(Color.parseColor("#A7A7A7"), PorterDuff.Mode.SRC_ATOP); // for background stars
 
 
-        // The rating string must parse as an integer here, even though setRating below takes a
-        // float. A value like "4.5" throws NumberFormatException.
-        int rating = Integer.parseInt(mTourReviewList.get(i).getRating());
+        // The rating string is parsed as a float here, matching setRating below, so a value
+        // like "4.5" is accepted.
+        float rating = Float.parseFloat(mTourReviewList.get(i).getRating());
         String username = mTourReviewList.get(i).getGuestName();
         String review = mTourReviewList.get(i).getReviewContent();
 
