@@ -129,7 +129,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             txtCombo_offer.setVisibility(View.VISIBLE);
 
         }else
-            txtCombo_offer.setVisibility(View.VISIBLE);
+            txtCombo_offer.setVisibility(View.GONE);
 
         // Any non-zero discount, negative included, shows "Special Offer". The GONE branch keeps a
         // recycled card from keeping the label.
