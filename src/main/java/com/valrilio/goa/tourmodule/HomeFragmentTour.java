@@ -209,7 +209,6 @@ public class HomeFragmentTour extends Fragment{
                         }
                         tourList.setMainImage(mainImage);
 
-                        tourList.setRating(Double.parseDouble((tourHomeModel.getTourList().get(i).getRating())));
                         tourList.setReviewCount(Integer.parseInt(tourHomeModel.getTourList().get(i).getReviewCount()));
                         if (tourHomeModel.getTourList().get(i).getIsPercentage().equalsIgnoreCase("1")) {
                             tourList.setIsPercentage(1);

@@ -191,10 +191,10 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 display.getSize(size);
                 int width = size.x;
                 float densityDpi = getResources().getDisplayMetrics().density;
-                // Turns the pixel width into an approximate dp width. The density is cut to an int
-                // first, e.g. 1080 px at density 2.625 divides by 2, giving 540. Subtracting 30
-                // gives a ROW_WIDTH of "510".
-                width = width / (int) densityDpi;
+                // Turns the pixel width into an approximate dp width. The result is cut to an int,
+                // e.g. 1080 px at density 2.625 gives 411. Subtracting 30 gives a ROW_WIDTH of
+                // "381".
+                width = (int) (width / densityDpi);
                 int rowWidth = width - 30;
                 TourManager.ROW_WIDTH = String.valueOf(rowWidth);
 
@@ -253,7 +253,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             display.getSize(size);
             int width = size.x;
             float densityDpi = getResources().getDisplayMetrics().density;
-            width = width / (int) densityDpi;
+            width = (int) (width / densityDpi);
             int rowWidth = width - 30;
             TourManager.ROW_WIDTH = String.valueOf(rowWidth);
 
@@ -532,9 +532,11 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 mPageIndex = 1;
 
                 SetterTourFilterPreference.resetPreference();
-                if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
+                // The list on screen decides the adapter; the tour type in TourModel may have been
+                // changed by another screen since this list was shown.
+                if (adapterCombolist != null && mToursListView.getAdapter() == adapterCombolist) {
                     adapterCombolist.resetFilter();
-                } else {
+                } else if (adapterTourList != null) {
                     adapterTourList.resetFilter();
                 }
 
@@ -552,11 +554,12 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 mEmptyText.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 mPageIndex = 1;
+                boolean showsCombos = adapterCombolist != null && mToursListView.getAdapter() == adapterCombolist;
                 // Clears any earlier filter on the active adapter before the chosen sort is
                 // applied.
-                if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
+                if (showsCombos) {
                     adapterCombolist.resetFilter();
-                } else {
+                } else if (adapterTourList != null) {
                     adapterTourList.resetFilter();
                 }
                 Log.d(TAG, "Sort Type: " + expandableFilterListAdapter.mSortType);
@@ -575,7 +578,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 Log.d(TAG, "isSharing: " + isSharing);
                 Log.d(TAG, "isWithoutTransfer: " + isWithoutTransfer);
 
-                if (TourModel.getInstance().getSelectedTourType() == TourModel.COMBO) {
+                if (showsCombos) {
                     if (expandableFilterListAdapter != null) {
                         // Any state other than low-to-high, including no choice, sorts
                         // high-to-low.
@@ -816,7 +819,6 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                         } else {
                             tourList.setMainImage((ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getCDN_Path() + mSetterTourList.getMainImage()).replaceAll(" ", "%20"));
                         }
-                        tourList.setRating(Double.parseDouble(mSetterTourList.getRating()));
                         tourList.setReviewCount(Integer.parseInt(mSetterTourList.getReviewCount()));
 
                         if (mSetterTourList.getIsPercentage().equalsIgnoreCase("1")) {
@@ -907,13 +909,18 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
                     // Picks the category whose id matches CityTourTypeID from the fragment
                     // arguments. The last match wins, and with no match index 0 is used.
-                    // CityTourTypeID must be non-null here, and an empty response leaves tourLists
-                    // empty, so get(0) throws IndexOutOfBoundsException.
+                    // CityTourTypeID must be non-null here. An empty response shows the empty text
+                    // instead.
                     int findId = 0;
                     for (int gj = 0; gj < tourLists.size(); gj++) {
                         if (CityTourTypeID.equals(tourLists.get(gj).getTourTypeId().toString())) {
                             findId = gj;
                         }
+                    }
+                    if (tourLists.isEmpty()) {
+                        toggleProgress(false);
+                        showWmptyTextView();
+                        return;
                     }
                     LstSubCategory tempRes = tourLists.get(findId);
                     ((TourCategoryActivity) getActivity()).setTitleText(tempRes.getTourTypeName());
@@ -930,6 +937,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toggleProgress(false);
+                    showWmptyTextView();
                 }
             }
         }
