@@ -475,11 +475,13 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                     Collections.sort(lstLiving, LivingCamparator);
 
                     // Neighbouring duplicates after sorting get their country name appended
+                    String nextOriginal = null;
                     for (int i = 0; i < lstNationalities.size() - 1; i++) {
                         // The bound of size() - 1 keeps i + 1 in range. An empty list or a
                         // single-entry list skips this pass.
-                        String currentCountry = lstNationalities.get(i).getNationality();
+                        String currentCountry = i > 0 ? nextOriginal : lstNationalities.get(i).getNationality();
                         String nextCountry = lstNationalities.get(i + 1).getNationality();
+                        nextOriginal = nextCountry;
 
                         // Both members of an equal pair get their own country name. For example,
                         // nationality N listed under countries A and B becomes "N ( A )" and "N (
