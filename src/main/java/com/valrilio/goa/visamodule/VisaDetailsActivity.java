@@ -77,11 +77,13 @@ import com.valrilio.goa.visamodule.visasetter.SetterVisaPayload;
 import com.valrilio.goa.visamodule.visasetter.VisaDescription;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 import shopping.ClearPreviousActivities;
 
@@ -103,7 +105,8 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
     private List<ResolveInfo> shareList;
     private ProgressBar progressBar;
     private View viewReview;
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+    private boolean isDetailLoaded;
     private List<LstNationlity> countriesListLowerCase = new ArrayList<>();
     private List<LstLiving> livingListLowerCase = new ArrayList<>();
     private String imagePath;
@@ -630,8 +633,8 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()) {
 
             case R.id.apply_now_btn_next: {
-                // Nothing happens until a detail response has been stored in VisaModel.
-                if (VisaModel.getInstance().getSetterVisaDetail() != null) {
+                // Nothing happens until this screen's detail response has been stored in VisaModel.
+                if (isDetailLoaded) {
                     // Rate 0 is read again here because proceedNext takes the normal processing
                     // time from mVisaRates.
                     mVisaRates = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0);
@@ -660,7 +663,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
             // Description and inclusion share ActivityVisaDescription. Title and text travel
             // through VisaModel, not intent extras, and nothing opens when the list is empty.
             case R.id.visa_description_layout: {
-                if (VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaDescription().size() > 0) {
+                if (isDetailLoaded && VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaDescription().size() > 0) {
                     Intent intentDescription = new Intent(this, ActivityVisaDescription.class);
                     VisaModel.getInstance().setVisaDescriptionTitle("Visa Description");
                     VisaModel.getInstance().setVisaDescription(VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaDescription().get(0).getVisaDescription());
@@ -669,7 +672,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
                 break;
             }
             case R.id.visa_inclusion_layout: {
-                if (VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaInclution().size() > 0) {
+                if (isDetailLoaded && VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaInclution().size() > 0) {
                     Intent intentDescription = new Intent(this, ActivityVisaDescription.class);
                     VisaModel.getInstance().setVisaDescriptionTitle("How To Apply");
                     VisaModel.getInstance().setVisaDescription(VisaModel.getInstance().getSetterVisaDetail().getVisaAllDescription().getVisaInclution().get(0).getVisaInclusion());
@@ -682,6 +685,9 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
                 break;
             }
             case R.id.visa_enquire_now_button: {
+                if (!isDetailLoaded) {
+                    break;
+                }
                 Intent lIntent = new Intent(this, EnquireNowActivity.class);
                 // Same rule: the visa id must parse as an integer.
                 lIntent.putExtra("VisaId", Integer.parseInt(VisaModel.getInstance().getSetterVisaDetail().getVisaDetails().get(0).getVisaId()));
@@ -888,6 +894,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
                 // first.
                 parseData(setterVisaDetail);
                 VisaModel.getInstance().setSetterVisaDetail(setterVisaDetail);
+                isDetailLoaded = true;
                 String countryName;
                 // Missing country or option names fall back to empty strings.
                 if (VisaModel.getInstance().getCurrentVisaCountry() != null && VisaModel.getInstance().getCurrentVisaCountry().getCountryName() != null) {
@@ -941,14 +948,14 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
                     // Sorted ascending by trimmed, upper-cased name, so case and surrounding
                     // spaces do not affect order. The neighbour check below depends on this sort.
                     Collections.sort(setterVisaCountry.getLstNationlity(), NationalityNameComparator);
-                    String nationlityName1, nationlityName2;
+                    String nationlityName1, nationlityName2 = null;
                     // Sorting puts equal names next to each other, so comparing neighbours finds
                     // each duplicate pair. Both entries of a pair get their own country name
                     // appended: two entries named "X" from countries P and Q become "X (P)" and "X
                     // (Q)". With zero or one entry, size() - 1 is -1 or 0 and the loop does not
                     // run.
                     for (int i = 0; i < setterVisaCountry.getLstNationlity().size() - 1; i++) {
-                        nationlityName1 = setterVisaCountry.getLstNationlity().get(i).getNationality();
+                        nationlityName1 = (i == 0) ? setterVisaCountry.getLstNationlity().get(i).getNationality() : nationlityName2;
                         nationlityName2 = setterVisaCountry.getLstNationlity().get(i + 1).getNationality();
                         // Same nationality for different countries: add the country name to tell them apart
                         if (nationlityName1.equalsIgnoreCase(nationlityName2)) {
