@@ -102,7 +102,7 @@ public class VisaManager implements NetworkResponseListener {
             lVisaUrl = lVisaUrl + "?" + URLEncodedUtils.format(params, "utf-8");
         }
 
-        lVisaUrl.replace("%252F", "/");
+        lVisaUrl = lVisaUrl.replace("%252F", "/");
 
         NetworkManager.getInstance().sendJsonObjectRequest(pContext,
                 0
