@@ -115,15 +115,15 @@ public class RaynaUtils {
     }
 
     /**
-     * Input is dd/MM/yyyy. Returns null if it does not parse. Day and month names use the device
-     * locale because no Locale is given.
+     * Input is dd/MM/yyyy. Returns null if it does not parse. Day and month names are English, the
+     * names VisaTravellerDetailActivity's save parses this text back with.
      */
     public static String displaySelectedVisaDate(String dateStr) {
         String visaDate = null;
         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
         try {
             Date dateObj = curFormater.parse(dateStr);
-            SimpleDateFormat postFormater = new SimpleDateFormat("EEE dd MMM yyyy");
+            SimpleDateFormat postFormater = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
             visaDate = postFormater.format(dateObj);
         } catch (ParseException e) {
             e.printStackTrace();

@@ -117,6 +117,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
     private String countryName;
     private String livingName;
     private double objectFinalAmount;
+    private boolean visaDetailLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,12 +188,14 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                     normal_amount_textView.setText(RaynaUtils.displayCurrency(rate));
                     normalCheckbox.setChecked(true);
                     normalCheckbox.setKeyListener(null);
+                    normalCheckbox.setClickable(false);
                 } else {
                     normalLayout.setVisibility(View.GONE);
                     express_days_textView.setText(visaRate.getExpressProcessTime() + " Day(s)");
                     express_amount_textView.setText(RaynaUtils.displayCurrency(rate));
                     expressCheckbox.setChecked(true);
                     expressCheckbox.setKeyListener(null);
+                    expressCheckbox.setClickable(false);
                 }
             } else {
                 // With several rates, express is the default choice. In mode 1 the choice stored
@@ -389,6 +392,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                     } else {
                         // Edit mode first reloads the nationality and living lists. The save
                         // happens after that, from ASyncDateUpdateVisa.
+                        progressBar.setVisibility(View.VISIBLE);
                         getVisaNationalityAndCountry();
                     }
                 }
@@ -438,7 +442,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                         selectedDate = cal.getTime();
                         // The pattern must match the one saveVisaToShoppingCart uses to parse this
                         // text, which expects English day and month names.
-                        SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE dd MMM yyyy");
+                        SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
                         String dateStr = dateFormatter.format(cal.getTimeInMillis());
                         selectedDateTextView.setText(dateStr);
                     }
@@ -654,8 +658,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             } catch (Exception ex) {
                 ex.printStackTrace();
                 propertisVisaAddtocart.put("Nationality", nationlityName);
-                propertisVisaAddtocart.put("Living In", countryName);
-                propertisVisaAddtocart.put("Country", livingName);
+                propertisVisaAddtocart.put("Living In", livingName);
+                propertisVisaAddtocart.put("Country", countryName);
             }
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE dd MMM yyyy");
@@ -685,7 +689,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
     /**
      * Handles the save or update reply. The progress bar is hidden first so Next works again even
      * if the reply cannot be parsed. A null reply or one without "Message" lands in the catch:
-     * nothing is shown, the screen does not navigate, and the mode is left as it was.
+     * an error message is shown, the screen does not navigate, and the mode is left as it was.
      */
     public class HandlerShoppingCart extends Handler {
         @Override
@@ -715,6 +719,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 VisaModel.getInstance().setCurrentMode(0);
             } catch (Exception ex) {
                 Log.d("test", "HandlerShoppingCart Exception" + ex.toString());
+                Toast.makeText(VisaTravellerDetailActivity.this, "Could not save the visa to the cart. Please try again.", Toast.LENGTH_LONG).show();
                 String msg1 = ex.getMessage();
             }
         }
@@ -756,8 +761,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             visaName = VisaModel.getInstance().getSetterVisaDetail().getVisaDetails().get(0).getVisaName();
 
             visaId = Integer.parseInt(VisaModel.getInstance().getSetterVisaDetail().getVisaDetails().get(0).getVisaId());
-            normalProcessingTime = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).getNormalProcessTime();
             if (VisaModel.getInstance().getSetterVisaDetail().getVisaRates().size() > 0) {
+                normalProcessingTime = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0).getNormalProcessTime();
                 // With a single rate, only the matching amount is updated and the other keeps its
                 // previous value.
                 if (VisaModel.getInstance().getSetterVisaDetail().getVisaRates().size() == 1) {
@@ -778,15 +783,16 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 }
             }
             setData();
+            visaDetailLoaded = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume in edit mode, so returning from another screen reloads the visa
-        // detail and redraws.
-        if (VisaModel.getInstance().getCurrentMode() == 1) {
+        // Runs in edit mode until the visa detail has loaded once, so returning from another
+        // screen keeps the user's edits.
+        if (VisaModel.getInstance().getCurrentMode() == 1 && !visaDetailLoaded) {
             getVisaDetail();
         }
 
@@ -865,6 +871,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
+            progressBar.setVisibility(View.GONE);
             // If the reply is null or does not parse into an object, nothing further happens and
             // no save is made.
             if (response != null) {
@@ -877,9 +884,11 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                     Collections.sort(countriesList, NationalityNameComparator);
                     Collections.sort(livingList, LivingCamparator);
                     // Duplicate nationality names get their country name appended
+                    String nextOriginal = null;
                     for (int i = 0; i < countriesList.size() - 1; i++) {
-                        String name = countriesList.get(i).getNationality();
+                        String name = i > 0 ? nextOriginal : countriesList.get(i).getNationality();
                         String name2 = countriesList.get(i + 1).getNationality();
+                        nextOriginal = name2;
                         if (name.equalsIgnoreCase(name2)) {
                             countriesList.get(i).setNationality(name + " ( " + countriesList.get(i).getCountryName() + " )");
                         }
@@ -901,6 +910,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                     }
                     VisaModel.getInstance().getCurrentVisaCountry().setLstNationlity(countriesList);
                     VisaModel.getInstance().getCurrentVisaCountry().setLstLiving(livingList);
+                    progressBar.setVisibility(View.VISIBLE);
                     new ASyncDateUpdateVisa().execute("");
                 }
             }
