@@ -29,8 +29,8 @@ public class AdapterVisaCategory extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     /**
-     * Index of the last list item placed on screen. getView advances it, so which items a row
-     * shows depends on the rows bound before it, not only on the position.
+     * Index of the last list item placed on screen. getView sets it from the row position and then
+     * advances it, so which items a row shows depends only on the position.
      */
     private int lastPosition = 0;
     private String TAG = "AdapterVisaCategory";
@@ -48,7 +48,7 @@ public class AdapterVisaCategory extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mVisaCountries.size();
+        return (2 * mVisaCountries.size() + 2) / 3;
     }
 
 
@@ -96,6 +96,7 @@ public class AdapterVisaCategory extends BaseAdapter {
                 holder.firstImageView.setImageUrl(mVisaCountries.get(i).getImagePath(), imageLoader);
             } else {
                 // Each bound check stops reads past the end of the list once the items run out.
+                lastPosition = 3 * (i / 2) - 1;
                 if (lastPosition < mVisaCountries.size()) {
                     lastPosition++;
                     if (lastPosition < mVisaCountries.size()) {
@@ -108,9 +109,10 @@ public class AdapterVisaCategory extends BaseAdapter {
             }
         } else {
             // Odd rows move lastPosition by two, even when only one item is left.
+            lastPosition = 3 * (i / 2);
             if (lastPosition < mVisaCountries.size()) {
-                holder.firstImageLayout.setVisibility(View.VISIBLE);
-                holder.childMainLinearLayout.setVisibility(View.GONE);
+                holder.firstImageLayout.setVisibility(View.GONE);
+                holder.childMainLinearLayout.setVisibility(View.VISIBLE);
                 lastPosition++;
                 if (lastPosition < mVisaCountries.size()) {
                     holder.secondImageView.setImageUrl(mVisaCountries.get(lastPosition).getImagePath(), imageLoader);
