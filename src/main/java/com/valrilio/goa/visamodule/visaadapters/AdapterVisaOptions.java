@@ -18,7 +18,9 @@ import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaOption;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists visa options with name, price in the current currency, a discount label and an image.
@@ -29,7 +31,7 @@ public class AdapterVisaOptions extends BaseAdapter {
      * Rounds converted prices to at most two decimals. The pattern is the same for every row, so
      * one shared instance is kept.
      */
-    private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private Context context;
     private LayoutInflater mInflater;
     private ArrayList<SetterVisaOption> mVisaList;
