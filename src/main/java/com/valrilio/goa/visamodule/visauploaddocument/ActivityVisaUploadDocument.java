@@ -98,6 +98,9 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedParentPosition = savedInstanceState.getInt("selectedParentPosition", -1);
+        }
         setContentView(R.layout.activity_visa_upload_document);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         visaCategoryTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
@@ -123,6 +126,12 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         adapterVisaDocumentList = new AdapterVisaDocumentList(this, setterVisaDocumentParentArrayList);
         listUploadedDocuments.setAdapter(adapterVisaDocumentList);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedParentPosition", selectedParentPosition);
     }
 
     private void visaDocumentsData() {
@@ -279,6 +288,9 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
             if (filePath != null) {
                 fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             } else {
+                // FileUtils.getPath already asked the provider for a display name and got none,
+                // so the URI's own last segment names this pick instead of the previous one.
+                fileName = uri.getLastPathSegment();
                 Log.d("filePath before:", "dofgjdfiogj");
             }
             try {
@@ -343,8 +355,12 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
 
         Log.d("test", "in createlistdata");
 
-        // selectedParentPosition must already hold a valid group index, set by
-        // getStoragePermission before the picker opened. Its initial value of -1 would throw here.
+        // selectedParentPosition holds the group index set by getStoragePermission before the
+        // picker opened, kept across recreation by onSaveInstanceState. If the process was killed
+        // meanwhile, the voucher and so the groups are gone, and the pick is ignored.
+        if (selectedParentPosition >= setterVisaDocumentParentArrayList.size()) {
+            return;
+        }
         SetterVisaDocumentParent setterVisaDocumentParent = setterVisaDocumentParentArrayList.get(selectedParentPosition);
         // Each passenger holds at most two files, and a third is dropped with a message. This cap
         // is what lets isValidate treat a count of exactly two as complete.
@@ -580,9 +596,8 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 urlConnection.setDoOutput(true);
                 Log.d("test", "object:"+3);
                 DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-                // writeBytes keeps only the low eight bits of each char, so the body matches the
-                // JSON text exactly only when that text is ASCII.
-                wr.writeBytes(jsonObject);
+                // The JSON text is written as UTF-8, matching the Content-Type header.
+                wr.write(jsonObject.getBytes("UTF-8"));
                 wr.flush();
                 wr.close();
                 Log.d("test", "object:"+4+urlConnection.getErrorStream());
