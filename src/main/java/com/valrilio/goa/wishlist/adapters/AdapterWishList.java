@@ -32,7 +32,9 @@ import com.valrilio.goa.tourmodule.setters.tour.ComboList;
 import com.valrilio.goa.wishlist.ActivityWishList;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for the wish list screen. The context must be an ActivityWishList, because the heart
@@ -52,7 +54,7 @@ public class AdapterWishList extends BaseAdapter {
 	/**
 	 * Keeps at most two decimal places and drops trailing zeros.
 	 */
-	private static final DecimalFormat newFormat = new DecimalFormat("#.##");
+	private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 	@Override
 	public int getCount() {
