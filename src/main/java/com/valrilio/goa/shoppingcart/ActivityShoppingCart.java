@@ -817,7 +817,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
                 ArrayList<RoomDetails> roomDetailsArrayList = new ArrayList<>();
                 for (RoomType roomType1 : hotelObject.getRoomTypeArrayList()) {
-                    if (roomType.getRNoOfAdults() == 1) {
+                    if (roomType1.getRNoOfAdults() == 1) {
                         roomDetailsArrayList.add(new RoomDetails(String.valueOf(roomType1.getRoomNumber()), String.valueOf(roomType1.getRNoOfAdults()), String.valueOf(roomType1.getRNoOfChild()),
                                 String.valueOf(roomType1.getChildAge1()), String.valueOf(roomType1.getChildAge2()), "Single", "Single"));
                     } else {
@@ -1015,7 +1015,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
     public void setData() {
         TextView toolbar_text = (TextView) toolbar.findViewById(R.id.toolbar_text);
         double shoppingCartTotal;
-        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
+        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
             shoppingCartTotal = ShoppingCartManger.getShoppingCartManager().getTotalConciergePrice();
         } else {
             shoppingCartTotal = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice()
@@ -1364,6 +1364,9 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             super.handleMessage(msg);
             boolean isTimeChanged = false;
             String response = (String) msg.obj;
+            if (response == null) {
+                return;
+            }
             for (int i = 0; i < ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours().size(); i++) {
                 if (ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours().get(i).getTourStatus() == null) {
                     for (int j = 0; j < ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours().get(i).getListTours().size(); j++) {
@@ -1822,7 +1825,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     // Totals and counts of an empty category are reset so figures from an earlier
                     // load do not remain in the manager.
                     if (listShoppingCartTours.size() == 0) {
-                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
+                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                             ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
                         }
                         ShoppingCartManger.getShoppingCartManager().setTotalTourPrice(0);
@@ -1839,7 +1842,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                         ShoppingCartManger.getShoppingCartManager().setHotelCount(listShoppingCartHotel.size());
                     }
                     if (pkg_listShoppingCartTours.size() == 0) {
-                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl() == "desk.travelshop.example") {
+                        if (ModelWhiteLableAPIDetails.geInstance().getCurrentUrl().equalsIgnoreCase("desk.travelshop.example")) {
                             ShoppingCartManger.getShoppingCartManager().setTotalConciergePrice(0);
                         }
                         ShoppingCartManger.getShoppingCartManager().setTotalPkgTourPrice(0);
