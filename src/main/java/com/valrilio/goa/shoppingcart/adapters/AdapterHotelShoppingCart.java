@@ -73,9 +73,8 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
     private AlertDialog alertDialog;
     private FragmentHotelShoppingCart fragmentHotelShoppingCart;
     /**
-     * Shared by all rows. The delete response handler removes whatever position this holds when
-     * the response arrives, so starting a second delete before the first answer comes back
-     * redirects the first removal.
+     * Shared by all rows. Holds the position of the latest delete click, read by the delete
+     * tracking event. The delete response handler finds its row by user cart id instead.
      */
     private int currentPosition;
     private String mRoomTypeName;
@@ -355,6 +354,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
         String coutDate = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT12, setterShoppingCartHotel.getCheckOutDate());
 
         mDetails = setterShoppingCartHotel.getHotelName() + " | " + cinDate + " - " + coutDate + " | " + setterShoppingCartHotel.getNoofNights() + " night(s)";
+        mRoomTypeName = setterShoppingCartHotel.getRoomTypeArrayList().get(0).getRoomType();
 
         Payload payload = new Payload();
 
@@ -400,10 +400,6 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
                 payload.setRoomTypeList(listRooms);
 
             } else {
-
-                // Only this branch sets mRoomTypeName, using the first room. The other paths leave
-                // whatever an earlier call stored, which may be null.
-                mRoomTypeName = setterShoppingCartHotel.getRoomTypeArrayList().get(0).getRoomType();
 
                 // Company buying price is sent for hotelbeds only, not for single-room trvaco.
                 if (setterShoppingCartHotel.getProvider().equalsIgnoreCase("hotelbeds")) {
@@ -599,15 +595,21 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
         String url = context.getString(R.string.urlCommonAPIWeb);
 
         ThreadGetResponsePost threadDeleteShoppingCartItem = new ThreadGetResponsePost(
-                context, new HandlerDeleteResponse(), url, gson.toJson(setterSearchCriteria));
+                context, new HandlerDeleteResponse(userCartId), url, gson.toJson(setterSearchCriteria));
         threadDeleteShoppingCartItem.execute();
 
     }
 
     /**
-     * On a reply, shows the server's "Message" and removes the row at currentPosition.
+     * On a reply, shows the server's "Message" and removes the row with the deleted user cart id.
      */
     private class HandlerDeleteResponse extends Handler {
+
+        private final int userCartId;
+
+        HandlerDeleteResponse(int userCartId) {
+            this.userCartId = userCartId;
+        }
 
         @Override
         public void handleMessage(Message msg) {
@@ -623,7 +625,12 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
                     // If "Message" is missing or the reply is not JSON, a JSONException is thrown
                     // here. deleteData is then skipped and the row stays.
                     Toast.makeText(context, object.getString("Message"), Toast.LENGTH_LONG).show();
-                    fragmentHotelShoppingCart.deleteData(currentPosition);
+                    for (int index = 0; index < listHotelShoppingCart.size(); index++) {
+                        if (listHotelShoppingCart.get(index).getUserCartId() == userCartId) {
+                            fragmentHotelShoppingCart.deleteData(index);
+                            break;
+                        }
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
