@@ -150,6 +150,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                     holder.pkgnmae_title_textview.setVisibility(View.GONE);
                 } else {
 
+                    holder.pkgnmae_title_textview.setVisibility(View.VISIBLE);
                     holder.linLayShopingCartPkgInfo.setVisibility(View.VISIBLE);
                     holder.tour_pkgname_text.setText(pkgName);
                     holder.tour_pkgname_text.setSelected(true);
@@ -322,6 +323,8 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                 holder.linLayShopingCartComboLayout.setVisibility(View.GONE);
                 holder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
                 holder.linLayShoppingCartTourStatus.setVisibility(View.VISIBLE);
+                holder.linLayTime.setVisibility(View.VISIBLE);
+                holder.linLaytTransferType.setVisibility(View.VISIBLE);
                 holder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, shoppingCartObject.getStartTime()));
 
 
