@@ -78,11 +78,6 @@ public class AdapterTourShoppingCart extends BaseAdapter {
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private String hotelPosition = "";
     /**
-     * Row position of the last delete. HandlerDeleteShpoingCartItem reads it when the response
-     * arrives, after the click has returned.
-     */
-    private int currentPos;
-    /**
      * Row position of the last cancellation-policy request. HandlerShowCancellationPolicy uses it
      * to find that row's tours when the response arrives.
      */
@@ -218,10 +213,9 @@ public class AdapterTourShoppingCart extends BaseAdapter {
 
                 holder.shoppingCartStatusTextView.setText(shoppingCartObject.getTourStatus());
             }
-            // A null package name throws inside this try and is swallowed, so the title keeps its
-            // earlier visibility.
+            // A null or empty package name hides the title.
             try {
-                if (!shoppingCartObject.getPackageName().equalsIgnoreCase("")) {
+                if (shoppingCartObject.getPackageName() != null && !shoppingCartObject.getPackageName().equalsIgnoreCase("")) {
                     holder.pkgnmae_title_textview.setVisibility(View.VISIBLE);
                     holder.pkgnmae_title_textview.setText("Package Name: " + shoppingCartObject.getPackageName());
                 } else {
@@ -380,6 +374,8 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                 holder.linLayShopingCartComboLayout.setVisibility(View.GONE);
                 holder.linLayShopingCartCommonInfo.setVisibility(View.VISIBLE);
                 holder.linLayShoppingCartTourStatus.setVisibility(View.VISIBLE);
+                holder.linLayTime.setVisibility(View.VISIBLE);
+                holder.linLaytTransferType.setVisibility(View.VISIBLE);
                 holder.ShoppingCartTimeTextView.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, shoppingCartObject.getStartTime()));
             }
 
@@ -530,9 +526,6 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                                     deleteItemFromShopingCart("" + mShoppingCartList.get(position).getCartID(), "0");
 
                                 }
-                                // Remembered so the delete response can tell the fragment which
-                                // row to update.
-                                currentPos = position;
                                 Hashtable<String, String> trackMap = new Hashtable<String, String>();
                                 double totalTourPriceInPoints = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
                                 double totalVisaPriceInPoints = ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice();
@@ -692,7 +685,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         Gson _Gson = new Gson();
         String palod = _Gson.toJson(_CommonPayload);
         Log.d("test", "Palod:" + palod);
-        ThreadGetResponsePost threadPost = new ThreadGetResponsePost(mContext, new HandlerDeleteShpoingCartItem(), url, palod);
+        ThreadGetResponsePost threadPost = new ThreadGetResponsePost(mContext, new HandlerDeleteShpoingCartItem(userCartId, comboId), url, palod);
         threadPost.execute();
     }
 
@@ -700,6 +693,13 @@ public class AdapterTourShoppingCart extends BaseAdapter {
      * Handles the response for deleting an item from the shopping cart
      */
     public class HandlerDeleteShpoingCartItem extends Handler {
+
+        private final String userCartId, comboId;
+
+        HandlerDeleteShpoingCartItem(String userCartId, String comboId) {
+            this.userCartId = userCartId;
+            this.comboId = comboId;
+        }
 
         @Override
         public void handleMessage(Message msg) {
@@ -712,8 +712,14 @@ public class AdapterTourShoppingCart extends BaseAdapter {
             try {
                 JSONObject obj = new JSONObject(strResponse);
                 Toast.makeText(mContext, obj.getString("Message"), Toast.LENGTH_LONG).show();
-                // currentPos is the position saved by the delete click that started this request.
-                fragmentTourShopingCart.updateData(currentPos);
+                // The row is found by the ids this request deleted, as an earlier reply may have
+                // moved it.
+                for (int index = 0; index < mShoppingCartList.size(); index++) {
+                    if (comboId.equals("0") ? userCartId.equals(mShoppingCartList.get(index).getCartID()) : comboId.equals(mShoppingCartList.get(index).getComboId())) {
+                        fragmentTourShopingCart.updateData(index);
+                        break;
+                    }
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
