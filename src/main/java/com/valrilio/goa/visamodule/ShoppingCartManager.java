@@ -296,7 +296,7 @@ public class ShoppingCartManager implements NetworkResponseListener
             jsonObjectPayLoad.put("TransactionId", pTranactionID);
             jsonObjectPayLoad.put("PayId", pTranactionID);
             jsonObjectPayLoad.put("CardType", ShoppingCartManager.getInstance().getPaymentInfoObject().getCardType());
-            jsonObjectPayLoad.put("PaymentComesFrom", ShoppingCartManager.getInstance().getPaymentInfoObject().getCardNo());
+            jsonObjectPayLoad.put("PaymentComesFrom", "");
             jsonObjectPayLoad.put("Adult", "" + ModelRoomData.getInstance().getRoomData().getRoomData().get(0).getNoofAdults());
             jsonObjectPayLoad.put("Child", "" + ModelRoomData.getInstance().getRoomData().getRoomData().get(0).getNoofChild());
             jsonObjectPayLoad.put("TravelDate", RaynaUtils.setDateForPacakge(PackagePref.getInstance(ShoppingCartManager.this.context).getTRAVEL_DATE()));
@@ -413,7 +413,7 @@ public class ShoppingCartManager implements NetworkResponseListener
                     jsonObjectTour.put("TransferName", ModelCustomHotelTourSelection.getInstance().getCustomHotelTourSelection().getCustomHotelTourDatum().get(k).getLstTour().get(i).getTransfer());
                     jsonObjectTour.put("Description", "Tour");
 
-                    jsonArrayTourData.put(i, jsonObjectTour);
+                    jsonArrayTourData.put(jsonObjectTour);
                 }
 
 
@@ -479,7 +479,7 @@ public class ShoppingCartManager implements NetworkResponseListener
             e.printStackTrace();
         }
 
-        Log.d(TAG, "jsonObject:" + jsonObject);
+        Log.d(TAG, "SavePackageShopCartItemB2B request sent");
 
         NetworkManager.getInstance().sendJsonObjectRequest(RaynaController.getInstance().getApplicationContext(), 1, NetworkManager.getInstance().getAllPackages(), jsonObject, NetworkManager.RequestType.SAVE_SHOPPING_CART_PACKAGE);
     }

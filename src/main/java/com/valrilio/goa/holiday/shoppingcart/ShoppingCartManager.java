@@ -555,8 +555,7 @@ public class ShoppingCartManager implements NetworkResponseListener
             e.printStackTrace();
         }
 
-        // the token stays out of the log
-        Log.d(TAG,"Payload:"+jsonObject.opt("Payload"));
+        Log.d(TAG,"SavePackageShopCartItem request sent");
         RequestType type		= RequestType.SAVE_SHOPPING_CART_PACKAGE;
         int method				= 1; // POST
         String url				= NetworkManager.getInstance ().getPackageDetail ();
