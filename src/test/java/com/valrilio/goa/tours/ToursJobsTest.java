@@ -349,6 +349,8 @@ public class ToursJobsTest extends AppTest {
         assertEquals(ActivitySelectNoOfTraveller.class.getName(), nextStarted().getComponent().getClassName());
 
         RaynaToursActivity home = home();
+        ListView list = home.findViewById(R.id.liastViewHomeTourFrag);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         home.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new TabStandFragment()).commitNow();
         home.findViewById(R.id.imgTabStandMyBooking).performClick();
         ActivitySelectTourCity cities = follow(ActivitySelectTourCity.class);
