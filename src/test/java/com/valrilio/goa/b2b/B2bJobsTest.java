@@ -556,6 +556,11 @@ public class B2bJobsTest extends B2bAppTest {
         tap(home, R.id.btn_payNow);
         assertEquals(home.getString(R.string.error_deposit_amount),
                 String.valueOf(((EditText) home.findViewById(R.id.edTxt_depositAmount)).getError()));
+        // a lone decimal point, as typed before its digits, is no amount
+        fill(home, R.id.edTxt_depositAmount, ".");
+        tap(home, R.id.btn_payNow);
+        assertEquals(home.getString(R.string.error_deposit_amount),
+                String.valueOf(((EditText) home.findViewById(R.id.edTxt_depositAmount)).getError()));
         fill(home, R.id.edTxt_depositAmount, "200");
         tap(home, R.id.btn_payNow);
         ActivityTopUpPaymentInfo card = follow(ActivityTopUpPaymentInfo.class);
@@ -564,6 +569,10 @@ public class B2bJobsTest extends B2bAppTest {
         fill(card, R.id.expiry_value, "12/30");
         tap(card, R.id.apply_tv);
         toastIs("Please fill proper card number");
+        fill(card, R.id.checkout_payment_card_number, "4111111111111111");
+        fill(card, R.id.expiry_value, "12-30");
+        tap(card, R.id.apply_tv);
+        toastIs("Please fill proper expiry date");
         assertTrue(!card.isFinishing());
     }
 

@@ -255,6 +255,34 @@ public class CartJobsTest extends AppTest {
         assertEquals(VisaTravellerDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Two tours and two hotels deleted before the first reply comes: each reply takes its own line off. */
+    @Test
+    public void linesDeletedBeforeTheFirstReply_eachLeaveTheCart() {
+        ActivityShoppingCart cart = openCart(user -> {
+            for (String tour : new String[] {"101", "103"}) {
+                CartApi.saveLine(user, "11981", json("{'ServiceId':'" + tour + "','TourOptionId':'" + tour + "1','TransferType':'1',"
+                        + "'TravelDate':'2030-06-15','NoOfAdults':2}"), new JsonObject(), true);
+            }
+            for (String hotel : new String[] {"328", "350"}) {
+                Store.cart(user).add(json("{'ServiceType':'Hotel','CartItemId':" + Store.nextId() + ",'ServiceId':'" + hotel + "',"
+                        + "'ServiceName':'Hotel " + hotel + "','CheckInDate':'2030-06-20T00:00:00','CheckOutDate':'2030-06-22T00:00:00',"
+                        + "'NoofNights':2,'NoOfAdults':2,'ServiceTotal':900,'RoomType':[{'RoomNumber':1,'RoomType':'Deluxe Room',"
+                        + "'RoomTypeId':'1001','MealId':'BB','RNoOfAdults':2,'AgentSellingPrice':900}]}"));
+            }
+        });
+        ListView tours = cart.findViewById(R.id.cart_listView);
+        ListView hotels = cart.findViewById(R.id.list_hotelCart);
+        idleUntil(() -> tours.getAdapter().getCount() == 2 && hotels.getAdapter().getCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            tours.getAdapter().getView(row, null, tours).findViewById(R.id.shopping_cart_edit_image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_item_text).performClick();
+            hotels.getAdapter().getView(row, null, hotels).findViewById(R.id.img_hotelOptions).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_item_text).performClick();
+        }
+        idleUntil(() -> visibleTexts(cart).contains(" : 0 Item"));
+        assertTrue(Store.cart(userId()).isEmpty());
+    }
+
     // ---- job 4 ---------------------------------------------------------------------------------
 
     @Test

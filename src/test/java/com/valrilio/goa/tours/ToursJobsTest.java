@@ -269,6 +269,8 @@ public class ToursJobsTest extends AppTest {
     @Test
     public void showComboCouponsAndCopyOne() {
         ActivityNewCategory goa = openGoa();
+        // the adventure combo's only coupon has expired
+        assertEquals(View.GONE, withText(goa, "Goa Adventure Combo").findViewById(R.id.txtCombo_offer).getVisibility());
         withText(goa, "Goa Sightseeing and Sunset Cruise Combo").findViewById(R.id.txtCombo_offer).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offers = ShadowDialog.getLatestDialog();
@@ -371,10 +373,7 @@ public class ToursJobsTest extends AppTest {
 
     @Test
     public void conciergeBooksATourWithItsMarkup() {
-        Activity chooser = launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
-        idleUntil(() -> !Pref.getInstance(chooser).getToken().isEmpty());
-        chooser.findViewById(R.id.concierge).performClick();
-        ActivityNewCategory goa = pickGoa(activities(signIn(follow(ActivityLoginRaynaB2B.class), "GA12085", "agent1", "Agent@123")));
+        ActivityNewCategory goa = conciergeGoa();
         withText(goa, "Mandovi River Sunset Cruise").performClick();
         ActivitySelectNoOfTraveller travellers = follow(ActivitySelectNoOfTraveller.class);
         idleUntil(() -> travellers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -416,7 +415,18 @@ public class ToursJobsTest extends AppTest {
 
     /** The Goa category screen scrolled to the tour's card, which is tapped: the traveller screen, loaded. */
     static ActivitySelectNoOfTraveller openTourCard(String tourName) {
-        ActivityNewCategory goa = openGoa();
+        return openTourCard(openGoa(), tourName);
+    }
+
+    /** The concierge's start: the chooser, then the agents' login, their activities and Goa. */
+    static ActivityNewCategory conciergeGoa() {
+        Activity chooser = launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        idleUntil(() -> !Pref.getInstance(chooser).getToken().isEmpty());
+        chooser.findViewById(R.id.concierge).performClick();
+        return pickGoa(activities(signIn(follow(ActivityLoginRaynaB2B.class), "GA12085", "agent1", "Agent@123")));
+    }
+
+    static ActivitySelectNoOfTraveller openTourCard(ActivityNewCategory goa, String tourName) {
         RecyclerView rows = goa.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getAdapter().getItemCount() && find(goa.getWindow().getDecorView(), tourName) == null; i++) {
             rows.scrollToPosition(i);

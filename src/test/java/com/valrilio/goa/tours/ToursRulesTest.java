@@ -2,6 +2,7 @@ package com.valrilio.goa.tours;
 
 import static com.valrilio.goa.tours.ToursJobsTest.bookFromHome;
 import static com.valrilio.goa.tours.ToursJobsTest.clickRow;
+import static com.valrilio.goa.tours.ToursJobsTest.conciergeGoa;
 import static com.valrilio.goa.tours.ToursJobsTest.openTourCard;
 import static com.valrilio.goa.tours.ToursJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +56,22 @@ public class ToursRulesTest extends AppTest {
         assertEquals(1041, line("SaveShoppingCartv1").get("TourOptionId").getAsInt());
         assertEquals(1490.0, line("SaveShoppingCartv1").get("ServiceTotal").getAsDouble(), 0.001);
         waitFor(cart, "Total AED\n1490.00");
+    }
+
+    @Test
+    public void conciergeMarksUpAGroupInSeveralVehiclesOnce() {
+        ActivitySelectNoOfTraveller travellers = openTourCard(conciergeGoa(), "North Goa Sightseeing Tour");
+        for (int i = 0; i < 7; i++) {
+            travellers.findViewById(R.id.plusimageView).performClick();
+        }
+        travellers.findViewById(R.id.relayTransferPrivate).performClick();
+        ActivityTourOptions options = follow(ActivityTourOptions.class);
+        // 9 adults ride in vehicles of 8 and 1: 560 + 8 x 90 and 360 + 90 make 1730, plus 5% once
+        waitFor(options, "9 x 201.83");
+        assertTrue(visibleTexts(options), visibleTexts(options).contains("1816.5"));
+        clickRow(options.findViewById(R.id.listViewSelectOption), "Option 1 - Standard Coach Tour");
+        follow(ActivityShoppingCart.class);
+        assertEquals(1816.5, line("SaveShoppingCartv1").get("ServiceTotal").getAsDouble(), 0.01);
     }
 
     @Test

@@ -65,6 +65,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,6 +157,14 @@ public class VisaJobsTest extends AppTest {
         assertTrue(visibleTexts(cart).contains("540"));
     }
 
+    /** Job 3 on a French device: the date picked shows and is sent as the travel date. */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void aDatePickedOnAFrenchDeviceReachesTheCart() {
+        apply(1);
+        assertEquals("2030/06/10/00/00", line("SaveShoppingCartv1").get("TravelDate").getAsString());
+    }
+
     /**
      * Job 4: the cart's visa edited (mode 1): one visa more, sent as an update of the same cart item
      * with its own nationality, though another nationality's details were viewed since.
@@ -188,6 +197,7 @@ public class VisaJobsTest extends AppTest {
         assertEquals("720.0", line.get("ServiceTotal").getAsString());
         assertEquals("12890", line.get("LivingId").getAsString());
         assertEquals("12890", line.get("Nationality").getAsString());
+        assertEquals(line("SaveShoppingCartv1").get("VisaReqFor").getAsString(), line.get("VisaReqFor").getAsString());
         assertTrue(line.get("UserCartId").getAsInt() > 0);
         idleUntil(() -> visibleTexts(updated).contains("720"));
     }
