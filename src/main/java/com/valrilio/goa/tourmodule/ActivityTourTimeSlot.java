@@ -307,8 +307,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             if (response == null) {
                 txt_noTimeSlot.setVisibility(View.VISIBLE);
-            }
-            if (response != null) {
+            } else {
 
                 SetterTimeSlot setterTimeSlot = TourParser.getTourTimeSlot(response);
 

@@ -417,6 +417,14 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         }
     }
 
+    /**
+     * Whether the list shows combos. The list on screen decides the adapter; the tour type in
+     * TourModel may have been changed by another screen since this list was shown.
+     */
+    private boolean showsCombos() {
+        return adapterCombolist != null && mToursListView.getAdapter() == adapterCombolist;
+    }
+
     public void showWmptyTextView() {
         mEmptyText.setVisibility(View.VISIBLE);
     }
@@ -532,9 +540,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 mPageIndex = 1;
 
                 SetterTourFilterPreference.resetPreference();
-                // The list on screen decides the adapter; the tour type in TourModel may have been
-                // changed by another screen since this list was shown.
-                if (adapterCombolist != null && mToursListView.getAdapter() == adapterCombolist) {
+                if (showsCombos()) {
                     adapterCombolist.resetFilter();
                 } else if (adapterTourList != null) {
                     adapterTourList.resetFilter();
@@ -554,10 +560,9 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 mEmptyText.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.GONE);
                 mPageIndex = 1;
-                boolean showsCombos = adapterCombolist != null && mToursListView.getAdapter() == adapterCombolist;
                 // Clears any earlier filter on the active adapter before the chosen sort is
                 // applied.
-                if (showsCombos) {
+                if (showsCombos()) {
                     adapterCombolist.resetFilter();
                 } else if (adapterTourList != null) {
                     adapterTourList.resetFilter();
@@ -578,7 +583,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 Log.d(TAG, "isSharing: " + isSharing);
                 Log.d(TAG, "isWithoutTransfer: " + isWithoutTransfer);
 
-                if (showsCombos) {
+                if (showsCombos()) {
                     if (expandableFilterListAdapter != null) {
                         // Any state other than low-to-high, including no choice, sorts
                         // high-to-low.
