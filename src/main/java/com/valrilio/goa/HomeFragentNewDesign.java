@@ -24,7 +24,6 @@ import com.valrilio.goa.banner.adapters.SlidingImage_Adapter;
 import com.valrilio.goa.banner.parser.BannerParser;
 import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
-import com.valrilio.goa.splashsetter.Home;
 import com.valrilio.goa.tourmodule.ActivitySelectTourCity;
 import com.valrilio.goa.visamodule.ActivityVisaCategories;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -116,39 +115,39 @@ public class HomeFragentNewDesign extends Fragment implements View.OnClickListen
         Fonts.getInstance().setTextViewFont(txtHolidays, 3);
         Fonts.getInstance().setTextViewFont(txtHoteHome, 3);
 
-        ((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHolidays(true);
-        ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setVisa(true);
-        ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHotel(true);
+        ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(true);
+        ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setVisa(true);
+        ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHotel(true);
 
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {
-            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getMyBooking().booleanValue();
+            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getMyBooking().booleanValue();
             // Each disabled service is hidden with GONE, so the remaining buttons share the width
             // of linLayBtns.
-            if (!((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+            if (!ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
                 linlayTour.setVisibility(View.GONE);
                 linLayBtns.setWeightSum(layoutWeightSum - 1);
             }
-            if (!((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+            if (!ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
                 linLayHoliday.setVisibility(View.GONE);
                 linLayBtns.setWeightSum(layoutWeightSum - 1);
             }
-            if (!((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getVisa()) {
+            if (!ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getVisa()) {
                 linLayVisa.setVisibility(View.GONE);
                 linLayBtns.setWeightSum(layoutWeightSum - 1);
             }
-            if (!((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+            if (!ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
                 relLayHomeHotel.setVisibility(View.GONE);
                 linLayBtns.setWeightSum(layoutWeightSum - 1);
             }
             // The home image starts hidden and is shown only when the blog flag is off.
-            if (!((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getBlog()) {
+            if (!ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getBlog()) {
 
                 view.findViewById(R.id.home_image).setVisibility(View.VISIBLE);
 
             }
 
 
-            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setCoupenCode(false);
+            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setCoupenCode(false);
         }
         view.findViewById(R.id.linLay_Holiday_btn).setOnClickListener(this);
 

@@ -34,7 +34,6 @@ import com.valrilio.goa.login.RaynaLoginManager;
 import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.raynab2b.login.activity.ActivityLoginRaynaB2B;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
-import com.valrilio.goa.splashsetter.Home;
 import com.valrilio.goa.splashsetter.SetterWhiteLableAPIDetails;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.token.SetterToken;
@@ -375,9 +374,9 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
 
                     if (intentType.equalsIgnoreCase("raynab2b")) {
-                        Pref.getInstance(context).setGuestUserId("" + ((Home) setterWhiteLableAPIDetails.getHome().get(0)).getGuestUserId());
+                        Pref.getInstance(context).setGuestUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
                         if (tabstand) {
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHolidays(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
                             Intent intent = new Intent(SplashScreenActivity.this, RaynaToursActivity.class);
                             ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
                             startActivity(intent);
@@ -393,8 +392,8 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                     } else {
                         ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().setConcierge(false);
                         if (tabstand) {
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setHolidays(false);
-                            ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).setVisa(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
+                            ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setVisa(false);
                             ModelWhiteLableAPIDetails.geInstance().setTabStand(true);
                         }
 
@@ -403,8 +402,8 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
                             Log.d("test", "user is already login");
                             Pref.getInstance(context).setGuestUserId("" + appPreference.getGuestUserId());
                         } else {
-                            appPreference.setGuestUserId(((Home) setterWhiteLableAPIDetails.getHome().get(0)).getGuestUserId());
-                            appPreference.setUserId("" + ((Home) setterWhiteLableAPIDetails.getHome().get(0)).getGuestUserId());
+                            appPreference.setGuestUserId(setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
+                            appPreference.setUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
                             Pref.getInstance(SplashScreenActivity.this).setShoppingCartCount("");
                         }
                         Intent intent = new Intent(SplashScreenActivity.this, RaynaToursActivity.class);

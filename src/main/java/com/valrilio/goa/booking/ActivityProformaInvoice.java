@@ -421,7 +421,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             lay_policy = (LinearLayout) policyView.findViewById(R.id.lay_policy),
                             lay_policy_forTour = (LinearLayout) policyView.findViewById(R.id.lay_policy_forTour);
                     View
-                            dotted_seperater=(View)policyView.findViewById(R.id.dotted_seperater);
+                            dotted_seperater=policyView.findViewById(R.id.dotted_seperater);
 
                     lay_policy.setVisibility(View.VISIBLE);
                     lay_policy_forTour.setVisibility(View.GONE);

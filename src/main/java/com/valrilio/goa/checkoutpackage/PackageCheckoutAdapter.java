@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.checkoutpackage.model.ModelPassangerDetailHoliday;
-import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerDetailHoliday;
 import com.valrilio.goa.checkoutpackage.passangerinfo.PassangerHolidayMainDetail;
 import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
@@ -88,7 +87,7 @@ public class PackageCheckoutAdapter extends BaseAdapter {
             if (passangerPackage.getPassengerList().size() > 0) {
                 // The joined name always contains the space, and trim removes the outer spaces
                 // when one part is empty, e.g. "Ann " becomes "Ann".
-                String PassengerName = ((PassangerDetailHoliday) passangerPackage.getPassengerList().get(0)).getFirstName() + " " + ((PassangerDetailHoliday) passangerPackage.getPassengerList().get(0)).getLastname();
+                String PassengerName = passangerPackage.getPassengerList().get(0).getFirstName() + " " + passangerPackage.getPassengerList().get(0).getLastname();
                 if (PassengerName != null && !PassengerName.isEmpty())
                     viewHolder.nameEditText.setText(PassengerName.trim());
             }

@@ -13,7 +13,6 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.holiday.adapter.AdpaterExpandableView;
 import com.valrilio.goa.holiday.model.SetterModel;
 import com.valrilio.goa.holiday.payloadSetter.Room;
-import com.valrilio.goa.holiday.payloadSetter.SetterChildren;
 import com.valrilio.goa.holiday.payloadSetter.SetterRoom;
 import com.valrilio.goa.holiday.views.AnimatedExpandableListView;
 
@@ -176,13 +175,13 @@ public class HolidayActivityRoomPicker extends Activity  {
 
 			if (setterRoom.getListSetterChildren().size() > 0) {
 				if (setterRoom.getListSetterChildren().get(0) != null) {
-					room.setChild1Age(((SetterChildren) setterRoom.getListSetterChildren().get(0))
+					room.setChild1Age(setterRoom.getListSetterChildren().get(0)
 							.getChildAge()
 							+ "");
 				}
 				if ((setterRoom.getListSetterChildren().size() > 1)
 						&& (setterRoom.getListSetterChildren().get(1) != null)) {
-					room.setChild2Age(((SetterChildren) setterRoom.getListSetterChildren().get(1))
+					room.setChild2Age(setterRoom.getListSetterChildren().get(1)
 							.getChildAge()
 							+ "");
 				}

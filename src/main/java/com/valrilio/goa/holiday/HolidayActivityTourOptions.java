@@ -710,7 +710,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
         // kept here. Options dropped for the current pax count are gone from the model, even if
         // the pax count changes afterwards.
         HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).clearPrivateoptionDetailLis();
-        HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).addPrivateoptionDetailLis((List<XmlHotelOptionDetail>) listPrivateFilter);
+        HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).addPrivateoptionDetailLis(listPrivateFilter);
 
         return listPrivateFilter;
     }
@@ -738,7 +738,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
         // The stored sharing list is rewritten with the same elements. Only the price rewrite
         // above changes anything.
         HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).clearSharingoptionDetailList();
-        HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).addSharingoptionDetailList((List<XmlHotelOptionDetail>) listSharingFilter);
+        HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).addSharingoptionDetailList(listSharingFilter);
 
         return listSharingFilter;
     }

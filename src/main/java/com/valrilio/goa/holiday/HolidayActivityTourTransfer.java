@@ -82,7 +82,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         TextView headerText = (TextView) findViewById(R.id.txt1);
         // Unlike the toolbar title, this header lookup has no try. The checked tour list must hold
         // an XmlHotelTourDetail at the current tour index, or this line throws.
-        headerText.setText("Select Transfer Options for " + ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).getTourName());
+        headerText.setText("Select Transfer Options for " + HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).getTourName());
         Fonts.getInstance().setTextViewFont(headerText, 3);
         relayTransferSharing = (RelativeLayout) findViewById(R.id.relayTransferSharing);
         relayTransferPrivate = (RelativeLayout) findViewById(R.id.relayTransferPrivate);
@@ -100,7 +100,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         txt_private_transfer = (TextView) findViewById(R.id.txtPraivatTranserContent);
         withoutTransferLabel = (TextView) findViewById(R.id.txtWithoutTransferLabel);
         withoutTransferContent = (TextView) findViewById(R.id.withoutTransferContent);
-        viewTransferOptionWithoutTransfer = (View) findViewById(R.id.viewTransferOptionWithoutTransfer);
+        viewTransferOptionWithoutTransfer = findViewById(R.id.viewTransferOptionWithoutTransfer);
 
 
         Fonts.getInstance().setTextViewFont(txt_sharing_transfers, 3);
@@ -138,7 +138,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         try {
             // The index is zero-based, so it is shown one-based: index 0 with name "City Tour"
             // gives "Tour 1 - City Tour". On any exception the title stays empty.
-            tourName = "Tour " + (HolidayTourModel.getInstance().getCurrentTour() + 1) + " - " + ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).getTourName();
+            tourName = "Tour " + (HolidayTourModel.getInstance().getCurrentTour() + 1) + " - " + HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).getTourName();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 // the checked tour keeps whatever transfer id it already had.
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Private Transfers")) {
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
                         transferPrivateId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
@@ -182,20 +182,20 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE_ID(transferPrivateId);
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE("Private Transfers");
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferType("Private Transfers");
+                HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Private Transfers");
 
                 break;
             case R.id.relayTransferSharing:
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Sharing Transfers")) {
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
                         transferSharingId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
                 }
                 HolidayTourModule.getInstance().setCurrentSelectedTransferType(1);
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferType("Sharing Transfers");
+                HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Sharing Transfers");
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE("Sharing Transfers");
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE_ID(transferSharingId);
 
@@ -203,7 +203,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             case R.id.relayTransferWithout:
                 for (int i = 0; i < mHolidayHotelTourListObject.getTransferDetails().size(); i++) {
                     if (mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferName().equalsIgnoreCase("Without Transfers")) {
-                        ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
+                        HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferId("" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId());
                         transferWithoutId = "" + mHolidayHotelTourListObject.getTransferDetails().get(i).getTransferId();
                         break;
                     }
@@ -212,7 +212,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE_ID(transferWithoutId);
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE("Without Transfers");
-                ((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour())).setTransferType("Without Transfers");
+                HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Without Transfers");
                 break;
         }
     }
@@ -304,15 +304,15 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
      * list hides the row, so the user cannot pick a transfer type that has no options.
      */
     void DISpplayTransferType() {
-        if (((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour)).getSharingoptionDetailList().size() > 0)
+        if (HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getSharingoptionDetailList().size() > 0)
             relayTransferSharing.setVisibility(View.VISIBLE);
         else
             relayTransferSharing.setVisibility(View.GONE);
-        if (((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour)).getPrivateoptionDetailList().size() > 0)
+        if (HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().size() > 0)
             relayTransferPrivate.setVisibility(View.VISIBLE);
         else
             relayTransferPrivate.setVisibility(View.GONE);
-        if (((XmlHotelTourDetail) HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour)).getWithoutoptionDetailList().size() > 0)
+        if (HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getWithoutoptionDetailList().size() > 0)
             relayTransferWithout.setVisibility(View.VISIBLE);
         else {
             relayTransferWithout.setVisibility(View.GONE);

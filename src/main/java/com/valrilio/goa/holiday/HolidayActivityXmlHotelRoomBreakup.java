@@ -546,7 +546,7 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
         // must be within the hotel list.
         if (mHolidayHotelTourListObject.getHotelDetails().size() > 0) {
            int currentSelectedHotelPostion = HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
-            selectedHotelList.add((HotelDetail) mHolidayHotelTourListObject.getHotelDetails().get(currentSelectedHotelPostion));
+            selectedHotelList.add(mHolidayHotelTourListObject.getHotelDetails().get(currentSelectedHotelPostion));
         }
         return selectedHotelList;
     }

@@ -345,7 +345,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         if (!Utility.isEmpty(userName) && mDetailsList != null && !mDetailsList.isEmpty()) {
                             // The message uses the first package detail's name once the details
                             // are loaded.
-                            share.putExtra(Intent.EXTRA_TEXT, userName + " wants you to see this link at tours.example \n\n" + ((PackageDetail) HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0)).getPackageName() + "\n\n" + packageURL);
+                            share.putExtra(Intent.EXTRA_TEXT, userName + " wants you to see this link at tours.example \n\n" + HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getPackageName() + "\n\n" + packageURL);
                         } else {
                             share.putExtra(Intent.EXTRA_TEXT, "Link shared from tours.example" + "\n\n" + packageURL);
                         }

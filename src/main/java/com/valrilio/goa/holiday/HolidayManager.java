@@ -1177,9 +1177,8 @@ public class HolidayManager implements NetworkResponseListener
         holidayLstShoppingCartDatum.setCheckOutDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DATE_FORMAT.FORMAT5, PackagePref.getInstance(context).getEND_DATE()));
 
         holidayLstShoppingCartDatum.setChildRate("0");
-        // The first selected hotel is the one booked. That list entry must be a HotelDetail, or
-        // the cast throws ClassCastException.
-        HotelDetail selectedHotel = (HotelDetail) HolidayTourModel.getInstance().getSelectedHotelList().get(0);
+        // The first selected hotel is the one booked.
+        HotelDetail selectedHotel = HolidayTourModel.getInstance().getSelectedHotelList().get(0);
         holidayLstShoppingCartDatum.setContractId(selectedHotel.getContractID()+"");
         holidayLstShoppingCartDatum.setCountryId(HolidayTourModel.getInstance().getSelectedRoom().getCountryId());
         holidayLstShoppingCartDatum.setMappingId(selectedHotel.getMappingId());

@@ -141,7 +141,7 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
 
         // Requires the white-label details to be loaded with at least one Home entry. The logo
         // path from that entry is appended to the fixed host.
-        String strHomeLogo= "http://www.tourportal.example/"+((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getWebSiteLogo();
+        String strHomeLogo= "http://www.tourportal.example/"+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getWebSiteLogo();
         imgView_login_logo.setImageUrl(strHomeLogo,imageLoader);
         // Volley shows this resource while the URL loads.
         imgView_login_logo.setDefaultImageResId(R.drawable.white_logo_home_screen);
@@ -198,8 +198,8 @@ public class RaynaTourLoginAcivity extends AppCompatActivity {
         });
         Log.d("Test", "1. ModelWhiteLableAPIDetails.B2C www.tourportal.example");
         // Reads the first Home entry's logo name for the log only.
-        Log.d("Test", "2. Get Web site Logo  " + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getWebSiteLogo());
-        ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getWebSiteLogo();
+        Log.d("Test", "2. Get Web site Logo  " + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getWebSiteLogo());
+        ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getWebSiteLogo();
     }
 
 

@@ -185,7 +185,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
         // The country id is read from list entry position-1; for example, spinner position 3 gives
         // entry 2.
         Payload payload = new Payload();
-        payload.setUserId(String.valueOf(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId()));
+        payload.setUserId(String.valueOf(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId()));
         payload.setFirstName(editTextName.getText().toString());
         payload.setEmailId(editTextEmail.getText().toString());
         // spinner position 0 is the "Select Country" hint
@@ -194,7 +194,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
         // isValid has already required both password fields to match, so reading the confirm field
         // gives the same password.
         payload.setPassword(editTextConfirmPassword.getText().toString());
-        payload.setCompanyName(((Home)ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyName());
+        payload.setCompanyName(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyName());
 
 
 

@@ -62,7 +62,7 @@ public class ActivitySCCancellationPolicy extends AppCompatActivity implements V
         // type passed in. Any other service name goes to the tour adapter with the full service
         // list.
         if (serviceName.equalsIgnoreCase("Hotel")) {
-            adapterCancellationPolicyHotel = new AdapterCancellationPolicyHotel(ActivitySCCancellationPolicy.this, ((HotelService) setterCancellationPolicyResponse.getHotelService().get(0)).getHotelCancellst(), mRoomTypeName);
+            adapterCancellationPolicyHotel = new AdapterCancellationPolicyHotel(ActivitySCCancellationPolicy.this, setterCancellationPolicyResponse.getHotelService().get(0).getHotelCancellst(), mRoomTypeName);
             cancellationPolicyLV.setAdapter(adapterCancellationPolicyHotel);
         } else {
             AdapterCancellationPolicyTour adapterCancellationPolicyTour = new AdapterCancellationPolicyTour(ActivitySCCancellationPolicy.this, setterCancellationPolicyResponse.getAllServiceType(), serviceName, visaName);

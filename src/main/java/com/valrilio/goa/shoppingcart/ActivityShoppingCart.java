@@ -295,10 +295,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             shoppingCartManger.clearAllpkgActiviesTours();
             shoppingCartManger.clearAllholtelList();
 
-            // These casts throw ClassCastException if the manager returns another List type. The
-            // cart loader stores ArrayLists.
-            shoppingCartManger.AdddAllpkgActiviesTours((ArrayList<ShoppingCartObject>) ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours());
-            shoppingCartManger.AdddAllpkgActiviesTours((ArrayList<ShoppingCartObject>) ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours());
+            shoppingCartManger.AdddAllpkgActiviesTours(ShoppingCartManger.getShoppingCartManager().getListShoppingCartTours());
+            shoppingCartManger.AdddAllpkgActiviesTours(ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours());
             HashMap<String, ObjectUpdatedRatesDetail> updatedRatesDetailHashMap = new HashMap<>();
             for (ShoppingCartObject shoppingCartObject :
                     shoppingCartManger.getAllpkgActiviesTours()) {
@@ -342,8 +340,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             }
 
             shoppingCartManger.clearAllholtelList();
-            shoppingCartManger.addallholtelpkgHotel((ArrayList<ShoppingCartHotelObject>) shoppingCartManger.getListShoppingCartHotel());
-            shoppingCartManger.addallholtelpkgHotel((ArrayList<ShoppingCartHotelObject>) shoppingCartManger.getPkg_listShoppingCartHotel());
+            shoppingCartManger.addallholtelpkgHotel(shoppingCartManger.getListShoppingCartHotel());
+            shoppingCartManger.addallholtelpkgHotel(shoppingCartManger.getPkg_listShoppingCartHotel());
             for (ShoppingCartHotelObject shoppingCartHotelObject :
                     shoppingCartManger.getAllholtelpkgHotel()) {
                 ObjectUpdatedRatesDetail objectUpdatedRatesDetail = new ObjectUpdatedRatesDetail();

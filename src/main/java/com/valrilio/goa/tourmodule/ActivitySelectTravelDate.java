@@ -74,8 +74,8 @@ public class ActivitySelectTravelDate extends AppCompatActivity implements View.
             String currentDatw = new SimpleDateFormat("EEE dd MMM yyyy", java.util.Locale.ENGLISH).format(current.getTime());
             if (adapterTravelDate != null) {
                 for (int i = 0; i < setterTourDetail.getTours().size(); i++) {
-                    ((Tour) setterTourDetail.getTours().get(i)).setTravellDate(currentDatw);
-                    ((Tour) setterTourDetail.getTours().get(i)).setDateForTravellDate(current.getTime());
+                    setterTourDetail.getTours().get(i).setTravellDate(currentDatw);
+                    setterTourDetail.getTours().get(i).setDateForTravellDate(current.getTime());
                 }
             }
         }

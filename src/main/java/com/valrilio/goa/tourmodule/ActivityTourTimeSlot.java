@@ -31,7 +31,6 @@ import com.valrilio.goa.tourmodule.adapters.AdapterTourTimeSlot2;
 import com.valrilio.goa.tourmodule.setters.SetterTimeSlot;
 import com.valrilio.goa.tourmodule.setters.SetterTourDetail;
 import com.valrilio.goa.tourmodule.setters.TimeSlot;
-import com.valrilio.goa.tourmodule.setters.TourRateOption;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,9 +162,9 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
         timeSlotSelectionHashMap.put(currentPayload, timeSlotPosition);
         TourModel.getInstance().setTimeSlotSelectionHashMap(timeSlotSelectionHashMap);
 
-        ((TourRateOption) TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition)).setSelectedTimeSlot(timeSlot);
-        ((TourRateOption) TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition)).getCurrentSelectedRate().setTourOptionDepartureTime(departureTime);
-        ((TourRateOption) TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition)).setStartTime(departureTime);
+        TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition).setSelectedTimeSlot(timeSlot);
+        TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition).getCurrentSelectedRate().setTourOptionDepartureTime(departureTime);
+        TourModel.getInstance().getSetterTourDetail().getTours().get(TourModel.getInstance().getCurrentTour()).getTourRateOptions().get(currentTourRatePosition).setStartTime(departureTime);
 
 
     }

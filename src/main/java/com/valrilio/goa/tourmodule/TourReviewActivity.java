@@ -16,7 +16,6 @@ import com.valrilio.goa.R;
 import com.valrilio.goa.Utils.RaynaConstants;
 import com.valrilio.goa.Utils.Utility;
 import com.valrilio.goa.tourmodule.adapters.TourReviewAdapter;
-import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.tourmodule.setters.TourReview;
 
 import java.util.ArrayList;
@@ -103,11 +102,11 @@ public class TourReviewActivity extends AppCompatActivity implements View.OnClic
         // A single tour is always read from index 0. Any other type uses the current combo
         // position. get throws if that index is beyond the tours list.
         if(TourModel.getInstance().getSelectedTourType()==TourModel.TOUR){
-            listReviews.addAll(((Tour) TourModel.getInstance().getSetterTourDetail().getTours().get(0)).getTourReviews());
+            listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(0).getTourReviews());
         }
         else{
             int position = TourModel.getInstance().getCurrentComboPosition();
-            listReviews.addAll(((Tour) TourModel.getInstance().getSetterTourDetail().getTours().get(position)).getTourReviews());
+            listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(position).getTourReviews());
         }
 
         TourReviewAdapter tourReviewAdapter = new TourReviewAdapter(this,listReviews);
@@ -147,11 +146,11 @@ public class TourReviewActivity extends AppCompatActivity implements View.OnClic
         Log.d("test", "selected tour Type:" + TourModel.getInstance().getSelectedTourType());
 
         if(TourModel.getInstance().getSelectedTourType()==TourModel.TOUR){
-            listReviews.addAll(((Tour) TourModel.getInstance().getSetterTourDetail().getTours().get(0)).getTourReviews());
+            listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(0).getTourReviews());
         }
         else{
             int position = TourModel.getInstance().getCurrentComboPosition();
-            listReviews.addAll(((Tour) TourModel.getInstance().getSetterTourDetail().getTours().get(position)).getTourReviews());
+            listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(position).getTourReviews());
         }
 
         TourReviewAdapter tourReviewAdapter = new TourReviewAdapter(this,listReviews);

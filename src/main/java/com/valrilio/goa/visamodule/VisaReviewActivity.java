@@ -81,7 +81,7 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
 
                 // Rate 0 is used as the normal rate. Rate 1, when present, is used as the express
                 // rate.
-                VisaRate rate = (VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0);
+                VisaRate rate = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(0);
                 Intent intent = new Intent(VisaReviewActivity.this, VisaTravellerDetailActivity.class);
                 intent.putExtra("VISA_TYPE", VisaModel.getInstance().getSetterVisaDetail().getVisaDetails().get(0).getVisaName());
                 // parseDouble throws NumberFormatException if the rate text is not numeric.
@@ -89,7 +89,7 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
                 // Express extras are only added when a second rate exists, so the receiving screen
                 // must handle them being absent.
                 if (VisaModel.getInstance().getSetterVisaDetail().getVisaRates().size() > 1) {
-                    VisaRate rate1 = (VisaRate) VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(1);
+                    VisaRate rate1 = VisaModel.getInstance().getSetterVisaDetail().getVisaRates().get(1);
                     intent.putExtra("VISA_EXPRESS_AMOUNT", Double.parseDouble(rate1.getFinalVisaRate()));
                     intent.putExtra("EXPRESS_PROCESSING_TIME", rate1.getExpressProcessTime());
                 }

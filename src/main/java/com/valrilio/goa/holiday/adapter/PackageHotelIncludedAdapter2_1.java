@@ -319,7 +319,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
             // The whole row is clickable, but the holder's own onClick does nothing; taps reach
             // the listener only through hotel_added_image.
             super(itemView);
-            ((View) itemView).setOnClickListener(this);
+            itemView.setOnClickListener(this);
 
             imghotelIcon = (NetworkImageView) itemView.findViewById(R.id.imghotelIcon);
             mySwitch = (Switch) itemView.findViewById(R.id.mySwitch);

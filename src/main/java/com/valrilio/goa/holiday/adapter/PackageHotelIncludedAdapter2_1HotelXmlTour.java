@@ -41,11 +41,9 @@ import com.valrilio.goa.holiday.HolidayManager;
 import com.valrilio.goa.holiday.PackagePref.PackagePref;
 import com.valrilio.goa.holiday.listener.ItemClickListener;
 import com.valrilio.goa.holiday.model.HolidayTourModel;
-import com.valrilio.goa.holiday.model.HotelDetail;
 import com.valrilio.goa.holiday.model.LstPackageHotelCancelpolicy;
 import com.valrilio.goa.holiday.model.PackageTourObject;
 import com.valrilio.goa.holiday.model.PackageXmlHotelRoomSerarchbject;
-import com.valrilio.goa.holiday.model.PkgRoomDetailList;
 import com.valrilio.goa.holiday.model.XmlHotelTourDetail;
 import com.valrilio.goa.markup.Markup;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
@@ -224,7 +222,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
             // shows the same rating.
             positionSelectedHotel = HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
 
-            holder.ratingBarHotel.setRating(Float.valueOf("" + (((HotelDetail) mHolidayHotelTourListObject.getHotelDetails().get(positionSelectedHotel)).getRating())));
+            holder.ratingBarHotel.setRating(Float.valueOf("" + (mHolidayHotelTourListObject.getHotelDetails().get(positionSelectedHotel).getRating())));
             // The final adult amount is divided by the exchange rate on every bind, with no AED
             // check.
             holder.txtHotelDiscountedPrice.setText(strCurrencyType + " " + RaynaUtils.displayCurrency(Double.valueOf((mXmlHotelTourDetail.getFinalAdultAmount()) / RaynaCurrencyManager.currentCurrencyExchangeValue)));
@@ -236,7 +234,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
                     // The stored selected-room index must be numeric and within the room details
                     // list.
                     positionSelectedRoom = Integer.parseInt(PackagePref.getInstance(context).getPOSITION_SELETEDROOM());
-                    holder.txthotelAddress.setText(((PkgRoomDetailList) mPackageXmlHotelRoomSerarchbject.getRoomDetails().get(positionSelectedRoom)).getRoomTypeName() + " " + ((PkgRoomDetailList) mPackageXmlHotelRoomSerarchbject.getRoomDetails().get(positionSelectedRoom)).getMealId());
+                    holder.txthotelAddress.setText(mPackageXmlHotelRoomSerarchbject.getRoomDetails().get(positionSelectedRoom).getRoomTypeName() + " " + mPackageXmlHotelRoomSerarchbject.getRoomDetails().get(positionSelectedRoom).getMealId());
                 }
 
             } catch (Exception e) {

@@ -80,7 +80,7 @@ public class PackageItineraryListHotelXmlAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final XmlHotelTourDetail tourgetail = (XmlHotelTourDetail) checkedTourList.get(position);
+        final XmlHotelTourDetail tourgetail = checkedTourList.get(position);
 
         ViewHolder holder;
 

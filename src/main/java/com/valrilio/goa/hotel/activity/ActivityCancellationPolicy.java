@@ -105,7 +105,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
             mealId = getIntent().getStringExtra("mealId");
             isHotelBedsOrTrvco = getIntent().getBooleanExtra("isHotelBedsOrTrvco", false);
 
-            SetterCommonRoomDetails setterCommonRoomDetails = (SetterCommonRoomDetails) allRoomDetailsArrayList.get(pagerPosition).getCommonRoomDetailsArrayList().get(adapterPosition);
+            SetterCommonRoomDetails setterCommonRoomDetails = allRoomDetailsArrayList.get(pagerPosition).getCommonRoomDetailsArrayList().get(adapterPosition);
 
             // Stays null when no cached policy matches the room's key; initView then shows an
             // empty deadline.
@@ -141,7 +141,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
 
         // Re-reads the same room as onCreate; the positions are still the intent values, or 0 when
         // no extras were passed.
-        SetterCommonRoomDetails setterCommonRoomDetails = (SetterCommonRoomDetails) allRoomDetailsArrayList.get(pagerPosition).getCommonRoomDetailsArrayList().get(adapterPosition);
+        SetterCommonRoomDetails setterCommonRoomDetails = allRoomDetailsArrayList.get(pagerPosition).getCommonRoomDetailsArrayList().get(adapterPosition);
 
         LstRoomDetail lstRoomDetail = setterCommonRoomDetails.getCurrenRoomDetail();
 
@@ -373,7 +373,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
                 // into a SetterCancellationPolicy so initView and the adapter handle the same type
                 // as in the cached path.
                 if (!ShoppingCartParser.getCancellationPolicy(result).getHotelService().isEmpty())
-                for (HotelCancellst hotelCancellst: ((HotelService) ShoppingCartParser.getCancellationPolicy(result).getHotelService().get(0)).getHotelCancellst()) {
+                for (HotelCancellst hotelCancellst: ShoppingCartParser.getCancellationPolicy(result).getHotelService().get(0).getHotelCancellst()) {
                     SetterCancellationPolicy setterCancellationPolicy = new SetterCancellationPolicy();
                     setterCancellationPolicy.setAgentCancellationPrice(hotelCancellst.getAgentCancellationPrice());
                     setterCancellationPolicy.setBoardTypeID(hotelCancellst.getBoardTypeID());

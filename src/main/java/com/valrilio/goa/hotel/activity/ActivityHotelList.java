@@ -230,7 +230,7 @@ public class ActivityHotelList extends AppCompatActivity implements
             e.printStackTrace();
         }
 
-        View searchPlate = (View) searchView.findViewById(R.id.search_plate);
+        View searchPlate = searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundResource(0);
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(false);

@@ -31,7 +31,6 @@ import com.valrilio.goa.hotel.setters.LstHotelDetail;
 import com.valrilio.goa.hotel.setters.LstRoomDetail;
 import com.valrilio.goa.hotel.setters.RoomRateDetail;
 import com.valrilio.goa.hotel.setters.SetterAllRoomDetails;
-import com.valrilio.goa.hotel.setters.SetterCommonRoomDetails;
 import com.valrilio.goa.markup.Markup;
 import com.valrilio.goa.pref.Pref;
 
@@ -417,10 +416,10 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
             }
             txt_cancellation.setText(extras.getString("cancelPolicy"));
             // pagerPosition selects the page and getAdapterPosition the room within it. Both
-            // default to 0 when absent, and the element is cast to SetterCommonRoomDetails.
-            LstRoomDetail selectedRoomDetail = ((SetterCommonRoomDetails) allRoomDetailsArrayList.get(pagerPos).
+            // default to 0 when absent.
+            LstRoomDetail selectedRoomDetail = allRoomDetailsArrayList.get(pagerPos).
                     getCommonRoomDetailsArrayList().
-                    get(adapterPosition)).getCurrenRoomDetail();
+                    get(adapterPosition).getCurrenRoomDetail();
             roomRateDetails = getRoomRateDetailsList(selectedRoomDetail);
             Calendar calendar = Calendar.getInstance();
 

@@ -180,7 +180,7 @@ public class ActivityHotelSearch extends AppCompatActivity
             e.printStackTrace();
         }
 
-        View searchPlate = (View) searchView.findViewById(R.id.search_plate);
+        View searchPlate = searchView.findViewById(R.id.search_plate);
         // Clears the search plate's default underline background.
         searchPlate.setBackgroundResource(0);
 

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.valrilio.goa.R;
 import com.valrilio.goa.hotel.model.ModelHotelData;
-import com.valrilio.goa.hotel.setters.SetterAllRoomDetails;
 import com.valrilio.goa.hotel.setters.SetterRoom;
 import com.valrilio.goa.views.WrapContentHeightViewPager;
 
@@ -56,7 +55,7 @@ public class AdapterPagerSelectRoom extends PagerAdapter {
 
         // The page position indexes the room details in ModelHotelData, so that list needs at
         // least getCount() entries.
-        int roomsize = ((SetterAllRoomDetails) ModelHotelData.getInstance().getHotelData().getAllRoomDetailsArrayList().get(position)).getCommonRoomDetailsArrayList().size();
+        int roomsize = ModelHotelData.getInstance().getHotelData().getAllRoomDetailsArrayList().get(position).getCommonRoomDetailsArrayList().size();
         Log.d("test","rooms : " + roomsize);
         // A room with no room details gets its list hidden.
         if (roomsize > 0){

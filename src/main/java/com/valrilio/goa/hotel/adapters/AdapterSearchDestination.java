@@ -59,7 +59,7 @@ public class AdapterSearchDestination  extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SetterDestination cItem = (SetterDestination) getItem(position);
+        SetterDestination cItem = getItem(position);
 
         // Fonts
         Fonts.getInstance().setTextViewFont(holder.txthotelTitle,3);

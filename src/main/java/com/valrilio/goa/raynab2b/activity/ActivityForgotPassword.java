@@ -22,7 +22,6 @@ import com.valrilio.goa.raynab2b.network.payload.Payload;
 import com.valrilio.goa.raynab2b.network.payload.SetterPayload;
 import com.valrilio.goa.raynab2b.utils.Utils;
 import com.valrilio.goa.splashmodel.ModelWhiteLableAPIDetails;
-import com.valrilio.goa.splashsetter.Home;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -143,7 +142,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
         payloadData.setUrl("www.tourportal.example");
         // Needs the white-label details to be loaded with a non-empty home list; otherwise get(0)
         // or an earlier call throws.
-        payloadData.setCompanyName(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyName());
+        payloadData.setCompanyName(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyName());
 
         payload.setPayload(payloadData);
 

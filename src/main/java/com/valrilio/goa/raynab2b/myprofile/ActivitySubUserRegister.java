@@ -125,19 +125,19 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
         cb_tariff = (CheckBox) findViewById(R.id.cb_tariff);
 
         // Service boxes follow the flags of the first Home entry of the white-label details.
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel()) {
             cb_hotel.setVisibility(View.VISIBLE);
         } else {
             cb_hotel.setVisibility(View.GONE);
         }
 
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays()) {
             cb_holiday.setVisibility(View.VISIBLE);
         } else {
             cb_holiday.setVisibility(View.GONE);
         }
 
-        if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour()) {
+        if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour()) {
             cb_tour.setVisibility(View.VISIBLE);
         } else {
             cb_tour.setVisibility(View.GONE);

@@ -21,8 +21,6 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.raynab2b.login.model.ModelLoginDetails;
 import com.valrilio.goa.raynab2b.myprofile.model.ModelGetAgentProfileResponse;
 import com.valrilio.goa.raynab2b.myprofile.parser.ParserMyProfile;
-import com.valrilio.goa.raynab2b.myprofile.setter.CreditLimit;
-import com.valrilio.goa.raynab2b.myprofile.setter.ProfileDetail;
 import com.valrilio.goa.raynab2b.myprofile.setter.SetterGetAgentProfileResponse;
 import com.valrilio.goa.raynab2b.network.WebServicePOST;
 import com.valrilio.goa.raynab2b.network.payload.Payload;
@@ -230,9 +228,9 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
 
         // The three amounts are strings from the response. Each must parse as a double, or
         // Double.parseDouble throws NumberFormatException and nothing below is set.
-        String availableCredit = ((CreditLimit) listGetAgentProfile.get(0).getCreditLimit().get(0)).getAvailableLimit();
-        String creditlimit = ((CreditLimit) listGetAgentProfile.get(0).getCreditLimit().get(0)).getCreditLimit();
-        String utilizedCredit = ((CreditLimit) listGetAgentProfile.get(0).getCreditLimit().get(0)).getUtilizeLimit();
+        String availableCredit = listGetAgentProfile.get(0).getCreditLimit().get(0).getAvailableLimit();
+        String creditlimit = listGetAgentProfile.get(0).getCreditLimit().get(0).getCreditLimit();
+        String utilizedCredit = listGetAgentProfile.get(0).getCreditLimit().get(0).getUtilizeLimit();
 
         double availableAmount = Double.parseDouble(availableCredit);
         double limitAmount = Double.parseDouble(creditlimit);
@@ -252,16 +250,16 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
 
 
         // Each field is copied as given. A null value simply leaves the TextView empty.
-        txt_agentCode_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getAgentCode());
-        txt_travelAgencyName_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getCompanyName());
-        txt_streetAddress_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getAddress());
-        txt_country_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getCountryName());
-        txt_city_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getCityName());
-        txt_zipcode_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getPostalCode());
-        txt_telephoneNo_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getPhoneNo());
-        txt_mobileNo_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getMobileNo());
-        txt_userName_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getUserName());
-        txt_emailId_value.setText(((ProfileDetail) listGetAgentProfile.get(0).getProfileDetails().get(0)).getEmailID1());
+        txt_agentCode_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getAgentCode());
+        txt_travelAgencyName_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getCompanyName());
+        txt_streetAddress_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getAddress());
+        txt_country_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getCountryName());
+        txt_city_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getCityName());
+        txt_zipcode_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getPostalCode());
+        txt_telephoneNo_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getPhoneNo());
+        txt_mobileNo_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getMobileNo());
+        txt_userName_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getUserName());
+        txt_emailId_value.setText(listGetAgentProfile.get(0).getProfileDetails().get(0).getEmailID1());
 
     }
 

@@ -69,8 +69,8 @@ public class FragmentSetting extends Fragment implements View.OnClickListener {
         payload.setAgentCode(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
         // This assumes the white-label details are loaded with at least one Home entry. An empty
         // list throws here. Both company fields come from the first entry.
-        payload.setCompanyId(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyId());
-        payload.setCompanyName(((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getCompanyName());
+        payload.setCompanyId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyId());
+        payload.setCompanyName(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getCompanyName());
         payload.setUserType(ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType());
         setterPayload.setPayload(payload);
 

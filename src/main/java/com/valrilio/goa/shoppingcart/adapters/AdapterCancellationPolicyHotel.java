@@ -87,7 +87,7 @@ public class AdapterCancellationPolicyHotel extends BaseAdapter {
 			holder = new ViewHolder();
 			vi = mInflater.inflate(R.layout.layout_sc_cancellation_row, parent, false);
 			vi.setTag(holder);
-			holder.lineSeparator = (View) vi.findViewById(R.id.view_room_separater);
+			holder.lineSeparator = vi.findViewById(R.id.view_room_separater);
 			holder.txt_roomType = (TextView) vi.findViewById(R.id.txt_roomType);
 			holder.txtLastDateToCancel = (TextView) vi.findViewById(R.id.txtLastDateToCancel);
 			holder.txt_policyName = (TextView) vi.findViewById(R.id.txt_policyName);

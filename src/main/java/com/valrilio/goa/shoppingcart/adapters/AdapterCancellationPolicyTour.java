@@ -98,7 +98,7 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 			holder.txtLastDateToCancel = (TextView) vi.findViewById(R.id.txtLastDateToCancel);
 			holder.txt_policyName = (TextView) vi.findViewById(R.id.txt_policyName);
 			holder.txt_policyName_value = (TextView) vi.findViewById(R.id.txt_policyName_value);
-			holder.lineSeparator = (View) vi.findViewById(R.id.view_room_separater);
+			holder.lineSeparator = vi.findViewById(R.id.view_room_separater);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}

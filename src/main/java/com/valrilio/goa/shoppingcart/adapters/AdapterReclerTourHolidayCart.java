@@ -344,7 +344,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                 // Divides the AED price by the current exchange value, then rounds to two decimals
                 // through newFormat. For example, 367.25 AED at an exchange value of 3.6725
                 // becomes 100. The price shown is this rounded figure, not the raw quotient.
-                Double exchangedValue = Double.valueOf(newFormat.format((double) (double)ItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
+                Double exchangedValue = Double.valueOf(newFormat.format(ItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
                 double price = exchangedValue;
                 ItemPrice = price;
 
@@ -397,7 +397,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
                 if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
 
-                    Double exchangedValue = Double.valueOf(newFormat.format((double) (double)mainItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
+                    Double exchangedValue = Double.valueOf(newFormat.format(mainItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
                     double price = exchangedValue;
                     mainItemPrice = price;
 

@@ -141,7 +141,7 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 			holder.pkgnmae_title_textview = (TextView) convertView.findViewById(R.id.pkgnmae_title_textview);
 			holder.editImage = (ImageView) convertView.findViewById(R.id.shopping_cart_edit_image);
 			holder.fromAed = (TextView) convertView.findViewById(R.id.shopping_cart_adapter_from_aed);
-			holder.line = (View)convertView.findViewById(R.id.line08);
+			holder.line = convertView.findViewById(R.id.line08);
 			holder.linLayTime = (LinearLayout) convertView.findViewById(R.id.linLayShoppingCartTime);
 			holder.linLayShopingCartComboLayout = (LinearLayout)convertView.findViewById(R.id.linLayShopingCartComboLayout);
 			holder.linLayShopingCartCommonInfo = (LinearLayout)convertView.findViewById(R.id.linLayShopingCartCommonInfo);

@@ -110,7 +110,7 @@ public class AdapterComboDetail extends PagerAdapter {
         Fonts.getInstance().setTextViewFont(txtScheduleMeal, 2);
         final LinearLayout schedule_layout = (LinearLayout) itemView.findViewById(R.id.linLayTourdetailSchedule);
         // Only the first CityTourTime entry fills the schedule section.
-        CityTourTime cityTourTime = ((CityTourTime) list.get(position).getCityTourTime().get(0));
+        CityTourTime cityTourTime = list.get(position).getCityTourTime().get(0);
         if (cityTourTime != null) {
             txtScheduleDuration.setText(cityTourTime.getDuration());
             txtScheduleDeparturePoint.setText(cityTourTime.getDeparturePoint());

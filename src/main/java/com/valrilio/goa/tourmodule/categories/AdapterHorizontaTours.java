@@ -250,7 +250,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         SettetOffer settetOffer = new SettetOffer();
         // Agent id comes from the first Home entry, so the white-label details must hold at least
         // one.
-        settetOffer.setAgentId("" + ((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getAgentId());
+        settetOffer.setAgentId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
         settetOffer.setRateCategoryId("" + ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
         settetOffer.setTourId(currentTours.getCityTourID() + "");
         // coupons are requested for tomorrow's date

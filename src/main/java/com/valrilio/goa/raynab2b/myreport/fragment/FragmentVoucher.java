@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.valrilio.goa.R;
 import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.raynab2b.login.model.ModelLoginDetails;
-import com.valrilio.goa.raynab2b.mybooking.setter.SetterSubAgentList;
-import com.valrilio.goa.raynab2b.mybooking.setter.SetterSubUserList;
 import com.valrilio.goa.raynab2b.myreport.activity.ActivityAllReportsDetails;
 import com.valrilio.goa.raynab2b.myreport.model.ModelAllReportsPayload;
 import com.valrilio.goa.raynab2b.myreport.model.ModelSubAgentList;
@@ -104,7 +102,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         {
             for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().size(); i++)
             {
-                String subAgent = ((SetterSubAgentList) ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i)).getAgentCode() + " " + ((SetterSubAgentList) ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i)).getAgentName();
+                String subAgent = ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode() + " " + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName();
                 subAgentList.add(subAgent);
             }
         }
@@ -119,7 +117,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         {
             for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubUserListArrayList().size(); i++)
             {
-                String subAgent = ((SetterSubUserList) ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i)).getSubUserCode() + " " + ((SetterSubUserList) ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i)).getName();
+                String subAgent = ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode() + " " + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName();
                 subUserList.add(subAgent);
             }
         }
@@ -171,30 +169,30 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         // branches add the services in different orders.
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("SubUser"))
         {
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight())
             {
                 demoList.add("Holidays");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight())
             {
                 demoList.add("Activities");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight())
             {
                 demoList.add("Hotel");
             }
         }
         else
         {
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getTour())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour())
             {
                 demoList.add("Activities");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHotel())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel())
             {
                 demoList.add("Hotel");
             }
-            if (((Home) ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0)).getHolidays())
+            if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays())
             {
                 demoList.add("Holidays");
             }
@@ -355,12 +353,12 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
                     if (selectedListItem > subUserStartingPosition)
                     {
                         setterVoucherPayLoad.setAgentDetail(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-                        setterVoucherPayLoad.setSubUserId(String.valueOf(((SetterSubUserList) ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(selectedListItem - (subUserStartingPosition + 1))).getSubUserID()));
+                        setterVoucherPayLoad.setSubUserId(String.valueOf(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(selectedListItem - (subUserStartingPosition + 1)).getSubUserID()));
                     }
                     else
                     {
                         // 5 is position of first subAgent
-                        setterVoucherPayLoad.setAgentDetail(String.valueOf(((SetterSubAgentList) ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(selectedListItem - 5)).getAgentID()));
+                        setterVoucherPayLoad.setAgentDetail(String.valueOf(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(selectedListItem - 5).getAgentID()));
                         setterVoucherPayLoad.setSubUserId("-1");
                     }
                     break;
