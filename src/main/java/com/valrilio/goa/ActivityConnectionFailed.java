@@ -29,11 +29,11 @@ public class ActivityConnectionFailed extends Activity implements View.OnClickLi
 		// initialize views
 		// connection failed label
 		final TextView txtConnectionFailedLabel=(TextView)findViewById(R.id.txtConnectionFailedLabel);
-		Fonts.getInstance().setTextViewFont(txtConnectionFailedLabel, 3);
+		Fonts.getInstance().setTextViewFont(txtConnectionFailedLabel, Fonts.MUSEO_1);
 		
 		// button
 		final Button btnTryAgain = (Button)findViewById(R.id.btnTryAgain);
-		Fonts.getInstance().setButtonFont(btnTryAgain, 2);
+		Fonts.getInstance().setButtonFont(btnTryAgain, Fonts.MUSEO);
 		
 		//toolbar
 		toolbar=(Toolbar)findViewById(R.id.toolbar);

@@ -117,15 +117,15 @@ public class EnquireNowActivity extends AppCompatActivity
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(inquireNowHeaderText, 3);
-        Fonts.getInstance().setEditTextFont(firstName, 2);
-        Fonts.getInstance().setEditTextFont(lastName, 2);
-        Fonts.getInstance().setEditTextFont(countryCodeEDT, 2);
-        Fonts.getInstance().setEditTextFont(email, 2);
-        Fonts.getInstance().setEditTextFont(mobileNumber, 2);
-        Fonts.getInstance().setEditTextFont(remarks, 2);
-        Fonts.getInstance().setButtonFont(buttonSend, 3);
-        Fonts.getInstance().setTextViewFont(txt_date, 2);
+        Fonts.getInstance().setTextViewFont(inquireNowHeaderText, Fonts.MUSEO_1);
+        Fonts.getInstance().setEditTextFont(firstName, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(lastName, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(countryCodeEDT, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(email, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(mobileNumber, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(remarks, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(buttonSend, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_date, Fonts.MUSEO);
     }
 
     /**
@@ -404,8 +404,8 @@ public class EnquireNowActivity extends AppCompatActivity
         final ArrayList<String> listNationality = new ArrayList<>(countries);
         mInquireNowAdapter = new InquireNowAdapter(EnquireNowActivity.this, listNationality);
         EditText edtSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setTextViewFont(txtTitleCustomePoupSpiner, 3);
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setTextViewFont(txtTitleCustomePoupSpiner, Fonts.MUSEO_1);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override

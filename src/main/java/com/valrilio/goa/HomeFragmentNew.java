@@ -94,9 +94,9 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener, B
         TextView txtHolidaysHome = view.findViewById(R.id.txtHolidaysHome);
         TextView txtVisaHome = view.findViewById(R.id.txtVisaHome);
 
-        Fonts.getInstance().setTextViewFont(txtActivitiesHome, 3);
-        Fonts.getInstance().setTextViewFont(txtVisaHome, 3);
-        Fonts.getInstance().setTextViewFont(txtHolidaysHome, 3);
+        Fonts.getInstance().setTextViewFont(txtActivitiesHome, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtVisaHome, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHolidaysHome, Fonts.MUSEO_1);
         // All flags come from the first Home entry. When no white-label details are loaded, every
         // tile stays visible.
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails() != null) {

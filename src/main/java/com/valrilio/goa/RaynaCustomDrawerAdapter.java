@@ -95,8 +95,8 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
 
         }
         // Fonts are reapplied on every bind, including to views that are currently hidden.
-        Fonts.getInstance().setTextViewFont(drawerHolder.ItemName, 2);
-        Fonts.getInstance().setTextViewFont(drawerHolder.title, 2);
+        Fonts.getInstance().setTextViewFont(drawerHolder.ItemName, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(drawerHolder.title, Fonts.MUSEO);
         return view;
     }
 

@@ -666,10 +666,10 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 startActivity(intent);
             }
         });
-        Fonts.getInstance().setTextViewFont(rateCounts, 3);
-        Fonts.getInstance().setTextViewFont(shareyourexp, 3);
-        Fonts.getInstance().setTextViewFont(likeit, 3);
-        Fonts.getInstance().setTextViewFont(dislikeit, 3);
+        Fonts.getInstance().setTextViewFont(rateCounts, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(shareyourexp, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(likeit, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(dislikeit, Fonts.MUSEO_1);
         dialog.show();
 
     }
@@ -1062,8 +1062,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         TextView snackbaraction = (TextView) snackbarView.findViewById(R.id.snackbar_action);
         snackbartext.setTextColor(Color.WHITE);
         snackbartext.setTextSize(16);
-        Fonts.getInstance().setTextViewFont(snackbartext, 3);
-        Fonts.getInstance().setTextViewFont(snackbaraction, 4);
+        Fonts.getInstance().setTextViewFont(snackbartext, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(snackbaraction, Fonts.MUSEO_2);
         snackbaraction.setTextColor(getResources().getColor(R.color.app_toolbar));
         snackbaraction.setTextSize(16);
         snackbar.show();

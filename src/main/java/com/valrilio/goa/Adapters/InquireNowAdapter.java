@@ -60,7 +60,7 @@ public class InquireNowAdapter extends BaseAdapter {
         }
         viewHolder.txtNationality.setText(nationality.get(position));
         // The font is applied on every bind, so recycled rows get it too.
-        Fonts.getInstance().setTextViewFont(viewHolder.txtNationality, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.txtNationality, Fonts.MUSEO);
         return view;
     }
 

@@ -320,10 +320,10 @@ public class RaynaUtils {
             TextView bodyView = (TextView) promptView.findViewById(R.id.txt_alert_bodyMessage);
             TextView positiveView = (TextView) promptView.findViewById(R.id.BTN_positive);
             TextView negativeView = (TextView) promptView.findViewById(R.id.BTN_negative);
-            Fonts.getInstance().setTextViewFont(headerView, 3);
-            Fonts.getInstance().setTextViewFont(bodyView, 3);
-            Fonts.getInstance().setTextViewFont(positiveView, 3);
-            Fonts.getInstance().setTextViewFont(negativeView, 3);
+            Fonts.getInstance().setTextViewFont(headerView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(bodyView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(positiveView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(negativeView, Fonts.MUSEO_1);
             if (showIcon) {
                 symbol.setVisibility(View.VISIBLE);
             } else {

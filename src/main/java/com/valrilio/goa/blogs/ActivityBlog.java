@@ -87,7 +87,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
         });
 
         titleTextView.setText("Gujju tours Blog");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         setSupportActionBar(toolbar);
 
         listView =  findViewById(R.id.list_blog_itam);

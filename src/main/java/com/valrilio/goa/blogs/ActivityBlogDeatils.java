@@ -86,7 +86,7 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         });
 
         titleTextView.setText("Gujju tours Blog");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         setSupportActionBar(toolbar);
 
         listView = findViewById(R.id.list_total_blog_item);

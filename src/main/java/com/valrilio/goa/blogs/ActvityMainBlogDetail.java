@@ -70,7 +70,7 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
         });
 
         titleTextView.setText("Gujju tours Blog");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         txtData = findViewById(R.id.txtData);
         networkImageView = findViewById(R.id.newWorkImgeView);
         setSupportActionBar(toolbar);
@@ -99,7 +99,7 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
         ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
         networkImageView.setImageUrl(setterBlogDetails.getImage(), imageLoader);
         txtData.setText(setterBlogDetails.getCotent().replaceAll("\ufffd", ""));
-        Fonts.getInstance().setTextViewFont(txtData, 3);
+        Fonts.getInstance().setTextViewFont(txtData, Fonts.MUSEO_1);
     }
 
 

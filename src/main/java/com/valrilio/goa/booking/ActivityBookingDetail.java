@@ -234,16 +234,16 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, 2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, 2);
-        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_reference_no_tv, 3);
-        Fonts.getInstance().setTextViewFont(view_proforma_tv, 3);
-        Fonts.getInstance().setTextViewFont(send_by_mail_tv, 3);
-        Fonts.getInstance().setTextViewFont(grand_total_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_reference_no_heading, 3);
-        Fonts.getInstance().setTextViewFont(grand_total_value_tv, 3);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(booking_reference_no_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(view_proforma_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(send_by_mail_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(grand_total_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(booking_reference_no_heading, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(grand_total_value_tv, Fonts.MUSEO_1);
 
     }
 
@@ -1091,8 +1091,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         final AlertDialog dialog = builder.show();
         builder.create();
 
-        Fonts.getInstance().setTextViewFont(textView, 3);
-        Fonts.getInstance().setButtonFont(btnOk, 3);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(btnOk, Fonts.MUSEO_1);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1143,7 +1143,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
             myTextViews[i].setPadding(16, 8, 8, 8);
             myTextViews[i].setTextColor(android.graphics.Color.BLACK);
             myTextViews[i].setLayoutParams(lparams);
-            Fonts.getInstance().setTextViewFont(myTextViews[i], 3);
+            Fonts.getInstance().setTextViewFont(myTextViews[i], Fonts.MUSEO_1);
             lytValidity.addView(myTextViews[i]);
 
         }
@@ -1174,10 +1174,10 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         pdfDialog = builder.show();
         builder.create();
 
-        Fonts.getInstance().setTextViewFont(txtImpNotification, 4);
-        Fonts.getInstance().setButtonFont(btnNo, 3);
-        Fonts.getInstance().setTextViewFont(txtPdfDesc, 3);
-        Fonts.getInstance().setButtonFont(btnYes, 3);
+        Fonts.getInstance().setTextViewFont(txtImpNotification, Fonts.MUSEO_2);
+        Fonts.getInstance().setButtonFont(btnNo, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtPdfDesc, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(btnYes, Fonts.MUSEO_1);
 
 
         pdfDialog.setCanceledOnTouchOutside(false);

@@ -193,8 +193,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                     getTourVisaHeadingTvProcessingType = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingType),
                     getTourVisaHeadingTvProcessingTypeHeading = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
             // Throughout this class, font style 3 goes on headings and style 2 on values.
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingTypeHeading, 3);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingType, 2);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingTypeHeading, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingType, Fonts.MUSEO);
             // Hotel fields
             TextView
                     getTourVisaHeadingTvCheckIn = (TextView) view.findViewById(R.id.txt_chechIn),
@@ -204,10 +204,10 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             LinearLayout
                     linLay_additionalHotel = (LinearLayout) view.findViewById(R.id.linLay_additionalHotel);
 
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckIn, 3);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckInValue, 2);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOut, 3);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOutValue, 2);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckIn, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckInValue, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOut, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOutValue, Fonts.MUSEO);
             //endregion
 
             //region--------------- SETTING DATA ---------------
@@ -325,14 +325,14 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                                     ticket_tv1 = (TextView) view1.findViewById(R.id.ticket_tv),
                                     voucher_status_tv1 = (TextView) view1.findViewById(R.id.voucher_status_tv),
                                     value_tv1 = (TextView) view1.findViewById(R.id.value_tv);
-                            Fonts.getInstance().setTextViewFont(tour_heading_tv1, 3);
-                            Fonts.getInstance().setTextViewFont(tour_date_heading_tv1, 3);
-                            Fonts.getInstance().setTextViewFont(ticket_heading_tv1, 3);
-                            Fonts.getInstance().setTextViewFont(value_heading_tv1, 3);
-                            Fonts.getInstance().setTextViewFont(voucher_status_tv1, 2);
-                            Fonts.getInstance().setTextViewFont(value_tv1, 2);
-                            Fonts.getInstance().setTextViewFont(ticket_tv1, 2);
-                            Fonts.getInstance().setTextViewFont(tour_date_tv1, 2);
+                            Fonts.getInstance().setTextViewFont(tour_heading_tv1, Fonts.MUSEO_1);
+                            Fonts.getInstance().setTextViewFont(tour_date_heading_tv1, Fonts.MUSEO_1);
+                            Fonts.getInstance().setTextViewFont(ticket_heading_tv1, Fonts.MUSEO_1);
+                            Fonts.getInstance().setTextViewFont(value_heading_tv1, Fonts.MUSEO_1);
+                            Fonts.getInstance().setTextViewFont(voucher_status_tv1, Fonts.MUSEO);
+                            Fonts.getInstance().setTextViewFont(value_tv1, Fonts.MUSEO);
+                            Fonts.getInstance().setTextViewFont(ticket_tv1, Fonts.MUSEO);
+                            Fonts.getInstance().setTextViewFont(tour_date_tv1, Fonts.MUSEO);
                             tour_heading_tv1.setText(voucher.getTourBookingList().get(k).getProductName());
                             ticket_tv1.setText(voucher.getAdult() + " Adult " + voucher.getChildren() + " Child " + voucher.getInfant() + " Infant");
                             // Combo rows show the raw travel date string, without the reformatting
@@ -380,16 +380,16 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 }
             }
 
-            Fonts.getInstance().setTextViewFont(tour_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(tour_date_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(ticket_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(value_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(total_amount_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(voucher_status_tv, 3);
-            Fonts.getInstance().setTextViewFont(value_tv, 2);
-            Fonts.getInstance().setTextViewFont(ticket_tv, 2);
-            Fonts.getInstance().setTextViewFont(total_amount_tv, 2);
-            Fonts.getInstance().setTextViewFont(tour_date_tv, 2);
+            Fonts.getInstance().setTextViewFont(tour_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(tour_date_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(ticket_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(value_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(total_amount_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(voucher_status_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(value_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(ticket_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(total_amount_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tour_date_tv, Fonts.MUSEO);
 
             // The value and the total rows both show this voucher's non-cancelled sum, converted
             // to the display currency.
@@ -407,7 +407,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 final View view1 = View.inflate(this, R.layout.layout_list_item_cancellation_charges, null);
                 TextView
                         tourHeadingTV = (TextView) view1.findViewById(R.id.tour_heading_tv);
-                Fonts.getInstance().setTextViewFont(tourHeadingTV, 3);
+                Fonts.getInstance().setTextViewFont(tourHeadingTV, Fonts.MUSEO_1);
                 LinearLayout
                         linearLayoutCancellationPolicy = (LinearLayout) view1.findViewById(R.id.cancellationLayout);
                 //endregion
@@ -437,12 +437,12 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                             cancellation_date_tv_Tour = (TextView) policyView.findViewById(R.id.cancellation_date_tv_Tour),
                             cancellation_amount_tv_forTour = (TextView) policyView.findViewById(R.id.cancellation_amount_tv_forTour),
                             tourNameTV=(TextView) policyView.findViewById(R.id.tourNameTV);
-                    Fonts.getInstance().setTextViewFont(cancellation_date_tv, 2);
-                    Fonts.getInstance().setTextViewFont(cancellation_amount_tv, 2);
-                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, 2);
-                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, 2);
-                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, 2);
-                    Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, 2);
+                    Fonts.getInstance().setTextViewFont(cancellation_date_tv, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(cancellation_amount_tv, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_fromTour, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_toTour, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(cancellation_date_tv_Tour, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(cancellation_amount_tv_forTour, Fonts.MUSEO);
                     // The separator goes under every policy row except the last, so a list of 3
                     // shows 2 separators.
                     if(j<(voucher.getCancellationPolicy().size()-1)) {
@@ -509,7 +509,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                 noPolicyView.findViewById(R.id.lay_policy).setVisibility(View.GONE);
                 TextView
                         txt_noPolicy = (TextView) noPolicyView.findViewById(R.id.txt_noPolicy);
-                Fonts.getInstance().setTextViewFont(txt_noPolicy, 2);
+                Fonts.getInstance().setTextViewFont(txt_noPolicy, Fonts.MUSEO);
                 txt_noPolicy.setVisibility(View.VISIBLE);
                 linearLayoutCancellationPolicy.addView(noPolicyView);
             }
@@ -534,28 +534,28 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
      * Applies fonts to the static header views. It needs initView to have run first.
      */
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, 3);
-        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, 3);
-        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(pay_id_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(pax_name_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(tickets_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(cancellation_heading_tv, 3);
-        Fonts.getInstance().setTextViewFont(text1, 3);
-        Fonts.getInstance().setTextViewFont(text2, 3);
-        Fonts.getInstance().setTextViewFont(reference_number_tv, 3);
-        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, 2);
-        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, 2);
-        Fonts.getInstance().setTextViewFont(pay_id_tv, 2);
-        Fonts.getInstance().setTextViewFont(pax_name_tv, 2);
-        Fonts.getInstance().setTextViewFont(supplier_name_tv, 2);
-        Fonts.getInstance().setTextViewFont(booking_ref_tv, 2);
-        Fonts.getInstance().setTextViewFont(emailIdHeadingTV, 3);
-        Fonts.getInstance().setTextViewFont(emailIdTV, 2);
-        Fonts.getInstance().setTextViewFont(mobileHeadingTV, 3);
-        Fonts.getInstance().setTextViewFont(mobileTV, 2);
+        Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(proforma_invoice_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(booking_ref_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(pay_id_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(pax_name_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(supplier_name_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(tickets_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(total_amount1_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(cancellation_heading_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(reference_number_tv, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtHelplineNumber2, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(pay_id_tv, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(pax_name_tv, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(supplier_name_tv, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(booking_ref_tv, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(emailIdHeadingTV, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(emailIdTV, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(mobileHeadingTV, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(mobileTV, Fonts.MUSEO);
     }
 
     /**

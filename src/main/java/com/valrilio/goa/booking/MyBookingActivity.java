@@ -90,12 +90,12 @@ public class MyBookingActivity extends AppCompatActivity implements
         checkStatusButton.setOnClickListener(this);
 
         /* setting font */
-        Fonts.getInstance().setTextViewFont(title, 3);
-        Fonts.getInstance().setEditTextFont(referenceEditText, 2);
-        Fonts.getInstance().setEditTextFont(bookingEmailId, 2);
-        Fonts.getInstance().setTextViewFont(bookingStatusText, 2);
-        Fonts.getInstance().setTextViewFont(booking_status_type, 2);
-        Fonts.getInstance().setButtonFont(checkStatusButton, 2);
+        Fonts.getInstance().setTextViewFont(title, Fonts.MUSEO_1);
+        Fonts.getInstance().setEditTextFont(referenceEditText, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(bookingEmailId, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(bookingStatusText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(booking_status_type, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(checkStatusButton, Fonts.MUSEO);
 
 
     }

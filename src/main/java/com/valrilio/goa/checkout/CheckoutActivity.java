@@ -101,7 +101,7 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView txtHeader = (TextView) toolbar.findViewById(R.id.toolbar_text);
         txtHeader.setText("Checkout");
-        Fonts.getInstance().setTextViewFont(txtHeader, 3);
+        Fonts.getInstance().setTextViewFont(txtHeader, Fonts.MUSEO_1);
         ImageView backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
@@ -118,10 +118,10 @@ public class CheckoutActivity extends AppCompatActivity implements View.OnClickL
         payNowButton = (Button) findViewById(R.id.checkout_pay_now_btn);
         TextView termsTextView = (TextView) findViewById(R.id.checkout_terms_condition_text);
 
-        Fonts.getInstance().setEditTextFont(edtPrimaryEmail, 2);
-        Fonts.getInstance().setEditTextFont(edtPrimaryMobile, 2);
-        Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
-        Fonts.getInstance().setButtonFont(payNowButton, 3);
+        Fonts.getInstance().setEditTextFont(edtPrimaryEmail, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(edtPrimaryMobile, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(totalPriceTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(payNowButton, Fonts.MUSEO_1);
 
         edtPaymentInfo.setOnClickListener(this);
         termsTextView.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
         TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
 
         titleTextView.setText("Terms & Conditions");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
 
         backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);

@@ -190,20 +190,20 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             txtPaymentInfo.setVisibility(View.GONE);
         }
 
-        Fonts.getInstance().setTextViewFont(signInText, 2);
-        Fonts.getInstance().setTextViewFont(paymentInfoEditText, 2);
-        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, 2);
-        Fonts.getInstance().setTextViewFont(txtPaymentInfo, 2);
-        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, 2);
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
-        Fonts.getInstance().setTextViewFont(checkout_first_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_first_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_second_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_second_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_third_bullet, 2);
-        Fonts.getInstance().setTextViewFont(checkout_third_description, 2);
-        Fonts.getInstance().setTextViewFont(checkout_prmary_email, 2);
-        Fonts.getInstance().setTextViewFont(checkout_prmary_phone, 2);
+        Fonts.getInstance().setTextViewFont(signInText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(paymentInfoEditText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtPaymentInfo, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_grant_total_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_first_bullet, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_first_description, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_second_bullet, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_second_description, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_third_bullet, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_third_description, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_prmary_email, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(checkout_prmary_phone, Fonts.MUSEO);
 
         //sign in and sign out for user.
 
@@ -219,7 +219,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
 
         totalPriceTextView = findViewById(R.id.checkout_grant_total_value);
 
-        Fonts.getInstance().setTextViewFont(termConditionTextView, 2);
+        Fonts.getInstance().setTextViewFont(termConditionTextView, Fonts.MUSEO);
         String strTandCPKZ = "By tapping below i have read an agree to bound by northwindtravel <u font color = #00B9cd >Terms and Conditions</u>";
         termConditionTextView.setText(Html.fromHtml(strTandCPKZ));
         sumAmoutHotel = 0.0;
@@ -238,7 +238,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         Log.d("Final PRice","Price: AED "+finalAmout);
         Log.d("Final PRice","Price: AED "+RaynaCurrencyManager.currentCurrency);
 
-        Fonts.getInstance().setTextViewFont(totalPriceTextView, 3);
+        Fonts.getInstance().setTextViewFont(totalPriceTextView, Fonts.MUSEO_1);
         //total price display at bottom of the checkout activity with currency.
         DecimalFormat newFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         // The prices from preferences are in AED. For any other currency the sum is divided by the
@@ -250,7 +250,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             totalPrice = finalAmout;
         totalPriceTextView.setText(RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(totalPrice));
 
-        Fonts.getInstance().setTextViewFont(txtHeader, 3);
+        Fonts.getInstance().setTextViewFont(txtHeader, Fonts.MUSEO_1);
         txtHeader.setText("Contoso Trips");
         txtHeader.setTextSize(18);
             backArrowImage.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             if (mCheckoutAdapter != null)
                 mCheckoutAdapter.notifyDataSetChanged();
 
-        Fonts.getInstance().setButtonFont(payNowButton, 3);
+        Fonts.getInstance().setButtonFont(payNowButton, Fonts.MUSEO_1);
         payNowButton.setOnClickListener(this);
         //List view display in scrollview...
         setListViewHeightBasedOnChildren(checkoutList);

@@ -82,7 +82,7 @@ public class PackageCheckoutAdapter extends BaseAdapter {
         // below is still set either way.
         try {
 
-            Fonts.getInstance().setEditTextFont(viewHolder.nameEditText, 2);
+            Fonts.getInstance().setEditTextFont(viewHolder.nameEditText, Fonts.MUSEO);
 
             if (passangerPackage.getPassengerList().size() > 0) {
                 // The joined name always contains the space, and trim removes the outer spaces
@@ -98,7 +98,7 @@ public class PackageCheckoutAdapter extends BaseAdapter {
 
         // Appending "" turns a null package name into the text "null", so tourName is never null.
         String tourName = PackagePref.getInstance(context).getPACKAGE_NAME() + "";
-        Fonts.getInstance().setTextViewFont(viewHolder.nameTextView, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.nameTextView, Fonts.MUSEO);
         if (tourName != null && !tourName.isEmpty()) {
             viewHolder.nameTextView.setText("Package Name : " + PackagePref.getInstance(context).getPACKAGE_NAME());
             // Name lives on the adapter and is read only when the click fires, so the intent

@@ -99,23 +99,23 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
         address_text = (TextView) findViewById(R.id.address_text);
         postal_code_text = (TextView) findViewById(R.id.postal_code_text);
 
-        Fonts.getInstance().setTextViewFont(checkout_first_name_text, 2);
-        Fonts.getInstance().setTextViewFont(payment_name, 2);
-        Fonts.getInstance().setTextViewFont(expiry_text, 2);
-        Fonts.getInstance().setTextViewFont(cvv_text, 2);
-        Fonts.getInstance().setTextViewFont(address_text, 2);
-        Fonts.getInstance().setTextViewFont(postal_code_text, 2);
+        Fonts.getInstance().setTextViewFont(checkout_first_name_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(payment_name, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(expiry_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(cvv_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(address_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(postal_code_text, Fonts.MUSEO);
 
 
-        Fonts.getInstance().setEditTextFont(CardNumberEditText, 2);
-        Fonts.getInstance().setEditTextFont(CardNameEditText, 2);
-        Fonts.getInstance().setEditTextFont(CardExpiryDate, 2);
-        Fonts.getInstance().setEditTextFont(CardCvvNo, 2);
-        Fonts.getInstance().setEditTextFont(UserBilingAddress, 2);
-        Fonts.getInstance().setEditTextFont(UserPostalAddress, 2);
-        Fonts.getInstance().setTextViewFont(textView, 3);
+        Fonts.getInstance().setEditTextFont(CardNumberEditText, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardNameEditText, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardExpiryDate, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardCvvNo, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(UserBilingAddress, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(UserPostalAddress, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO_1);
 
-        Fonts.getInstance().setTextViewFont(applyButton, 2);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.MUSEO);
         // textView and userInfoTextView are the same toolbar_text view, so this replaces the
         // "Payment details" text set above.
         textView.setText("Payment");
@@ -239,23 +239,23 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
         address_text = (TextView) findViewById(R.id.address_text);
         postal_code_text = (TextView) findViewById(R.id.postal_code_text);
 
-        Fonts.getInstance().setTextViewFont(checkout_first_name_text, 2);
-        Fonts.getInstance().setTextViewFont(payment_name, 2);
-        Fonts.getInstance().setTextViewFont(expiry_text, 2);
-        Fonts.getInstance().setTextViewFont(cvv_text, 2);
-        Fonts.getInstance().setTextViewFont(address_text, 2);
-        Fonts.getInstance().setTextViewFont(postal_code_text, 2);
+        Fonts.getInstance().setTextViewFont(checkout_first_name_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(payment_name, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(expiry_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(cvv_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(address_text, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(postal_code_text, Fonts.MUSEO);
 
 
-        Fonts.getInstance().setEditTextFont(CardNumberEditText, 2);
-        Fonts.getInstance().setEditTextFont(CardNameEditText, 2);
-        Fonts.getInstance().setEditTextFont(CardExpiryDate, 2);
-        Fonts.getInstance().setEditTextFont(CardCvvNo, 2);
-        Fonts.getInstance().setEditTextFont(UserBilingAddress, 2);
-        Fonts.getInstance().setEditTextFont(UserPostalAddress, 2);
+        Fonts.getInstance().setEditTextFont(CardNumberEditText, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardNameEditText, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardExpiryDate, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(CardCvvNo, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(UserBilingAddress, Fonts.MUSEO);
+        Fonts.getInstance().setEditTextFont(UserPostalAddress, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(textView, 2);
-        Fonts.getInstance().setTextViewFont(applyButton, 2);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.MUSEO);
         textView.setText("Payment");
         textView.setTextSize(18);
 

@@ -144,7 +144,7 @@ View.OnClickListener {
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         backArrowImage.setOnClickListener(this);
 
-        Fonts.getInstance().setTextViewFont(taxIData, 3);
+        Fonts.getInstance().setTextViewFont(taxIData, Fonts.MUSEO_1);
         taxIData.setText("Voucher");
         taxIData.setTextSize(18);
 
@@ -243,48 +243,48 @@ View.OnClickListener {
         linearlayout.setVisibility(View.GONE);
 
 
-        Fonts.getInstance().setTextViewFont(voucher_heading_text, 3);
-        Fonts.getInstance().setTextViewFont(emergecyContactText, 2);
-        Fonts.getInstance().setTextViewFont(emergecyContactText1, 2);
-        Fonts.getInstance().setTextViewFont(emergecyContactText2, 2);
+        Fonts.getInstance().setTextViewFont(voucher_heading_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(emergecyContactText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(emergecyContactText1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(emergecyContactText2, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(reference_no_text, 3);
-        Fonts.getInstance().setTextViewFont(paymentId_text, 3);
-        Fonts.getInstance().setTextViewFont(bookingStatus_text, 3);
-        Fonts.getInstance().setTextViewFont(bookingDate_text, 3);
-        Fonts.getInstance().setTextViewFont(travelDate_text, 3);
-        Fonts.getInstance().setTextViewFont(supplierName_text, 3);
-        Fonts.getInstance().setTextViewFont(supplierRefNo_text, 3);
-        Fonts.getInstance().setTextViewFont(supplierContactDetails_text, 3);
-        Fonts.getInstance().setTextViewFont(leadePassaner_text, 3);
-        Fonts.getInstance().setTextViewFont(customerEmail_text, 3);
-        Fonts.getInstance().setTextViewFont(noAdults_text, 3);
-        Fonts.getInstance().setTextViewFont(noChild_text, 3);
-        Fonts.getInstance().setTextViewFont(checkin_text, 3);
-        Fonts.getInstance().setTextViewFont(checkout_text, 3);
-        Fonts.getInstance().setTextViewFont(grandTotal_text, 3);
+        Fonts.getInstance().setTextViewFont(reference_no_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(paymentId_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(bookingStatus_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(bookingDate_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(travelDate_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(supplierName_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(supplierRefNo_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(supplierContactDetails_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(leadePassaner_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(customerEmail_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(noAdults_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(noChild_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(checkin_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(checkout_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(grandTotal_text, Fonts.MUSEO_1);
 
-        Fonts.getInstance().setTextViewFont(packageText, 3);
-        Fonts.getInstance().setTextViewFont(packageName_text, 3);
-        Fonts.getInstance().setTextViewFont(voucher_refeNo, 3);
-        Fonts.getInstance().setTextViewFont(voucher_paymentId, 3);
-        Fonts.getInstance().setTextViewFont(voucher_bookingstatus, 3);
-        Fonts.getInstance().setTextViewFont(voucher_bookingdate, 3);
-        Fonts.getInstance().setTextViewFont(voucher_traveldate, 3);
-        Fonts.getInstance().setTextViewFont(voucher_suppliername, 3);
-        Fonts.getInstance().setTextViewFont(voucher_supplierreno, 3);
-        Fonts.getInstance().setTextViewFont(voucher_supplier_contact, 3);
-        Fonts.getInstance().setTextViewFont(voucher_passenger_name, 3);
-        Fonts.getInstance().setTextViewFont(voucher_customer_emailId, 3);
-        Fonts.getInstance().setTextViewFont(voucher_noof_adults, 3);
-        Fonts.getInstance().setTextViewFont(voucher_noof_childs, 3);
-        Fonts.getInstance().setTextViewFont(voucher_checkin, 3);
-        Fonts.getInstance().setTextViewFont(voucher_checkout, 3);
-        Fonts.getInstance().setTextViewFont(voucher_grantotal, 3);
+        Fonts.getInstance().setTextViewFont(packageText, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(packageName_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_refeNo, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_paymentId, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_bookingstatus, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_bookingdate, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_traveldate, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_suppliername, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_supplierreno, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_supplier_contact, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_passenger_name, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_customer_emailId, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_noof_adults, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_noof_childs, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_checkin, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_checkout, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(voucher_grantotal, Fonts.MUSEO_1);
 
-        Fonts.getInstance().setButtonFont(book_cancel_booking, 3);
-        Fonts.getInstance().setButtonFont(book_email_voucher, 3);
-        Fonts.getInstance().setButtonFont(send_cancellation_policy, 3);
+        Fonts.getInstance().setButtonFont(book_cancel_booking, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(book_email_voucher, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(send_cancellation_policy, Fonts.MUSEO_1);
 
         packageName_text.setVisibility(View.GONE);
         voucher_refeNo.setVisibility(View.GONE);
@@ -509,19 +509,19 @@ View.OnClickListener {
         emailEdittext.getBackground().setColorFilter(getResources().getColor(
                 R.color.actbar_color), PorterDuff.Mode.SRC_ATOP);
 
-        Fonts.getInstance().setEditTextFont(emailEdittext, 3);
+        Fonts.getInstance().setEditTextFont(emailEdittext, Fonts.MUSEO_1);
         emailEdittext.setTextSize(16);
 
         TextView tv = (TextView)layout.findViewById(R.id.reset_password_text);
-        Fonts.getInstance().setTextViewFont(tv, 3);
+        Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO_1);
         tv.setText("Email Voucher");
 
         TextView email=(TextView)layout.findViewById(R.id.text_email);
-        Fonts.getInstance().setTextViewFont(email, 3);
+        Fonts.getInstance().setTextViewFont(email, Fonts.MUSEO_1);
         email.setText("Email");
 
         TextView description=(TextView)layout.findViewById(R.id.text_description);
-        Fonts.getInstance().setTextViewFont(description, 3);
+        Fonts.getInstance().setTextViewFont(description, Fonts.MUSEO_1);
         description.setText("Please enter your valid email id, Where the voucher is to be sent.");
 
 
@@ -535,8 +535,8 @@ View.OnClickListener {
         Button cancel = (Button) layout.findViewById(R.id.btnDialogForgotCancel);
         Button ok = (Button) layout.findViewById(R.id.btnDialogForgotOk);
 
-        Fonts.getInstance().setButtonFont(cancel, 3);
-        Fonts.getInstance().setButtonFont(ok, 3);
+        Fonts.getInstance().setButtonFont(cancel, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(ok, Fonts.MUSEO_1);
 
         dialog.findViewById(R.id.btnDialogForgotCancel).setOnClickListener(
                 new View.OnClickListener() {
@@ -609,25 +609,25 @@ View.OnClickListener {
         reason.getBackground().setColorFilter(getResources().getColor(
                 R.color.actbar_color), PorterDuff.Mode.SRC_ATOP);
 
-        Fonts.getInstance().setEditTextFont(reason, 3);
+        Fonts.getInstance().setEditTextFont(reason, Fonts.MUSEO_1);
         reason.setHint("Enter Reason");
         reason.setTextSize(16);
 
         TextView tv = (TextView)layout.findViewById(R.id.reset_password_text);
-        Fonts.getInstance().setTextViewFont(tv, 3);
+        Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO_1);
         tv.setText("Cancel Booking");
 
-        Fonts.getInstance().setTextViewFont(emailAddress, 3);
+        Fonts.getInstance().setTextViewFont(emailAddress, Fonts.MUSEO_1);
         emailAddress.setText("Reason");
 
         TextView description=(TextView)layout.findViewById(R.id.text_description);
-        Fonts.getInstance().setTextViewFont(description, 3);
+        Fonts.getInstance().setTextViewFont(description, Fonts.MUSEO_1);
         description.setText("Please enter your reason, why you want to cancel booking");
 
         Button cancel = (Button) layout.findViewById(R.id.btnDialogForgotCancel);
         Button ok = (Button) layout.findViewById(R.id.btnDialogForgotOk);
-        Fonts.getInstance().setButtonFont(cancel, 3);
-        Fonts.getInstance().setButtonFont(ok, 3);
+        Fonts.getInstance().setButtonFont(cancel, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(ok, Fonts.MUSEO_1);
 
         final Dialog dialog=new Dialog(this);
 
@@ -1070,17 +1070,17 @@ View.OnClickListener {
                 TextView hotel_header_text=(TextView)myCustomView.findViewById(R.id.hotel_header_text);
 
 
-                Fonts.getInstance().setTextViewFont(roomTypeText, 3);
-                Fonts.getInstance().setTextViewFont(mealBasisText, 3);
-                Fonts.getInstance().setTextViewFont(checkinText, 3);
-                Fonts.getInstance().setTextViewFont(checkOutText, 3);
+                Fonts.getInstance().setTextViewFont(roomTypeText, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(mealBasisText, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(checkinText, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(checkOutText, Fonts.MUSEO_1);
 
-                Fonts.getInstance().setTextViewFont(hotelText, 3);
-                Fonts.getInstance().setTextViewFont(voucher_hotel_roomtype, 3);
-                Fonts.getInstance().setTextViewFont(voucher_hotel_mealbase, 3);
-                Fonts.getInstance().setTextViewFont(voucher_hotel_checkin, 3);
-                Fonts.getInstance().setTextViewFont(voucher_hotel_checkout, 3);
-                Fonts.getInstance().setTextViewFont(hotel_header_text, 3);
+                Fonts.getInstance().setTextViewFont(hotelText, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_hotel_roomtype, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_hotel_mealbase, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_hotel_checkin, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_hotel_checkout, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(hotel_header_text, Fonts.MUSEO_1);
 
                 // Used as the fallback label when the hotel name is null.
                 hotel_header_text.setText("Hotel ");
@@ -1165,23 +1165,23 @@ View.OnClickListener {
                 TextView voucher_pickup_point=(TextView)myCustomView.findViewById(R.id.voucher_pickup_point);
                 TextView voucher_reporting_time=(TextView)myCustomView.findViewById(R.id.voucher_reporting_time);
 
-                Fonts.getInstance().setTextViewFont(tourDate_text, 3);
-                Fonts.getInstance().setTextViewFont(tourTime_text, 3);
-                Fonts.getInstance().setTextViewFont(transfer_text, 3);
-                Fonts.getInstance().setTextViewFont(tourOption_text, 3);
-                Fonts.getInstance().setTextViewFont(pickupPoint_text, 3);
-                Fonts.getInstance().setTextViewFont(reportingTime_text, 3);
+                Fonts.getInstance().setTextViewFont(tourDate_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourTime_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(transfer_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourOption_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(pickupPoint_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(reportingTime_text, Fonts.MUSEO_1);
 
-                Fonts.getInstance().setTextViewFont(tourName_text, 3);
-                Fonts.getInstance().setTextViewFont(tourdate_text, 3);
-                Fonts.getInstance().setTextViewFont(tourtime_text, 3);
-                Fonts.getInstance().setTextViewFont(voucher_tranfer_name, 3);
-                Fonts.getInstance().setTextViewFont(voucher_tour_option, 3);
-                Fonts.getInstance().setTextViewFont(voucher_pickup_point, 3);
-                Fonts.getInstance().setTextViewFont(voucher_reporting_time, 3);
+                Fonts.getInstance().setTextViewFont(tourName_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourdate_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourtime_text, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_tranfer_name, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_tour_option, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_pickup_point, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(voucher_reporting_time, Fonts.MUSEO_1);
 
 
-                Fonts.getInstance().setTextViewFont(day_text, 3);
+                Fonts.getInstance().setTextViewFont(day_text, Fonts.MUSEO_1);
 
                 // A null tour name still shows the "Tour Name :" label. The other tour values fall
                 // back to empty text and otherwise get a leading space.

@@ -104,7 +104,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
         });
 
         toolbar_text.setText("Contact Us");
-        Fonts.getInstance().setTextViewFont(toolbar_text, 3);
+        Fonts.getInstance().setTextViewFont(toolbar_text, Fonts.MUSEO_1);
         setSupportActionBar(toolbar);
 
     }

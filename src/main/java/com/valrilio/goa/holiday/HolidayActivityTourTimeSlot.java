@@ -225,11 +225,11 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
     }
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(text1, 3);
-        Fonts.getInstance().setTextViewFont(txt_available, 3);
-        Fonts.getInstance().setTextViewFont(txt_soldOut, 3);
-        Fonts.getInstance().setTextViewFont(txt_limitedAvailability, 3);
-        Fonts.getInstance().setTextViewFont(txt_noTimeSlot, 3);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_available, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_soldOut, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_limitedAvailability, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_noTimeSlot, Fonts.MUSEO_1);
     }
     private void initView() {
         text1=findViewById(R.id.text1);
@@ -312,7 +312,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
         titleTextView.setSingleLine(true);
         titleTextView.setMaxLines(1);
         titleTextView.setEllipsize(TextUtils.TruncateAt.END);
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.MUSEO_1);
 
 
         toolbar_subtext = (TextView) mToolbar.findViewById(R.id.toolbar_subtext);
@@ -327,7 +327,7 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
             e.printStackTrace();
         }
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext,2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext,Fonts.MUSEO);
         setSupportActionBar(mToolbar);
 
 

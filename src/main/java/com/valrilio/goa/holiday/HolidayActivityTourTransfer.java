@@ -83,7 +83,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         // Unlike the toolbar title, this header lookup has no try. The checked tour list must hold
         // an XmlHotelTourDetail at the current tour index, or this line throws.
         headerText.setText("Select Transfer Options for " + HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).getTourName());
-        Fonts.getInstance().setTextViewFont(headerText, 3);
+        Fonts.getInstance().setTextViewFont(headerText, Fonts.MUSEO_1);
         relayTransferSharing = (RelativeLayout) findViewById(R.id.relayTransferSharing);
         relayTransferPrivate = (RelativeLayout) findViewById(R.id.relayTransferPrivate);
         relayTransferWithout = (RelativeLayout) findViewById(R.id.relayTransferWithout);
@@ -103,12 +103,12 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         viewTransferOptionWithoutTransfer = findViewById(R.id.viewTransferOptionWithoutTransfer);
 
 
-        Fonts.getInstance().setTextViewFont(txt_sharing_transfers, 3);
-        Fonts.getInstance().setTextViewFont(txt_sharing_transfers_below_content, 2);
-        Fonts.getInstance().setTextViewFont(private_transfer_content, 3);
-        Fonts.getInstance().setTextViewFont(txt_private_transfer, 2);
-        Fonts.getInstance().setTextViewFont(withoutTransferLabel, 3);
-        Fonts.getInstance().setTextViewFont(withoutTransferContent, 2);
+        Fonts.getInstance().setTextViewFont(txt_sharing_transfers, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_sharing_transfers_below_content, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(private_transfer_content, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_private_transfer, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(withoutTransferLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(withoutTransferContent, Fonts.MUSEO);
 
         // Row visibility is decided after all views are bound, because it touches
         // relayTransferSharing, relayTransferPrivate, relayTransferWithout and the divider.
@@ -133,7 +133,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         toolbar_subtext = (TextView) toolbar.findViewById(R.id.toolbar_subtext);
         toolbar_subtext.setVisibility(View.VISIBLE);
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         String tourName = "";
         try {
             // The index is zero-based, so it is shown one-based: index 0 with name "City Tour"
@@ -146,7 +146,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
 
         // The subtitle size is set in scaled pixels, so it follows the user's font-size setting.
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.MUSEO);
         // The toolbar becomes the action bar only after its title and subtitle views are set up.
         setSupportActionBar(toolbar);
 

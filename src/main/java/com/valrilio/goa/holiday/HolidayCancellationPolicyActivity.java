@@ -47,7 +47,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
         ImageView buttonMenu = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
 
-        Fonts.getInstance().setTextViewFont(titleTxt,3);
+        Fonts.getInstance().setTextViewFont(titleTxt,Fonts.MUSEO_1);
         titleTxt.setText("Cancellation Policy");
         buttonMenu.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         buttonMenu.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                             if (!lin[0].trim().equals("")) {
                                 View item_inclusionlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) item_inclusionlable.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable, Fonts.MUSEO);
                                 // Concatenating with ":" turns the parsed HTML into a plain
                                 // string, so the label keeps its text but loses styling.
                                 txtInclusionLable.setText(Html.fromHtml(lin[0].trim()) + ":");
@@ -115,7 +115,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View item_inclusion1 = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet1 = (TextView) item_inclusion1.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData1 = (TextView) item_inclusion1.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
                                 txtItemInclusionData1.setText(Html.fromHtml(lin[1]));
                                 linlay.addView(item_inclusion1);
                             }
@@ -141,7 +141,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View item_inclusionlable = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtInclusionLable = (TextView) item_inclusionlable.findViewById(R.id.txtInclusionLable);
                                     Log.d("test" , "after splitting:"+lin[0].trim());
-                                Fonts.getInstance().setTextViewFont(txtInclusionLable, 2);
+                                Fonts.getInstance().setTextViewFont(txtInclusionLable, Fonts.MUSEO);
                                 txtInclusionLable.setText(Html.fromHtml(lin[0].trim()) + ":");
                                 linlay.addView(item_inclusionlable);
                             }
@@ -150,7 +150,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                                 View item_inclusion1 = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtItemInclusionBullet1 = (TextView) item_inclusion1.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData1 = (TextView) item_inclusion1.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
                                 txtItemInclusionData1.setText(Html.fromHtml(lin[1]));
                                 linlay.addView(item_inclusion1);
                             }
@@ -162,7 +162,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                             View item_inclusion2 = View.inflate(this, R.layout.item_inclusion, null);
                             TextView txtItemInclusionBullet1 = (TextView) item_inclusion2.findViewById(R.id.txtItemInclusionBullet);
                             TextView txtItemInclusionData1 = (TextView) item_inclusion2.findViewById(R.id.txtItemInclusionData);
-                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
                             txtItemInclusionData1.setText(Html.fromHtml(lin[0]));
                             linlay.addView(item_inclusion2);
 
@@ -189,7 +189,7 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
                 // entries add nothing.
                 if (!inclusion[i].trim().equals("")) {
 
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.MUSEO);
                     txtItemInclusionData.setText(Html.fromHtml(inclusion[i]));
                     linlay.addView(item_inclusion);
                 }

@@ -176,7 +176,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         mHolidayList.setVisibility(View.VISIBLE);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
-        Fonts.getInstance().setTextViewFont(holidayCategoryTitle, 3);
+        Fonts.getInstance().setTextViewFont(holidayCategoryTitle, Fonts.MUSEO_1);
         holidayCategoryTitle.setText("Holidays");
         holidayCategoryTitle.setTextColor(Color.WHITE);
         holidayCategoryAdapter = new HolidayCategoryAdapter(this, preparePackagesList());
@@ -226,7 +226,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         searchAutoComplete.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchAutoComplete.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchAutoComplete.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchAutoComplete, 3);
+        Fonts.getInstance().setTextViewFont(searchAutoComplete, Fonts.MUSEO_1);
 
         // Swap the cursor drawable through reflection; the field is not public.
         try {
@@ -305,11 +305,11 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         final TextView selected_date_textview = (TextView) dialog.findViewById(R.id.selected_date_textview);
         ImageView visa_calender_image = (ImageView) findViewById(R.id.visa_calender_image);
         TextView txtNationalLiningIn = (TextView) dialog.findViewById(R.id.header_text);
-        Fonts.getInstance().setTextViewFont(selected_date_textview, 2);
-        Fonts.getInstance().setTextViewFont(txtHeaderNationality, 3);
-        Fonts.getInstance().setTextViewFont(txtNationality, 3);
-        Fonts.getInstance().setTextViewFont(visaPopupTitle, 3);
-        Fonts.getInstance().setTextViewFont(txtNationalLiningIn, 3);
+        Fonts.getInstance().setTextViewFont(selected_date_textview, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtHeaderNationality, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtNationality, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(visaPopupTitle, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtNationalLiningIn, Fonts.MUSEO_1);
         LinearLayout linearLayoutLivingIn = (LinearLayout) dialog.findViewById(R.id.linear_living);
         LinearLayout linearLayoutCalendar = (LinearLayout) dialog.findViewById(R.id.linear_selected_date);
         LinearLayout linearHeaderLayoutCalendar = (LinearLayout) dialog.findViewById(R.id.linear_header_selected_date);
@@ -317,7 +317,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         linearLayoutCalendar.setVisibility(View.VISIBLE);
         linearHeaderLayoutCalendar.setVisibility(View.VISIBLE);
         Button btnNationalityAndLiningInOk = (Button) dialog.findViewById(R.id.btnNationalityAndLivingOk);
-        Fonts.getInstance().setButtonFont(btnNationalityAndLiningInOk, 3);
+        Fonts.getInstance().setButtonFont(btnNationalityAndLiningInOk, Fonts.MUSEO_1);
         btnNationalityAndLiningInOk.setText("Submit");
         txtHeaderNationality.setText("Select Nationality");
         txtNationality.setText("Indian");
@@ -415,8 +415,8 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         final AdapterNationality adapterLivingIn = new AdapterNationality(HolidayCategoryActivity.this, nationaliArray);
         final EditText edtPopupSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
         TextView txtTitleCustomePoupSpiner = (TextView) dialog.findViewById(R.id.txtTitleCustomePoupSpiner);
-        Fonts.getInstance().setTextViewFont(txtTitleCustomePoupSpiner, 3);
-        Fonts.getInstance().setEditTextFont(edtPopupSearch, 3);
+        Fonts.getInstance().setTextViewFont(txtTitleCustomePoupSpiner, Fonts.MUSEO_1);
+        Fonts.getInstance().setEditTextFont(edtPopupSearch, Fonts.MUSEO_1);
         edtPopupSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -654,7 +654,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
             }
 
             Fonts.getInstance().setTextViewFont(viewHolder.txtNationality,
-                    2);
+                    Fonts.MUSEO);
             viewHolder.txtNationality.setText(nationality[position]);
             return convertView;
         }

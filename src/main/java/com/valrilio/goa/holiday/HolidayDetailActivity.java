@@ -410,12 +410,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
     public void onPackageDetailsResponsereceived() {
         nestedScrollView.setVisibility(View.VISIBLE);
         toggleProgress(false);
-        Fonts.getInstance().setButtonFont(book_online_btn, 3);
-        Fonts.getInstance().setButtonFont(sendEnquiryBtn, 3);
-        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, 3);
-        Fonts.getInstance().setTextViewFont(hliday_info_text, 3);
-        Fonts.getInstance().setTextViewFont(hliday_termscondition_text, 3);
-        Fonts.getInstance().setTextViewFont(holiday_review_text, 3);
+        Fonts.getInstance().setButtonFont(book_online_btn, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(sendEnquiryBtn, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(hliday_info_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(hliday_termscondition_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holiday_review_text, Fonts.MUSEO_1);
         book_online_btn.setVisibility(View.VISIBLE);
         sendEnquiryBtn.setVisibility(View.VISIBLE);
         // A price of zero or below means the package can't be booked online. The book button and
@@ -442,7 +442,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
             mCityTourImages = mPackageObject.getImages();
             //Image Adapter
-            Fonts.getInstance().setTextViewFont(textSubTitle, 3);
+            Fonts.getInstance().setTextViewFont(textSubTitle, Fonts.MUSEO_1);
             textSubTitle.setText(mPackageObject.getPackageDetail().get(0).getShortDesc());
             mImageAdapter = new HolidayGalleryAdapter(HolidayDetailActivity.this, mCityTourImages);
             // The first image path is read only when the list has one.
@@ -460,9 +460,9 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 markUpPrice = markUpPrice / cuurenyValue;
             }
 
-            Fonts.getInstance().setTextViewFont(holidayPriceTextView, 3);
+            Fonts.getInstance().setTextViewFont(holidayPriceTextView, Fonts.MUSEO_1);
             holidayPriceTextView.setText(RaynaUtils.displayCurrency(markUpPrice));
-            Fonts.getInstance().setTextViewFont(textFromTextView, 2);
+            Fonts.getInstance().setTextViewFont(textFromTextView, Fonts.MUSEO);
             // All branches produce "From " followed by the current currency code.
             if (!RaynaCurrencyManager.currentCurrency.equals("AED") && !RaynaCurrencyManager.currentCurrency.equals("SAR")) {
                 textFromTextView.setText("From " + RaynaCurrencyManager.currentCurrency);
@@ -479,7 +479,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             collapsingToolbar.setExpandedTitleTypeface(Fonts.setToolbarTypface(this, "fonts/MUSEOSANSCYRL_1.OTF"));
             collapsingToolbar.setTitle(mPackageObject.getPackageDetail().get(0).getPackageName());
 
-            Fonts.getInstance().setTextViewFont(reviewTextView, 2);
+            Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.MUSEO);
             // Singular "Review" for 0 or 1, plural otherwise. The review section is hidden
             // entirely when there are none.
             if (mPackageObject.getPackageDetail().get(0).getReviewCount() == 0 || mPackageObject.getPackageDetail().get(0).getReviewCount() == 1) {
@@ -541,7 +541,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 }
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                Fonts.getInstance().setTextViewFont(tv, 2);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO);
                 linearLayoutAdditionalInfo.addView(tv);
                 // "@@@@@" must be removed before "@@@". Otherwise "a@@@@@b" would lose three signs
                 // first and leave "a@@b"; in this order it becomes "ab".
@@ -578,10 +578,10 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 reviewName = (TextView) rowView.findViewById(R.id.text_review);
                 titleName = (TextView) rowView.findViewById(R.id.text_review_title);
                 userImage = (NetworkImageView) rowView.findViewById(R.id.user_image);
-                Fonts.getInstance().setTextViewFont(userName, 3);
-                Fonts.getInstance().setTextViewFont(titleName, 3);
-                Fonts.getInstance().setTextViewFont(reviewName, 2);
-                Fonts.getInstance().setTextViewFont(textReviewMonth, 3);
+                Fonts.getInstance().setTextViewFont(userName, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(titleName, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(reviewName, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(textReviewMonth, Fonts.MUSEO_1);
                 LayerDrawable reviewStars = (LayerDrawable) ratingBar.getProgressDrawable();
                 reviewStars.getDrawable(2).setColorFilter(ContextCompat.getColor(this, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
                 reviewStars.getDrawable(0).setColorFilter(ContextCompat.getColor(this, R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
@@ -809,7 +809,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         }
                         tvterms.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                        Fonts.getInstance().setTextViewFont(tvterms, 2);
+                        Fonts.getInstance().setTextViewFont(tvterms, Fonts.MUSEO);
                         linearLayoutAdditionalInfo.addView(tvterms);
                         if (termsDescription.contains("@@@@@")) {
                             termsDescription = termsDescription.replace("@@@@@", "");
@@ -975,7 +975,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                             if (!sub_split[0].trim().equals("")) {
                                 View lableView = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionLable, 3);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionLable, Fonts.MUSEO_1);
                                 txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
                                 linearLayoutAdditionalInfo.addView(lableView);
                             }
@@ -983,7 +983,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View childView = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtChildItemInclusionBullet = (TextView) childView.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, 2);
+                                Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
                                 linearLayoutAdditionalInfo.addView(childView);
                             }
@@ -1006,7 +1006,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     View lableView = View.inflate(this, R.layout.item_inclusionlable, null);
                                     TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
                                     Log.d("test", "after splitting:" + sub_split[0].trim());
-                                    Fonts.getInstance().setTextViewFont(txtItemInclusionLable, 2);
+                                    Fonts.getInstance().setTextViewFont(txtItemInclusionLable, Fonts.MUSEO);
                                     txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
                                     linearLayoutAdditionalInfo.addView(lableView);
                                 }
@@ -1014,7 +1014,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     View childView = View.inflate(this, R.layout.item_inclusion, null);
                                     TextView txtChildItemInclusionBullet = (TextView) childView.findViewById(R.id.txtItemInclusionBullet);
                                     TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
-                                    Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, 2);
+                                    Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                     txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
                                     linearLayoutAdditionalInfo.addView(childView);
                                 }
@@ -1025,7 +1025,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View childView = View.inflate(this, R.layout.item_inclusion, null);
                                 TextView txtChildItemInclusionBullet = (TextView) childView.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, 2);
+                                Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[0]));
                                 linearLayoutAdditionalInfo.addView(childView);
                             }
@@ -1053,7 +1053,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 }
 
                 if (!additionalInfo[i].trim().equals("")) {
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.MUSEO);
                     txtItemInclusionData.setText(Html.fromHtml(additionalInfo[i]));
                     linearLayoutAdditionalInfo.addView(inflatedView);
                 }

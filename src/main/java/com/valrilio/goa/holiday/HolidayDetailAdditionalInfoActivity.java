@@ -74,7 +74,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         ImageView topMenu = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
         titleTxt.setText("Additional Info");
         topMenu.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         topMenu.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 View lableItem = View.inflate(context, R.layout.item_inclusionlable, null);
 
                                 TextView txtinclusionlable = (TextView) lableItem.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtinclusionlable, 2);
+                                Fonts.getInstance().setTextViewFont(txtinclusionlable, Fonts.MUSEO);
                                 txtinclusionlable.setText(Html.fromHtml(paraWithHead[0].trim()) + ":");
                                 linearLayout.addView(lableItem);
                             }
@@ -262,7 +262,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView txtItemInclusionBullet1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
 
                                 txtItemInclusionData1.setText(Html.fromHtml(paraWithHead[1]));
                                 linearLayout.addView(inclusioitem);
@@ -292,7 +292,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                                 TextView minclusionlable = (TextView) minclusion.findViewById(R.id.txtInclusionLable);
                                 Log.d("test", "after splitting:" + paraWithHead[0].trim());
-                                Fonts.getInstance().setTextViewFont(minclusionlable, 2);
+                                Fonts.getInstance().setTextViewFont(minclusionlable, Fonts.MUSEO);
                                 minclusionlable.setText(Html.fromHtml(paraWithHead[0].trim()) + ":");
                                 linearLayout.addView(minclusion);
                             }
@@ -304,7 +304,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView minclusionBullet1 = (TextView) minclusioitem.findViewById(R.id.txtItemInclusionBullet);
                                 TextView minclusionData1 = (TextView) minclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                                Fonts.getInstance().setTextViewFont(minclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(minclusionData1, Fonts.MUSEO);
                                 minclusionData1.setText(Html.fromHtml(paraWithHead[1]));
                                 linearLayout.addView(minclusioitem);
                             }
@@ -315,7 +315,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                             TextView txtItemInclusionBullet1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionBullet);
                             TextView txtItemInclusionData1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
                             txtItemInclusionData1.setText(Html.fromHtml(paraWithHead[0]));
                             linearLayout.addView(inclusioitem);
                         }
@@ -358,7 +358,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     } else {
                         txtItemInclusionBullet.setVisibility(View.VISIBLE);
                     }
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.MUSEO);
                     txtItemInclusionData.setText(Html.fromHtml(arrItems[i]));
                     linearLayout.addView(item);
                 }
@@ -416,7 +416,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 View lableItem = View.inflate(context, R.layout.item_inclusionlable, null);
 
                                 TextView txtinclusionlable = (TextView) lableItem.findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(txtinclusionlable, 2);
+                                Fonts.getInstance().setTextViewFont(txtinclusionlable, Fonts.MUSEO);
                                 txtinclusionlable.setText(Html.fromHtml(paraWithHead[0].trim()) + ":");
                                 linearLayout.addView(lableItem);
                             }
@@ -428,7 +428,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView txtItemInclusionBullet1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionBullet);
                                 TextView txtItemInclusionData1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
 
                                 txtItemInclusionData1.setText(Html.fromHtml(paraWithHead[1]));
                                 linearLayout.addView(inclusioitem);
@@ -455,7 +455,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
 
                                 TextView minclusionlable = (TextView) minclusion.findViewById(R.id.txtInclusionLable);
                                 Log.d("test", "after splitting:" + paraWithHead[0].trim());
-                                Fonts.getInstance().setTextViewFont(minclusionlable, 2);
+                                Fonts.getInstance().setTextViewFont(minclusionlable, Fonts.MUSEO);
                                 minclusionlable.setText(Html.fromHtml(paraWithHead[0].trim()) + ":");
                                 linearLayout.addView(minclusion);
                             }
@@ -467,7 +467,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                                 TextView minclusionBullet1 = (TextView) minclusioitem.findViewById(R.id.txtItemInclusionBullet);
                                 TextView minclusionData1 = (TextView) minclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                                Fonts.getInstance().setTextViewFont(minclusionData1, 2);
+                                Fonts.getInstance().setTextViewFont(minclusionData1, Fonts.MUSEO);
                                 minclusionData1.setText(Html.fromHtml(paraWithHead[1]));
                                 linearLayout.addView(minclusioitem);
                             }
@@ -478,7 +478,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                             TextView txtItemInclusionBullet1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionBullet);
                             TextView txtItemInclusionData1 = (TextView) inclusioitem.findViewById(R.id.txtItemInclusionData);
 
-                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, 2);
+                            Fonts.getInstance().setTextViewFont(txtItemInclusionData1, Fonts.MUSEO);
                             txtItemInclusionData1.setText(Html.fromHtml(paraWithHead[0]));
                             linearLayout.addView(inclusioitem);
                         }
@@ -516,8 +516,8 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     } else {
                         txtItemInclusionBullet.setText("A.");
                     }
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionBullet, 2);
-                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, 2);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionBullet, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.MUSEO);
                     txtItemInclusionData.setText(Html.fromHtml(arrItems[i]));
                     linearLayout.addView(item);
                 }
@@ -637,7 +637,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                     usefulInfoDetails.setTextColor(ContextCompat.getColor(getActivity(),R.color.text_color_gray));
                 usefulInfoDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                Fonts.getInstance().setTextViewFont(usefulInfoDetails, 2);
+                Fonts.getInstance().setTextViewFont(usefulInfoDetails, Fonts.MUSEO);
                 faqLayout.addView(usefulInfoDetails);
 
                 // The text view is added with the raw text first, and setFormatedData below then

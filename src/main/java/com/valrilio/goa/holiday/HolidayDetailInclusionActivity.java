@@ -62,7 +62,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
     private void initviews() {
         btnEnquire = findViewById(R.id.review_book_now);
         btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, 1);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
         btnEnquire.setOnClickListener(this);
 
         toolbar = findViewById(R.id.toolbar);

@@ -123,11 +123,11 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
     private void initviews() {
         CheckedTourList.clear();
         btnEnquire = (Button) findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, 3);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
         btnEnquire.setText("Book Now");
         btnEnquire.setOnClickListener(this);
         grandTotal_btn = (Button) findViewById(R.id.grandTotal_btn);
-        Fonts.getInstance().setButtonFont(grandTotal_btn, 3);
+        Fonts.getInstance().setButtonFont(grandTotal_btn, Fonts.MUSEO_1);
         Double totalTourAmount = 0.0;
         for (int i = 0; i < HolidayTourModel.getInstance().getOptionDetailListForCart().size(); i++) {
             // Each option adds its adult and child totals, e.g. 200 + 150 = 350.0. An empty cart
@@ -170,13 +170,13 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         ImageView sliding = (ImageView) toolbar.findViewById(R.id.sliding_drawer); // Sliding Drawer
         titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
         sliding.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         sliding.setVisibility(View.VISIBLE);
         sliding.setOnClickListener(this);
 
         applyButton = (TextView) toolbar.findViewById(R.id.checkout_userinfo_apply);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.MUSEO_1);
         applyButton.setBackgroundColor(getResources().getColor(R.color.app_toolbar));
         applyButton.setText("EDIT");
         applyButton.setVisibility(View.VISIBLE);
@@ -186,11 +186,11 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         txtAdultCount = (TextView) findViewById(R.id.txtAdultCount);
         txtCalenderdate = (TextView) findViewById(R.id.txtCalenderdate);
         headItenerary = (TextView) findViewById(R.id.head_Itinerary);
-        Fonts.getInstance().setTextViewFont(txtAdultCount, 3);
-        Fonts.getInstance().setTextViewFont(txtCalenderdate, 3);
-        Fonts.getInstance().setTextViewFont(headItenerary, 3);
+        Fonts.getInstance().setTextViewFont(txtAdultCount, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtCalenderdate, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(headItenerary, Fonts.MUSEO_1);
         txt_complete_itirnery = (TextView) findViewById(R.id.txt_complete_itirnery);
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
         mProgressBar = (ProgressBar) findViewById(R.id.holiday_itinerary_progressBar);
         txt_complete_itirnery.setOnClickListener(this);
 

@@ -45,7 +45,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
     private void initviews() {
         btnEnquire = findViewById(R.id.review_book_now);
         btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, 1);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
         btnEnquire.setOnClickListener(this);
 
         toolbar = findViewById(R.id.toolbar);

@@ -159,7 +159,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 	}
 	private void initviews() {
 		btnEnquire = (Button) findViewById(R.id.review_book_now);
-		Fonts.getInstance().setButtonFont(btnEnquire, 3);
+		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
 		btnEnquire.setText("Next");
 		btnEnquire.setVisibility(View.GONE);
 		btnEnquire.setOnClickListener(this);
@@ -168,16 +168,16 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 		ImageView backArrow = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
 		shareImageView = (ImageView) toolbar.findViewById(R.id.search_image);
 		titleTxt = (TextView) toolbar.findViewById(R.id.toolbar_text);
-		Fonts.getInstance().setTextViewFont(titleTxt, 3);
+		Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
 		titleTxt.setText("Select Hotels Included");
 		subtitleTxt = (TextView) findViewById(R.id.toolbar_subtext);
 		// Unit 2 is sp, so the subtitle is set to 12 sp.
 		subtitleTxt.setTextSize(2,12);
-		Fonts.getInstance().setTextViewFont(subtitleTxt,3);
+		Fonts.getInstance().setTextViewFont(subtitleTxt,Fonts.MUSEO_1);
 		subtitleTxt.setText(PackagePref.getInstance(this).getPACKAGE_NAME());
 		subtitleTxt.setVisibility(View.VISIBLE);
 		headtitle=(TextView)findViewById(R.id.head_include);
-		Fonts.getInstance().setTextViewFont(headtitle,3);
+		Fonts.getInstance().setTextViewFont(headtitle,Fonts.MUSEO_1);
 		backArrow.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
 		backArrow.setVisibility(View.VISIBLE);
 		backArrow.setOnClickListener(this);
@@ -202,8 +202,8 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 		txtAdultCount = (TextView) findViewById(R.id.txtAdultCount);
 		txt_emptyhotel = (TextView) findViewById(R.id.txt_emptyhotel);
 		txtCalenderdate = (TextView) findViewById(R.id.txtCalenderdate);
-		Fonts.getInstance().setTextViewFont(txtAdultCount, 3);
-		Fonts.getInstance().setTextViewFont(txtCalenderdate, 3);
+		Fonts.getInstance().setTextViewFont(txtAdultCount, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(txtCalenderdate, Fonts.MUSEO_1);
 		String startMonthName = "",endMonthName = "",endDay = "",endMonth = "";
 		String startDay="";
 		try {

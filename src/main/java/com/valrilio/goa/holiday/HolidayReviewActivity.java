@@ -36,7 +36,7 @@ public class HolidayReviewActivity extends Activity implements View.OnClickListe
         // The layout's book-now button is relabelled Back here, so pressing it only closes this
         // screen.
         btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, 1);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
         btnEnquire.setOnClickListener(this);
 
         toolbar=(Toolbar)findViewById(R.id.toolbar);

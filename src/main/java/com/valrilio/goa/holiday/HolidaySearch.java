@@ -198,28 +198,28 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setTextViewFont(text2, 2, false);
-        Fonts.getInstance().setTextViewFont(text3, 2, false);
-        Fonts.getInstance().setTextViewFont(text4, 2, false);
-        Fonts.getInstance().setTextViewFont(text5, 2, false);
-        Fonts.getInstance().setTextViewFont(text6, 2, false);
-        Fonts.getInstance().setTextViewFont(text7, 2, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text4, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text5, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text6, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text7, Fonts.MUSEO, false);
 
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_destination, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckinDate, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfNights, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckinDate1, 2, false);
-        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfRooms, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfAdults, 2, false);
-        Fonts.getInstance().setTextViewFont(txtNoOfChildren, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_addRoom, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_nationality, 2, false);
-        Fonts.getInstance().setButtonFont(btnSubmit, 3, false);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_destination, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfNights, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtCheckinDate1, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtCheckOutDate1, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfRooms, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfAdults, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txtNoOfChildren, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_addRoom, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_nationality, Fonts.MUSEO, false);
+        Fonts.getInstance().setButtonFont(btnSubmit, Fonts.MUSEO_1, false);
 
     }
 
@@ -230,7 +230,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         actionBarBackButton.setOnClickListener(this);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3, false);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1, false);
         titleTextView.setText("Holiday Search");
         setSupportActionBar(toolbar);
 
@@ -849,8 +849,8 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         TextView txtTitle = dialog.findViewById(R.id.txtTitleCustomePoupSpiner);
         ListView listView = dialog.findViewById(R.id.listViewSpinner);
         EditText edtSearch = dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setTextViewFont(txtTitle, 2, false);
-        Fonts.getInstance().setEditTextFont(edtSearch, 2, false);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO, false);
 
         String[] nationalityArray = getResources().getStringArray(R.array.nationality);
         final ArrayList<String> listNationality = new ArrayList<>();

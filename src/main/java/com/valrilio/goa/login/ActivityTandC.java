@@ -22,7 +22,7 @@ public class ActivityTandC extends AppCompatActivity {
         setContentView(R.layout.activity_t_and_c);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         // The toolbar's drawer icon is reused as a back arrow, and tapping it just finishes this
         // screen.
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);

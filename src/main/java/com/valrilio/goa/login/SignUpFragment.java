@@ -313,7 +313,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
                                         ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 tv.setTextColor(ContextCompat.getColor(getActivity(),R.color.light_grey));
                 return view;
@@ -327,7 +327,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Si
 
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 tv.setTextColor(ContextCompat.getColor(getActivity(),R.color.light_grey));
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return v;
             }
         };

@@ -116,13 +116,13 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
         txt_hotel_emailid.setText(": " + OutletModel.getInstance().getSetterRaynaOutletItem().getEmailID().trim());
 
         titleTextView.setText("Map View");
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txt_hotel_outlets_name, 3);
-        Fonts.getInstance().setTextViewFont(txt_hotel_address, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_ContactAgent, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_landline_no, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_mobile_number, 2);
-        Fonts.getInstance().setTextViewFont(txt_hotel_emailid, 2);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_hotel_outlets_name, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_hotel_address, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_hotel_ContactAgent, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_hotel_landline_no, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_hotel_mobile_number, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_hotel_emailid, Fonts.MUSEO);
         setSupportActionBar(toolbar);
     }
 

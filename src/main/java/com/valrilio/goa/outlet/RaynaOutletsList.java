@@ -176,7 +176,7 @@ public class RaynaOutletsList extends AppCompatActivity {
         setSupportActionBar(toolbar);
         listView = (ListView) findViewById(R.id.list_hotel_outlet_list);
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
     }
 
     //Get Rayna outlets

@@ -130,36 +130,36 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         });
 
         txtTourName = (TextView) findViewById(R.id.textView2);
-        Fonts.getInstance().setTextViewFont(txtTourName, 4);
+        Fonts.getInstance().setTextViewFont(txtTourName, Fonts.MUSEO_2);
 
 
         checkoutFirstNameText = (TextView) findViewById(R.id.checkout_first_name_text);
-        Fonts.getInstance().setTextViewFont(checkoutFirstNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutFirstNameText, Fonts.MUSEO_1);
         checkoutFirstNameEdittext = (EditText) findViewById(R.id.checkout_first_name_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutFirstNameEdittext, Fonts.MUSEO_1);
 
         checkoutLastNameText = (TextView) findViewById(R.id.checkout_last_name_text);
-        Fonts.getInstance().setTextViewFont(checkoutLastNameText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutLastNameText, Fonts.MUSEO_1);
         checkoutLastNameEdittext = (EditText) findViewById(R.id.checkout_last_name_edittext);
 
 
         checkoutEmailText = (TextView) findViewById(R.id.checkout_email_text);
-        Fonts.getInstance().setTextViewFont(checkoutEmailText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutEmailText, Fonts.MUSEO_1);
         checkoutEmailEdittext = (EditText) findViewById(R.id.checkout_email_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutEmailEdittext, Fonts.MUSEO_1);
 
         checkoutMobileText = (TextView) findViewById(R.id.checkout_mobile_text);
-        Fonts.getInstance().setTextViewFont(checkoutMobileText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutMobileText, Fonts.MUSEO_1);
         checkoutMobileEdittext = (EditText) findViewById(R.id.checkout_mobile_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutMobileEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutMobileEdittext, Fonts.MUSEO_1);
 
         checkoutRemarksText = (TextView) findViewById(R.id.checkout_remarks_text);
-        Fonts.getInstance().setTextViewFont(checkoutRemarksText, 3);
+        Fonts.getInstance().setTextViewFont(checkoutRemarksText, Fonts.MUSEO_1);
         checkoutRemarksEdittext = (EditText) findViewById(R.id.checkout_remarks_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutRemarksEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutRemarksEdittext, Fonts.MUSEO_1);
 
         checkoutRemarksMoreEdittext = (EditText) findViewById(R.id.checkout_remarks_more_edittext);
-        Fonts.getInstance().setEditTextFont(checkoutRemarksMoreEdittext, 3);
+        Fonts.getInstance().setEditTextFont(checkoutRemarksMoreEdittext, Fonts.MUSEO_1);
 
 
         applyButton = (TextView) toolbar.findViewById(R.id.checkout_userinfo_apply);
@@ -170,8 +170,8 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         applyButton.setVisibility(View.VISIBLE);
         userInfoTextView.setText("Traveler Details");
 
-        Fonts.getInstance().setTextViewFont(userInfoTextView, 3);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
+        Fonts.getInstance().setTextViewFont(userInfoTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.MUSEO_1);
 
         pickupPointLayout=(LinearLayout)findViewById(R.id.pickupPointLayout);
         passengerDetailRV = (RecyclerView) findViewById(R.id.passengerDetailRV);

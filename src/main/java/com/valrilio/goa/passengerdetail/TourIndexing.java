@@ -209,7 +209,7 @@ public class TourIndexing {
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
         TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
         spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, 3);
+        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
 
         Spinner spinner = (Spinner) linearlayout.findViewById(R.id.Tour_Index_Spinner);
         spinner.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class TourIndexing {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
-                    Fonts.getInstance().setTextViewFont((TextView) v, 2);
+                    Fonts.getInstance().setTextViewFont((TextView) v, Fonts.MUSEO);
                     ((TextView) v).setTextColor(Color.RED);
                     return v;
                 }
@@ -234,7 +234,7 @@ public class TourIndexing {
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View v = super.getDropDownView(position, convertView, parent);
-                    Fonts.getInstance().setTextViewFont((TextView) v, 2);
+                    Fonts.getInstance().setTextViewFont((TextView) v, Fonts.MUSEO);
                     v.setBackgroundColor(Color.WHITE);
                     ((TextView) v).setTextColor(Color.RED);
                     return v;
@@ -246,14 +246,14 @@ public class TourIndexing {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View v = super.getView(position, convertView, parent);
-                    Fonts.getInstance().setTextViewFont((TextView) v, 2);
+                    Fonts.getInstance().setTextViewFont((TextView) v, Fonts.MUSEO);
                     return v;
                 }
 
                 @Override
                 public View getDropDownView(int position, View convertView, ViewGroup parent) {
                     View v = super.getDropDownView(position, convertView, parent);
-                    Fonts.getInstance().setTextViewFont((TextView) v, 2);
+                    Fonts.getInstance().setTextViewFont((TextView) v, Fonts.MUSEO);
                     v.setBackgroundColor(Color.WHITE);
                     ((TextView) v).setTextColor(Color.GRAY);
                     return v;
@@ -314,7 +314,7 @@ public class TourIndexing {
         TextView spinArrowTextView = (TextView) linearlayoutCheckBox_Radio_Header.findViewById(R.id.Tour_Index_Field_TextView);
         spinArrowTextView.setText(fieldName);
         spinArrowTextView.setPadding(0, 10, 0, 0);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, 3);
+        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
 
         LinearLayout linearlayoutCheckBox = (LinearLayout) linearlayoutCheckBox_Radio_Header.findViewById(R.id.linLay_CheckBox_Radio);
         linearlayoutCheckBox.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class TourIndexing {
             } else {
                 checkBox.setText(controlOptionName.get(m));
             }
-            Fonts.getInstance().setCheckBoxFont(checkBox, 2);
+            Fonts.getInstance().setCheckBoxFont(checkBox, Fonts.MUSEO);
 
             // The id is the option's index, so ids restart at 0 for each field.
             checkBox.setId(m);
@@ -387,7 +387,7 @@ public class TourIndexing {
         TextView spinArrowTextView = (TextView) linearlayoutCheckBox_Radio_Header_View.findViewById(R.id.Tour_Index_Field_TextView);
         spinArrowTextView.setText(fieldName);
         spinArrowTextView.setPadding(0, 10, 0, 0);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, 3);
+        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
 
         final RadioGroup radioGroup = (RadioGroup) linearlayoutCheckBox_Radio_Header_View.findViewById(R.id.Tour_Index_RadioGroup);
         radioGroup.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class TourIndexing {
             RadioButton radioButton = (RadioButton) View.inflate(mContext, R.layout.tour_index_radiobutton, null)
                     .findViewById(R.id.Tour_Index_RadioButton_linLay);
             radioButton.setVisibility(View.VISIBLE);
-            Fonts.getInstance().setRadioButtonFont(radioButton, 2);
+            Fonts.getInstance().setRadioButtonFont(radioButton, Fonts.MUSEO);
             // The id equals the option's index in controlOptionName.
             radioButton.setId(k);
 
@@ -463,7 +463,7 @@ public class TourIndexing {
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
         TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
         spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, 3);
+        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
 
         final EditText editTextView = (EditText) linearlayout.findViewById(R.id.Tour_Index_EditText_Calender);
         editTextView.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class TourIndexing {
         // callback or from stored values.
         editTextView.setFocusable(false);
         editTextView.setFocusableInTouchMode(false);
-        Fonts.getInstance().setEditTextFont(editTextView, 2);
+        Fonts.getInstance().setEditTextFont(editTextView, Fonts.MUSEO);
         // Context.getDrawable(int) requires API level 21 or higher.
         editTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getDrawable(R.drawable.ic_date_range_black_24dp), null);
 
@@ -552,11 +552,11 @@ public class TourIndexing {
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
         TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
         spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, 3);
+        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
 
         EditText editTextView = (EditText) linearlayout.findViewById(R.id.Tour_Index_EditText);
         editTextView.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setEditTextFont(editTextView, 2);
+        Fonts.getInstance().setEditTextFont(editTextView, Fonts.MUSEO);
 
         if (storedValueHasMap != null && !storedValueHasMap.isEmpty()) {
             Set<Map.Entry<String, List<String>>> entries = storedValueHasMap.entrySet();

@@ -179,7 +179,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     public void initViews() {
         TextView txtShopingCartCurrentTotal = (TextView) findViewById(R.id.txtShopingCartCurrentTotalLabel);
-        Fonts.getInstance().setTextViewFont(txtShopingCartCurrentTotal, 3);
+        Fonts.getInstance().setTextViewFont(txtShopingCartCurrentTotal, Fonts.MUSEO_1);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
@@ -190,7 +190,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         backArrowImage.setOnClickListener(this);
         linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
         txt_emptyCart = findViewById(R.id.txt_emptyCart);
-        Fonts.getInstance().setTextViewFont(txt_emptyCart, 3);
+        Fonts.getInstance().setTextViewFont(txt_emptyCart, Fonts.MUSEO_1);
         txt_emptyCart.setVisibility(View.GONE);
         couponEditText = (EditText) findViewById(R.id.cupn_no_edit);
         enquire_now_button = findViewById(R.id.enquire_now_button);
@@ -201,21 +201,21 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             couponEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         shoppingCartTotalPriceTextView = (TextView) findViewById(R.id.shopping_cart_total);
-        Fonts.getInstance().setTextViewFont(shoppingCartTotalPriceTextView, 3);
+        Fonts.getInstance().setTextViewFont(shoppingCartTotalPriceTextView, Fonts.MUSEO_1);
         couponApplyButton = (Button) findViewById(R.id.cupon_apply_btn);
         shoppingCartFromAed = (TextView) findViewById(R.id.shopping_cart_from_aed);
-        Fonts.getInstance().setTextViewFont(shoppingCartFromAed, 3);
+        Fonts.getInstance().setTextViewFont(shoppingCartFromAed, Fonts.MUSEO_1);
 
         setSupportActionBar(toolbar);
         // The keyboard stays hidden when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mProgressBar = (ProgressBar) findViewById(R.id.tourlist_progressBar);
         btnCheckOut = (Button) findViewById(R.id.shopping_cart_checkout_button);
-        Fonts.getInstance().setButtonFont(btnCheckOut, 3);
+        Fonts.getInstance().setButtonFont(btnCheckOut, Fonts.MUSEO_1);
         btnCheckOut.setOnClickListener(this);
         Button btnContinue = (Button) findViewById(R.id.shopping_cart_continue_shopping_button);
         btnContinue.setOnClickListener(this);
-        Fonts.getInstance().setButtonFont(btnContinue, 3);
+        Fonts.getInstance().setButtonFont(btnContinue, Fonts.MUSEO_1);
         couponApplyButton.setOnClickListener(this);
         shoppingCartCount.setVisibility(View.VISIBLE);
         enquire_now_button.setOnClickListener(this);
@@ -1066,7 +1066,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             ((TextView) findViewById(R.id.shopping_cart_total_strike)).setText(RaynaUtils.displayCurrency(shoppingCartTotal+discountAmount));
             findViewById(R.id.shopping_cart_total_strike).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.shopping_cart_total_strike)).setPaintFlags(((TextView) findViewById(R.id.shopping_cart_total_strike)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            Fonts.getInstance().setTextViewFont((TextView) findViewById(R.id.shopping_cart_total_strike), 3);
+            Fonts.getInstance().setTextViewFont((TextView) findViewById(R.id.shopping_cart_total_strike), Fonts.MUSEO_1);
         } else {
             shoppingCartTotalPriceTextView.setTextColor(ContextCompat.getColor(this, R.color.black));
             findViewById(R.id.shopping_cart_total_strike).setVisibility(View.GONE);
@@ -1276,7 +1276,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         ListView list = (ListView) dialog.findViewById(R.id.list);
 
 
-        Fonts.getInstance().setTextViewFont(txt_Header, 3);
+        Fonts.getInstance().setTextViewFont(txt_Header, Fonts.MUSEO_1);
         next.setText("Ok");
         skip.setText("Cancel");
 

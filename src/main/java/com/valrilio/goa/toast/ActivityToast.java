@@ -61,10 +61,10 @@ public class ActivityToast extends AppCompatActivity implements View.OnClickList
         txtName = (TextView) findViewById(R.id.txtToastName);
         txtTostDescription = (TextView) findViewById(R.id.txtToasData);
         txtToastRefNo = (TextView) findViewById(R.id.txtToastRefNo);
-        Fonts.getInstance().setButtonFont(btnHome, 3);
-        Fonts.getInstance().setTextViewFont(txtName, 3);
-        Fonts.getInstance().setTextViewFont(txtToastRefNo, 3);
-        Fonts.getInstance().setTextViewFont(txtTostDescription, 2);
+        Fonts.getInstance().setButtonFont(btnHome, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtToastRefNo, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtTostDescription, Fonts.MUSEO);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
@@ -121,7 +121,7 @@ public class ActivityToast extends AppCompatActivity implements View.OnClickList
 
         }
 
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         titleTextView.setText(titleTxt);
         txtTostDescription.setText(description);
     }

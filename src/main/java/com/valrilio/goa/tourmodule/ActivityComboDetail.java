@@ -92,7 +92,7 @@ public class ActivityComboDetail extends AppCompatActivity {
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleTextView =  toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
@@ -144,8 +144,8 @@ public class ActivityComboDetail extends AppCompatActivity {
         Button submitButton = (Button) findViewById(R.id.btnComboDetailSubmit);
 
         Button enquireButton = (Button) findViewById(R.id.enquire_now_button);
-        Fonts.getInstance().setButtonFont(submitButton, 3);
-        Fonts.getInstance().setButtonFont(enquireButton, 3);
+        Fonts.getInstance().setButtonFont(submitButton, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(enquireButton, Fonts.MUSEO_1);
 
         findViewById(R.id.btnComboDetailSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,7 +337,7 @@ public class ActivityComboDetail extends AppCompatActivity {
             View view = View.inflate(this, R.layout.item_inclusion, null);
             TextView textviewTemp = (TextView) view
                     .findViewById(R.id.txtItemInclusionData);
-            Fonts.getInstance().setTextViewFont(textviewTemp, 2);
+            Fonts.getInstance().setTextViewFont(textviewTemp, Fonts.MUSEO);
 
             // An entry without "@@@" is shown as one plain row. An entry with "@@@" is split into
             // parts that are shown as label and data rows.
@@ -376,7 +376,7 @@ public class ActivityComboDetail extends AppCompatActivity {
 
                                 TextView textViewTemp = (TextView) view
                                         .findViewById(R.id.txtInclusionLable);
-                                Fonts.getInstance().setTextViewFont(textViewTemp, 3);
+                                Fonts.getInstance().setTextViewFont(textViewTemp, Fonts.MUSEO_1);
 
                                 textViewTemp.setText(Html.fromHtml(secondArrayData[0].trim()) + ":");
 
@@ -388,7 +388,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                                 TextView textviewBullet = (TextView) view.findViewById(R.id.txtItemInclusionBullet);
                                 TextView textviewTemp1 = (TextView) view
                                         .findViewById(R.id.txtItemInclusionData);
-                                Fonts.getInstance().setTextViewFont(textviewTemp1, 2);
+                                Fonts.getInstance().setTextViewFont(textviewTemp1, Fonts.MUSEO);
 
                                 textviewTemp1.setText(Html.fromHtml(secondArrayData[1]));
                                 holderLinearLayout.addView(view);
@@ -423,7 +423,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                                             .findViewById(R.id.txtInclusionLable);
                                     Log.d("test","after splitting:"+secondArrayData[0].trim());
                                     textViewTemp.setText(Html.fromHtml(secondArrayData[0].trim()) + ":");
-                                    Fonts.getInstance().setTextViewFont(textViewTemp, 3);
+                                    Fonts.getInstance().setTextViewFont(textViewTemp, Fonts.MUSEO_1);
 
                                     holderLinearLayout.addView(view);
                                 }
@@ -434,7 +434,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                                     TextView textviewTemp1 = (TextView) view
                                             .findViewById(R.id.txtItemInclusionData);
                                     textviewTemp1.setText(Html.fromHtml(secondArrayData[1]));
-                                    Fonts.getInstance().setTextViewFont(textviewTemp1, 2);
+                                    Fonts.getInstance().setTextViewFont(textviewTemp1, Fonts.MUSEO);
 
                                     holderLinearLayout.addView(view);
                                 }
@@ -449,7 +449,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                                     TextView textviewTemp1 = (TextView) view
                                             .findViewById(R.id.txtItemInclusionData);
                                     textviewTemp1.setText(Html.fromHtml(secondArrayData[0]));
-                                    Fonts.getInstance().setTextViewFont(textviewTemp1, 2);
+                                    Fonts.getInstance().setTextViewFont(textviewTemp1, Fonts.MUSEO);
 
                                     holderLinearLayout.addView(view);
 
@@ -476,7 +476,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                                     .findViewById(R.id.txtInclusionLable);
                             Log.d("test","after splitting:"+arrayData[1].trim());
                             textViewTemp.setText(Html.fromHtml(arrayData[1].trim()));
-                            Fonts.getInstance().setTextViewFont(textViewTemp, 3);
+                            Fonts.getInstance().setTextViewFont(textViewTemp, Fonts.MUSEO_1);
 
                             holderLinearLayout.addView(view);
                         }
@@ -501,7 +501,7 @@ public class ActivityComboDetail extends AppCompatActivity {
                 // Blank entries add no row, so empty strings from the API leave no gap.
                 if (!dataFromApi[i].trim().equals("")) {
                     textviewTemp.setText(Html.fromHtml(dataFromApi[i]));
-                    Fonts.getInstance().setTextViewFont(textviewTemp, 2);
+                    Fonts.getInstance().setTextViewFont(textviewTemp, Fonts.MUSEO);
                     holderLinearLayout.addView(view);
 
                 }

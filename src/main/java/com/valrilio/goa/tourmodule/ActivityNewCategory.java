@@ -102,7 +102,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         initViews();
 
         txt_noTour = (TextView) findViewById(R.id.txt_noTour);
-        Fonts.getInstance().setTextViewFont(txt_noTour, 3);
+        Fonts.getInstance().setTextViewFont(txt_noTour, Fonts.MUSEO_1);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -159,10 +159,10 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
 
         if (TourModel.getInstance().getCurrentPrefferCity() != null) {
             titleTextView.setText(TourModel.getInstance().getCurrentPrefferCity().getCityName());
-            Fonts.getInstance().setTextViewFont(titleTextView, 3);
+            Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         } else if (getIntent().hasExtra("CityName")) {
             titleTextView.setText(getIntent().getStringExtra("CityName"));
-            Fonts.getInstance().setTextViewFont(titleTextView, 3);
+            Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         }
 
 
@@ -508,7 +508,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
                 .setBackground(getResources().getDrawable(R.drawable.bottomline));
         autoCompleteTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
-        Fonts.getInstance().setTextViewFont(autoCompleteTextView, 3);
+        Fonts.getInstance().setTextViewFont(autoCompleteTextView, Fonts.MUSEO_1);
 
         // Cursor color is only reachable through the hidden TextView field
         try {

@@ -89,7 +89,7 @@ public class ActivityTourDetail extends AppCompatActivity {
             }
         });
         titleTextView.setText(TourModel.getInstance().getCurrentTourNormal().getTourName());
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         setSupportActionBar(toolbar);
     }
 
@@ -112,11 +112,11 @@ public class ActivityTourDetail extends AppCompatActivity {
         Button bookButton = (Button) findViewById(R.id.btnTourDetailBookNow);
         Button enquireButton = (Button) findViewById(R.id.enquire_now_button);
 
-        Fonts.getInstance().setTextViewFont(txtTourName, 3);
-        Fonts.getInstance().setTextViewFont(txtPrice, 3);
-        Fonts.getInstance().setTextViewFont(txtDescription, 2);
-        Fonts.getInstance().setButtonFont(bookButton, 3);
-        Fonts.getInstance().setButtonFont(enquireButton, 3);
+        Fonts.getInstance().setTextViewFont(txtTourName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtPrice, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtDescription, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(bookButton, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(enquireButton, Fonts.MUSEO_1);
 
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(this, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
@@ -210,7 +210,7 @@ public class ActivityTourDetail extends AppCompatActivity {
                 }
                 View view = View.inflate(this, R.layout.item_inclusion, null);
                 TextView textView = (TextView) view.findViewById(R.id.txtItemInclusionData);
-                Fonts.getInstance().setTextViewFont(textView, 2);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
                 textView.setText(inclusion.trim());
                 inclusionLayout.addView(view);
             }

@@ -72,7 +72,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
         // Like initToolbar, this reads setterTourDetail and the tour at currentTour before any
         // null check.
         txt.setText("Select Transfer Options for " + setterTourDetail.getTours().get(currentTour).getTourName());
-        Fonts.getInstance().setTextViewFont(txt, 3);
+        Fonts.getInstance().setTextViewFont(txt, Fonts.MUSEO_1);
 
         relayTransferSharing = (RelativeLayout) findViewById(R.id.relayTransferSharing);
         relayTransferPrivate = (RelativeLayout) findViewById(R.id.relayTransferPrivate);
@@ -100,12 +100,12 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
         TextView txt_option_without_title = (TextView) findViewById(R.id.txtWithoutTransferLabel);
         TextView txt_option_without_content = (TextView) findViewById(R.id.withoutTransferContent);
 
-        Fonts.getInstance().setTextViewFont(txt_option_sharing_title, 3);
-        Fonts.getInstance().setTextViewFont(txt_option_sharing_content, 2);
-        Fonts.getInstance().setTextViewFont(txt_option_private_title, 3);
-        Fonts.getInstance().setTextViewFont(txt_option_private_content, 2);
-        Fonts.getInstance().setTextViewFont(txt_option_without_title, 3);
-        Fonts.getInstance().setTextViewFont(txt_option_without_content, 2);
+        Fonts.getInstance().setTextViewFont(txt_option_sharing_title, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_option_sharing_content, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_option_private_title, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_option_private_content, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txt_option_without_title, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txt_option_without_content, Fonts.MUSEO);
 
 
         // Each flag becomes true as soon as any rate option of the tour has at least one rate of
@@ -197,13 +197,13 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
 
         toolbar_subtext =(TextView)toolbar.findViewById(R.id.toolbar_subtext);
         toolbar_subtext.setVisibility(View.VISIBLE);
-        Fonts.getInstance().setTextViewFont(titleTextView, 3);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         // The label is 1-based, so currentTour 0 shows as "Tour 1 - <name>".
         titleTextView.setText("Tour " + (currentTour+1) + " - " + setterTourDetail.getTours().get(currentTour).getTourName());
         String date= RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT9, setterTourDetail.getTours().get(currentTour).getDateForTravellDate().getTime());
         toolbar_subtext.setText(date);
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
-        Fonts.getInstance().setTextViewFont(toolbar_subtext, 2);
+        Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.MUSEO);
         setSupportActionBar(toolbar);
     }
 

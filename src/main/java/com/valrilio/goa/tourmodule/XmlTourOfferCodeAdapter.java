@@ -60,9 +60,9 @@ public class XmlTourOfferCodeAdapter extends BaseAdapter {
             holder.txtoffer_apply = (TextView) convertView.findViewById(R.id.txtoffer_apply);
             holder.txtOfferDiscount = (TextView) convertView.findViewById(R.id.txtOfferDiscount);
 
-            Fonts.getInstance().setTextViewFont(holder.txt_offerCode, 3);
-            Fonts.getInstance().setTextViewFont(holder.txtoffer_apply, 2);
-            Fonts.getInstance().setTextViewFont(holder.txtOfferDiscount, 2);
+            Fonts.getInstance().setTextViewFont(holder.txt_offerCode, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txtoffer_apply, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(holder.txtOfferDiscount, Fonts.MUSEO);
 
             // The listener is attached only once, when the row is inflated. It reads holder at tap
             // time, so on a recycled row it copies the code bound most recently.

@@ -45,10 +45,10 @@ public class ActivityVisaDescription extends AppCompatActivity implements
         toolbar.setVisibility(View.VISIBLE);
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         txtActionBarTitle = (TextView)toolbar.findViewById(R.id.toolbar_text);
-        Fonts.getInstance().setTextViewFont(txtActionBarTitle,3);
+        Fonts.getInstance().setTextViewFont(txtActionBarTitle,Fonts.MUSEO_1);
 
         txtVisaDescription = findViewById(R.id.txtVisaDetailDescription);
-        Fonts.getInstance().setTextViewFont(txtVisaDescription,2);
+        Fonts.getInstance().setTextViewFont(txtVisaDescription,Fonts.MUSEO);
 
         linearLayoutVisaInclusion = findViewById(R.id.linlayVisaDtailIncusion);
 
@@ -56,10 +56,10 @@ public class ActivityVisaDescription extends AppCompatActivity implements
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setOnClickListener(this);
         txtActionBarTitle.setText(VisaModel.getInstance().getVisaDescriptionTitle());
-        Fonts.getInstance().setTextViewFont(txtActionBarTitle,3);
+        Fonts.getInstance().setTextViewFont(txtActionBarTitle,Fonts.MUSEO_1);
 
         Button btnApplyNowNext = findViewById(R.id.visa_descrip_apply_now_btn_next);
-        Fonts.getInstance().setButtonFont(btnApplyNowNext,3);
+        Fonts.getInstance().setButtonFont(btnApplyNowNext,Fonts.MUSEO_1);
         findViewById(R.id.visa_descrip_apply_now_btn_next).setOnClickListener(this);
 
         // With no description, the text view keeps whatever the layout gives it.

@@ -338,7 +338,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
         final List<LstLiving> listLivings = VisaModel.getInstance().getCurrentVisaCountry().getLstLiving();
         final AdapterLivingIn adapterLivingIn = new AdapterLivingIn(ActivityVisaSearch.this, listLivings);
         EditText edt_search = dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(edt_search, 3);
+        Fonts.getInstance().setEditTextFont(edt_search, Fonts.MUSEO_1);
 
 
         edt_search.addTextChangedListener(new TextWatcher() {
@@ -404,7 +404,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
         final List<LstNationlity> listNationality = VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
         final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(ActivityVisaSearch.this, listNationality);
         EditText edt_search = dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(edt_search, 3);
+        Fonts.getInstance().setEditTextFont(edt_search, Fonts.MUSEO_1);
 
 
         edt_search.addTextChangedListener(new TextWatcher() {

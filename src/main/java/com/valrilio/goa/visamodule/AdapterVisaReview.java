@@ -93,10 +93,10 @@ public class AdapterVisaReview extends BaseAdapter {
         // is tinted as the filled star and layer 0 as the unfilled star.
         LayerDrawable stars = (LayerDrawable) holder.tourReviewRatingBar.getProgressDrawable();
 
-        Fonts.getInstance().setTextViewFont(holder.userNameTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtReviewTitle, 3);
-        Fonts.getInstance().setTextViewFont(holder.userReviews, 2);
-        Fonts.getInstance().setTextViewFont(holder.date, 3);
+        Fonts.getInstance().setTextViewFont(holder.userNameTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtReviewTitle, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.userReviews, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.date, Fonts.MUSEO_1);
 
         //used star color
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);

@@ -147,24 +147,24 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         // activity's own back handling.
         dialog1.setCancelable(false);
         TextView selectNationality = (TextView) dialog1.findViewById(R.id.select_txt_nationality);
-        Fonts.getInstance().setTextViewFont(selectNationality, 3);
+        Fonts.getInstance().setTextViewFont(selectNationality, Fonts.MUSEO_1);
 
         final TextView txtNationality = (TextView) dialog1.findViewById(R.id.txtSpinnerVisaTraveller);
-        Fonts.getInstance().setTextViewFont(txtNationality, 3);
+        Fonts.getInstance().setTextViewFont(txtNationality, Fonts.MUSEO_1);
 
         final TextView txtLivingIn= (TextView) dialog1.findViewById(R.id.living_in_tv);
-        Fonts.getInstance().setTextViewFont(txtLivingIn, 3);
+        Fonts.getInstance().setTextViewFont(txtLivingIn, Fonts.MUSEO_1);
 
         TextView visaNationalityText=(TextView) dialog1.findViewById(R.id.visa_nationality_text);
-        Fonts.getInstance().setTextViewFont(visaNationalityText, 3);
+        Fonts.getInstance().setTextViewFont(visaNationalityText, Fonts.MUSEO_1);
 
 
         TextView visaLivingInText=(TextView) dialog1.findViewById(R.id.visa_Living_in_text);
-        Fonts.getInstance().setTextViewFont(visaLivingInText, 3);
+        Fonts.getInstance().setTextViewFont(visaLivingInText, Fonts.MUSEO_1);
 
         Button btnNationalityAndLivingOk=(Button) dialog1.findViewById(R.id.btnNationalityAndLivingOk);
         btnNationalityAndLivingOk.setText("GO");
-        Fonts.getInstance().setButtonFont(btnNationalityAndLivingOk, 3);
+        Fonts.getInstance().setButtonFont(btnNationalityAndLivingOk, Fonts.MUSEO_1);
 
     // This block only runs if the list has entries. A value picked earlier takes priority.
     // Otherwise the first entry is shown and stored as the current living, so getVisaDetail always
@@ -244,7 +244,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
 
         final EditText edtSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
 
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -296,7 +296,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(VisaDetailActivity.this, listNationality);
 
         final EditText edtSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

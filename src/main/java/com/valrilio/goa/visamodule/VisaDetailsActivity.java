@@ -191,18 +191,18 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
         // request.
         dialog1.setCancelable(false);
         TextView selectNationalityText = (TextView) dialog1.findViewById(R.id.select_txt_nationality);
-        Fonts.getInstance().setTextViewFont(selectNationalityText, 3);
+        Fonts.getInstance().setTextViewFont(selectNationalityText, Fonts.MUSEO_1);
         TextView txtNationality = (TextView) dialog1.findViewById(R.id.txtSpinnerVisaTraveller);
-        Fonts.getInstance().setTextViewFont(txtNationality, 3);
+        Fonts.getInstance().setTextViewFont(txtNationality, Fonts.MUSEO_1);
         TextView txtLivingIn = (TextView) dialog1.findViewById(R.id.living_in_tv);
-        Fonts.getInstance().setTextViewFont(txtLivingIn, 3);
+        Fonts.getInstance().setTextViewFont(txtLivingIn, Fonts.MUSEO_1);
         TextView visaNationalityText = (TextView) dialog1.findViewById(R.id.visa_nationality_text);
-        Fonts.getInstance().setTextViewFont(visaNationalityText, 3);
+        Fonts.getInstance().setTextViewFont(visaNationalityText, Fonts.MUSEO_1);
         TextView visaLivingInText = (TextView) dialog1.findViewById(R.id.visa_Living_in_text);
-        Fonts.getInstance().setTextViewFont(visaLivingInText, 3);
+        Fonts.getInstance().setTextViewFont(visaLivingInText, Fonts.MUSEO_1);
         Button nextBtn = (Button) dialog1.findViewById(R.id.btnNationalityAndLivingOk);
         nextBtn.setText("GO");
-        Fonts.getInstance().setButtonFont(nextBtn, 3);
+        Fonts.getInstance().setButtonFont(nextBtn, Fonts.MUSEO_1);
 
         // With no saved choice, the first entry is both shown and stored in VisaModel, so the
         // request sent on GO has a living and a nationality. An empty list leaves the text and the
@@ -260,7 +260,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
 
         final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(this, listNationality);
         final EditText edtSearch = dialogSpinner.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -318,7 +318,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
 
         final AdapterLivingIn adapterLivingIn = new AdapterLivingIn(this, livingList);
         final EditText edtSearch = dialogSpinner.findViewById(R.id.edtPopupSearch);
-        Fonts.getInstance().setEditTextFont(edtSearch, 3);
+        Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -381,23 +381,23 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtREstrictedCountryLabel, 3);
-        Fonts.getInstance().setTextViewFont(txtHolidayLAbele, 3);
-        Fonts.getInstance().setTextViewFont(txtVisaInclusionLabel, 3);
-        Fonts.getInstance().setTextViewFont(visaDescriptionTextView, 2);
-        Fonts.getInstance().setTextViewFont(txtOnArrivalVisa, 3);
-        Fonts.getInstance().setTextViewFont(visaDescriptionTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txtHolidayReview, 3);
-        Fonts.getInstance().setTextViewFont(reviewTextView, 2);
-        Fonts.getInstance().setTextViewFont(txtVisaRestrictedCountry, 2);
-        Fonts.getInstance().setTextViewFont(reviewTextView, 2);
-        Fonts.getInstance().setTextViewFont(inquiryButton, 3);
-        Fonts.getInstance().setTextViewFont(txtVisaDetailWithoutDiscountPrice, 2);
-        Fonts.getInstance().setTextViewFont(txtOnArrivalVisaCountry, 2);
-        Fonts.getInstance().setTextViewFont(applyButton, 3);
-        Fonts.getInstance().setTextViewFont(reviewTextView, 3);
-        Fonts.getInstance().setTextViewFont(textFromTextView, 2);
-        Fonts.getInstance().setTextViewFont(visa_description_InclusionValue, 2);
+        Fonts.getInstance().setTextViewFont(txtREstrictedCountryLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHolidayLAbele, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtVisaInclusionLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(visaDescriptionTextView, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtOnArrivalVisa, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(visaDescriptionTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHolidayReview, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtVisaRestrictedCountry, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(inquiryButton, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtVisaDetailWithoutDiscountPrice, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtOnArrivalVisaCountry, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(applyButton, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(reviewTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(textFromTextView, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(visa_description_InclusionValue, Fonts.MUSEO);
     }
 
     private void initView() {

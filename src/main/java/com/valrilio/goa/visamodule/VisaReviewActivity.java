@@ -43,14 +43,14 @@ public class VisaReviewActivity extends Activity implements View.OnClickListener
 
     private void initviews() {
         btnEnquire = findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, 3);
+        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
         btnEnquire.setOnClickListener(this);
 
         toolbar = findViewById(R.id.toolbar);
         ImageView backimg = toolbar.findViewById(R.id.sliding_drawer);
         titleTxt = toolbar.findViewById(R.id.toolbar_text);
         titleTxt.setText("Reviews");
-        Fonts.getInstance().setTextViewFont(titleTxt, 3);
+        Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
         backimg.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_bar_back_arrow));
         backimg.setVisibility(View.VISIBLE);
         backimg.setOnClickListener(this);

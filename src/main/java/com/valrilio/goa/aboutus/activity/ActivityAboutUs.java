@@ -75,7 +75,7 @@ public class ActivityAboutUs extends Activity implements View.OnClickListener {
 		progressBar = (ProgressBar) findViewById(R.id.aboutus_progress);
 		progressBar.setVisibility(View.VISIBLE);
 		aboutUsListView = (ListView) findViewById(R.id.aboutus_listview);
-		Fonts.getInstance().setTextViewFont(toolbar_title, 3);
+		Fonts.getInstance().setTextViewFont(toolbar_title, Fonts.MUSEO_1);
 		callServer();
 	}
 

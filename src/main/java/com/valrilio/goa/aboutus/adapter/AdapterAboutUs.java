@@ -72,8 +72,8 @@ public class AdapterAboutUs extends BaseAdapter {
 		}
 		holder.descrText.setText(mSetterAboutUs.getDescription());
 
-		Fonts.getInstance().setTextViewFont(holder.descrText, 2);
-		Fonts.getInstance().setTextViewFont(holder.titleTextView, 3);
+		Fonts.getInstance().setTextViewFont(holder.descrText, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.titleTextView, Fonts.MUSEO_1);
 
 		return convertView;
 	}

@@ -64,7 +64,7 @@ public class AdapterBlogDetails extends BaseAdapter {
         // Title and image are set on every call because a recycled row still shows the previous
         // post.
         holder.blogtitle.setText(setterBlogDetailsObjects.get(i).getPostTitle());
-        Fonts.getInstance().setTextViewFont(holder.blogtitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.blogtitle, Fonts.MUSEO_1);
 
         holder.img_blog_details.setImageUrl(setterBlogDetailsObjects.get(i).getImage(), imageLoader);
 

@@ -78,8 +78,8 @@ public class AdapterCategoriesBlog extends BaseAdapter {
         // A count of 5 is shown as "5", a tab, then "Blogs".
         holder.txtTourCitySubText.setText(categoriesBlogs.get(i).getCount() + "\tBlogs");
 
-        Fonts.getInstance().setTextViewFont(holder.txtTourCityName, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtTourCitySubText, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtTourCityName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtTourCitySubText, Fonts.MUSEO_1);
 
 
         return convertView;

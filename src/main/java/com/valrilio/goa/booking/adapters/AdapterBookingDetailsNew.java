@@ -87,10 +87,10 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             holder.voucher_heading_tv = (TextView) view.findViewById(R.id.voucher_heading_tv);
             holder.grand_total_heading1_tv = (TextView) view.findViewById(R.id.grand_total_heading1_tv);
             holder.tour_details_layout = (LinearLayout) view.findViewById(R.id.tour_details_layout);
-            Fonts.getInstance().setTextViewFont(holder.voucher_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(holder.grand_total_heading1_tv, 3);
-            Fonts.getInstance().setTextViewFont(holder.grand_total_value1_tv, 3);
-            Fonts.getInstance().setTextViewFont(holder.tour_heading_tv, 3);
+            Fonts.getInstance().setTextViewFont(holder.voucher_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.grand_total_heading1_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.grand_total_value1_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.tour_heading_tv, Fonts.MUSEO_1);
             holder.tour_heading_tv.setSelected(true);
         } else {
             holder = (HolderVoucher) view.getTag();
@@ -198,15 +198,15 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 TextView txtPassangerDetailHeadin = (TextView) view1.findViewById(R.id.txtVoucherPassangerDetailHeadin);
                 TextView txtPassangerDetail = (TextView) view1.findViewById(R.id.txtVoucherPassangerDetail);
                 TextView txtTravelDateValue = (TextView) view1.findViewById(R.id.txtVoucherTravelDateVisa);
-                Fonts.getInstance().setTextViewFont(txtProcessingType, 3);
-                Fonts.getInstance().setTextViewFont(txtProcessingTypeValue, 2);
-                Fonts.getInstance().setTextViewFont(txtVisaNationality, 3);
-                Fonts.getInstance().setTextViewFont(txtVisaNationalityValue, 2);
-                Fonts.getInstance().setTextViewFont(txtPassangerDetailHeadin, 3);
-                Fonts.getInstance().setTextViewFont(txtPassangerDetail, 2);
-                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisa, 3);
-                Fonts.getInstance().setTextViewFont(txtTravelDateValue, 2);
-                Fonts.getInstance().setTextViewFont(txtAccountVerifivation, 3);
+                Fonts.getInstance().setTextViewFont(txtProcessingType, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(txtProcessingTypeValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(txtVisaNationality, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(txtVisaNationalityValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(txtPassangerDetailHeadin, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(txtPassangerDetail, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(txtVoucherTravelDateVisa, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(txtTravelDateValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(txtAccountVerifivation, Fonts.MUSEO_1);
 
                 String strPassengerName = "";
                 // Names are joined with ",\n", one per line, and the travel date always comes from
@@ -255,20 +255,20 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 TextView passengers = (TextView) view1.findViewById(R.id.txtPassengers);
                 TextView passengersValue = (TextView) view1.findViewById(R.id.txtPassengers_value);
 
-                Fonts.getInstance().setTextViewFont(checkInDate, 3);
-                Fonts.getInstance().setTextViewFont(checkoutDate, 3);
-                Fonts.getInstance().setTextViewFont(roomType, 3);
-                Fonts.getInstance().setTextViewFont(supplierNo, 3);
-                Fonts.getInstance().setTextViewFont(adult, 3);
-                Fonts.getInstance().setTextViewFont(child, 3);
-                Fonts.getInstance().setTextViewFont(passengers, 3);
-                Fonts.getInstance().setTextViewFont(checkinDateValue, 2);
-                Fonts.getInstance().setTextViewFont(checkoutDateValue, 2);
-                Fonts.getInstance().setTextViewFont(roomTypeValue, 2);
-                Fonts.getInstance().setTextViewFont(supplierNoValue, 2);
-                Fonts.getInstance().setTextViewFont(adultValue, 2);
-                Fonts.getInstance().setTextViewFont(childValue, 2);
-                Fonts.getInstance().setTextViewFont(passengersValue, 2);
+                Fonts.getInstance().setTextViewFont(checkInDate, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(checkoutDate, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(roomType, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(supplierNo, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(adult, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(child, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(passengers, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(checkinDateValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(checkoutDateValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(roomTypeValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(supplierNoValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(adultValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(childValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(passengersValue, Fonts.MUSEO);
 
                 // Hotel cancellation needs a status containing "Voucher" and a zero-charge policy
                 // with the same booking id. Other statuses also hide the view, PDF and mail
@@ -366,24 +366,24 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
 
                 TextView supplierReferenceTv = (TextView) view1.findViewById(R.id.supplier_reference_heading_tv);
 
-                Fonts.getInstance().setTextViewFont(passengerTv, 3);
-                Fonts.getInstance().setTextViewFont(tourDateTv, 3);
-                Fonts.getInstance().setTextViewFont(tourOptionTv, 3);
-                Fonts.getInstance().setTextViewFont(infant, 3);
-                Fonts.getInstance().setTextViewFont(downloadTdckVoucherTV, 3);
-                Fonts.getInstance().setTextViewFont(adultTv, 3);
-                Fonts.getInstance().setTextViewFont(childTv, 3);
-                Fonts.getInstance().setTextViewFont(tourNamePriceTv, 3);
-                Fonts.getInstance().setTextViewFont(passengers, 2);
-                Fonts.getInstance().setTextViewFont(tourDate, 2);
-                Fonts.getInstance().setTextViewFont(tourOption, 2);
-                Fonts.getInstance().setTextViewFont(adult, 2);
-                Fonts.getInstance().setTextViewFont(child, 2);
-                Fonts.getInstance().setTextViewFont(infantValue, 2);
-                Fonts.getInstance().setTextViewFont(supplierReferenceTv, 3);
-                Fonts.getInstance().setTextViewFont(supplierRefNo, 2);
-                Fonts.getInstance().setTextViewFont(transfertype, 2);
-                Fonts.getInstance().setTextViewFont(transferTypetv, 3);
+                Fonts.getInstance().setTextViewFont(passengerTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourDateTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourOptionTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(infant, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(downloadTdckVoucherTV, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(adultTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(childTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(tourNamePriceTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(passengers, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(tourDate, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(tourOption, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(adult, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(child, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(infantValue, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(supplierReferenceTv, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(supplierRefNo, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(transfertype, Fonts.MUSEO);
+                Fonts.getInstance().setTextViewFont(transferTypetv, Fonts.MUSEO_1);
 
 
 
@@ -552,15 +552,15 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 line010.setVisibility(View.VISIBLE);
             }
 
-            Fonts.getInstance().setTextViewFont(downloadpdfTv, 3);
-            Fonts.getInstance().setTextViewFont(viewVoucher, 3);
-            Fonts.getInstance().setTextViewFont(sendByMail, 3);
-            Fonts.getInstance().setTextViewFont(downloadTicket, 3);
-            Fonts.getInstance().setTextViewFont(priceHeading, 3);
-            Fonts.getInstance().setTextViewFont(cancelBooking, 3);
-            Fonts.getInstance().setTextViewFont(bookingStatus, 3);
-            Fonts.getInstance().setTextViewFont(price, 2);
-            Fonts.getInstance().setTextViewFont(bookingStatusHeading, 3);
+            Fonts.getInstance().setTextViewFont(downloadpdfTv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(viewVoucher, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(sendByMail, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(downloadTicket, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(priceHeading, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(cancelBooking, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(bookingStatus, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(price, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(bookingStatusHeading, Fonts.MUSEO_1);
             bookingStatus.setText(list.get(position).getTourBookingList().get(i).getBookingStatus());
 
 

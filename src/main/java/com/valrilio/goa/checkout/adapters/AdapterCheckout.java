@@ -80,9 +80,9 @@ public class AdapterCheckout extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.nameTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.txt_tour_name,3);
-        Fonts.getInstance().setEditTextFont(holder.nameEditText,2);
+        Fonts.getInstance().setTextViewFont(holder.nameTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txt_tour_name,Fonts.MUSEO_1);
+        Fonts.getInstance().setEditTextFont(holder.nameEditText,Fonts.MUSEO);
 
         final String tourName=setter.getItemTitle();
         // The label is one-based, so position 0 shows "Activity 1:".

@@ -756,7 +756,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
             textViews[i].setPadding(16, 8, 8, 8);
             textViews[i].setTextColor(Color.BLACK);
             textViews[i].setLayoutParams(params);
-            Fonts.getInstance().setTextViewFont(textViews[i], 3);
+            Fonts.getInstance().setTextViewFont(textViews[i], Fonts.MUSEO_1);
             lyTvValidity.addView(textViews[i]);
         }
 
@@ -785,10 +785,10 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         // applied after it is on screen.
         pdfDialog = builder.show();
         builder.create();
-        Fonts.getInstance().setTextViewFont(textImpNotification, 4);
-        Fonts.getInstance().setButtonFont(imgPdfNoButton, 3);
-        Fonts.getInstance().setTextViewFont(txtDesc, 3);
-        Fonts.getInstance().setButtonFont(imgPdfYesButton, 3);
+        Fonts.getInstance().setTextViewFont(textImpNotification, Fonts.MUSEO_2);
+        Fonts.getInstance().setButtonFont(imgPdfNoButton, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtDesc, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(imgPdfYesButton, Fonts.MUSEO_1);
         // Outside taps do not close the dialog, so it closes through its buttons or back.
         pdfDialog.setCanceledOnTouchOutside(false);
         pdfDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

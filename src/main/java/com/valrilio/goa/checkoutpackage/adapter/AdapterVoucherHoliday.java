@@ -649,34 +649,34 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
             cancelBooking = (LinearLayout) itemView.findViewById(R.id.cancelBookingLayout);
             linLayTopLayout = (LinearLayout) itemView.findViewById(R.id.linLayCommonTopVoucherDetails);
 
-            Fonts.getInstance().setTextViewFont(tour_or_hotel_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(check_in_date_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(check_out_date_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(room_type_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(unit_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(hotel_supplier_no_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(view_voucher_tv, 3);
-            Fonts.getInstance().setTextViewFont(send_by_mail_tv, 3);
-            Fonts.getInstance().setTextViewFont(download_pdf_tv, 3);
-            Fonts.getInstance().setTextViewFont(cancel_booking_tv, 3);
-            Fonts.getInstance().setTextViewFont(grand_total_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(adult_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(child_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(passengers_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(grand_total_value_tv, 3);
+            Fonts.getInstance().setTextViewFont(tour_or_hotel_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(check_in_date_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(check_out_date_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(room_type_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(unit_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(hotel_supplier_no_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(view_voucher_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(send_by_mail_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(download_pdf_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(cancel_booking_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(grand_total_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(adult_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(child_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(passengers_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(grand_total_value_tv, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(voucher_status_tv, 2);
-            Fonts.getInstance().setTextViewFont(check_in_date_tv, 2);
-            Fonts.getInstance().setTextViewFont(check_out_date_tv, 2);
-            Fonts.getInstance().setTextViewFont(room_type_name_tv, 2);
-            Fonts.getInstance().setTextViewFont(unit_tv, 2);
-            Fonts.getInstance().setTextViewFont(adult_tv, 2);
-            Fonts.getInstance().setTextViewFont(child_tv, 2);
-            Fonts.getInstance().setTextViewFont(passengers_tv, 2);
-            Fonts.getInstance().setTextViewFont(hotel_supplier_no_tv, 2);
-            Fonts.getInstance().setTextViewFont(hotelNametv, 3);
-            Fonts.getInstance().setTextViewFont(bookingStatus, 2);
-            Fonts.getInstance().setTextViewFont(priceIndividual, 2);
+            Fonts.getInstance().setTextViewFont(voucher_status_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(check_in_date_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(check_out_date_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(room_type_name_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(unit_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(adult_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(child_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(passengers_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(hotel_supplier_no_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(hotelNametv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(bookingStatus, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(priceIndividual, Fonts.MUSEO);
 
             // This check runs once, when the holder is created, and reads only the package status.
             // A completed booking hides all four actions. INVISIBLE keeps their space.
@@ -720,20 +720,20 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
             voucher_tv = (TextView) itemView.findViewById(R.id.voucher_tv);
             cancel_booking_tv = (TextView) itemView.findViewById(R.id.cancel_booking_tv);
 
-            Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, 3);
-            Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, 2);
-            Fonts.getInstance().setTextViewFont(txtHelplineNumber2, 2);
+            Fonts.getInstance().setTextViewFont(txtEmergencyVoucherDetailNumberLabel, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtHelpLineNumber1, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtHelplineNumber2, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(holiday_name_tv, 3);
-            Fonts.getInstance().setTextViewFont(proforma_invoice_tv, 3);
-            Fonts.getInstance().setTextViewFont(booking_reference_no_tv, 2);
-            Fonts.getInstance().setTextViewFont(view_proforma_tv, 3);
-            Fonts.getInstance().setTextViewFont(send_by_mail_tv, 3);
-            Fonts.getInstance().setTextViewFont(download_pdf_tv, 3);
-            Fonts.getInstance().setTextViewFont(grand_total_heading_tv, 3);
-            Fonts.getInstance().setTextViewFont(grand_total_value_tv, 3);
-            Fonts.getInstance().setTextViewFont(voucher_tv, 3);
-            Fonts.getInstance().setTextViewFont(cancel_booking_tv, 3);
+            Fonts.getInstance().setTextViewFont(holiday_name_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(proforma_invoice_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(booking_reference_no_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(view_proforma_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(send_by_mail_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(download_pdf_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(grand_total_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(grand_total_value_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(voucher_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(cancel_booking_tv, Fonts.MUSEO_1);
         }
     }
 
@@ -749,18 +749,18 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
         final View text_entry = factory.inflate(R.layout.forgot_password_dialog, null);
         final EditText etxt_email = (EditText) text_entry.findViewById(R.id.email_edittext);
         etxt_email.getBackground().setColorFilter(mContext.getResources().getColor(R.color.app_toolbar), PorterDuff.Mode.SRC_ATOP);
-        Fonts.getInstance().setEditTextFont(etxt_email, 3);
+        Fonts.getInstance().setEditTextFont(etxt_email, Fonts.MUSEO_1);
         etxt_email.setTextSize(16);
         TextView title = (TextView) text_entry.findViewById(R.id.reset_password_text);
-        Fonts.getInstance().setTextViewFont(title, 3);
+        Fonts.getInstance().setTextViewFont(title, Fonts.MUSEO_1);
         title.setText("Email Voucher");
 
         TextView text_email = (TextView) text_entry.findViewById(R.id.text_email);
-        Fonts.getInstance().setTextViewFont(text_email, 3);
+        Fonts.getInstance().setTextViewFont(text_email, Fonts.MUSEO_1);
         text_email.setText("Email");
 
         TextView text_description = (TextView) text_entry.findViewById(R.id.text_description);
-        Fonts.getInstance().setTextViewFont(text_description, 3);
+        Fonts.getInstance().setTextViewFont(text_description, Fonts.MUSEO_1);
         text_description.setText("Please enter your valid email id, Where the voucher is to be sent.");
 
         final Dialog dialog = new Dialog(mContext);
@@ -770,8 +770,8 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
 
         Button btnCancel = (Button) text_entry.findViewById(R.id.btnDialogForgotCancel);
         Button btnOk = (Button) text_entry.findViewById(R.id.btnDialogForgotOk);
-        Fonts.getInstance().setButtonFont(btnCancel, 3);
-        Fonts.getInstance().setButtonFont(btnOk, 3);
+        Fonts.getInstance().setButtonFont(btnCancel, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(btnOk, Fonts.MUSEO_1);
 
 
         dialog.findViewById(R.id.btnDialogForgotCancel).setOnClickListener(new View.OnClickListener() {
@@ -920,24 +920,24 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
         final EditText etxt_cancel = (EditText) text_entry.findViewById(R.id.email_edittext);
         TextView text_email = (TextView) text_entry.findViewById(R.id.text_email);
         etxt_cancel.getBackground().setColorFilter(mContext.getResources().getColor(R.color.app_toolbar), PorterDuff.Mode.SRC_ATOP);
-        Fonts.getInstance().setEditTextFont(etxt_cancel, 3);
+        Fonts.getInstance().setEditTextFont(etxt_cancel, Fonts.MUSEO_1);
         etxt_cancel.setHint("Enter Reason");
         etxt_cancel.setTextSize(16);
         TextView title = (TextView) text_entry.findViewById(R.id.reset_password_text);
-        Fonts.getInstance().setTextViewFont(title, 3);
+        Fonts.getInstance().setTextViewFont(title, Fonts.MUSEO_1);
         title.setText("Cancel Booking");
 
-        Fonts.getInstance().setTextViewFont(text_email, 3);
+        Fonts.getInstance().setTextViewFont(text_email, Fonts.MUSEO_1);
         text_email.setText("Reason");
 
         final TextView text_description = (TextView) text_entry.findViewById(R.id.text_description);
-        Fonts.getInstance().setTextViewFont(text_description, 3);
+        Fonts.getInstance().setTextViewFont(text_description, Fonts.MUSEO_1);
         text_description.setText("Please enter your reason, why you want to cancel booking");
 
         Button btnCancel = (Button) text_entry.findViewById(R.id.btnDialogForgotCancel);
         Button btnOk = (Button) text_entry.findViewById(R.id.btnDialogForgotOk);
-        Fonts.getInstance().setButtonFont(btnCancel, 3);
-        Fonts.getInstance().setButtonFont(btnOk, 3);
+        Fonts.getInstance().setButtonFont(btnCancel, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(btnOk, Fonts.MUSEO_1);
 
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1048,8 +1048,8 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final TextView txtcanceldetails = (TextView) dialog.findViewById(R.id.txtcanceldetails);
         Button btnok = (Button) dialog.findViewById(R.id.btnok);
-        Fonts.getInstance().setTextViewFont(txtcanceldetails, 2);
-        Fonts.getInstance().setTextViewFont(btnok, 2);
+        Fonts.getInstance().setTextViewFont(txtcanceldetails, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(btnok, Fonts.MUSEO);
         txtcanceldetails.setText(Html.fromHtml(cancelPolicy, null, new UlTagHandler()));
         ImageView img_close_cancelPolicy = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
         img_close_cancelPolicy.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class HolidayCancelInformationListAdapter extends BaseAdapter {
             holder.txtcanceldetails = (TextView) convertView.findViewById(R.id.txtcanceldetails);
             holder.btnok = (Button) convertView.findViewById(R.id.btnok);
             // The font is applied only at inflation, and recycled views keep it.
-            Fonts.getInstance().setTextViewFont(holder.txtcanceldetails, 2);
+            Fonts.getInstance().setTextViewFont(holder.txtcanceldetails, Fonts.MUSEO);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -130,13 +130,13 @@ public class AdapterOffice extends BaseAdapter {
             }
         });
 
-        Fonts.getInstance().setTextViewFont(holder.txt_office_name, 3);
-        Fonts.getInstance().setTextViewFont(holder.txt_office_branch_name, 3);
-        Fonts.getInstance().setTextViewFont(holder.txt_office_address, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_landline_no, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_email_id, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_fax_no, 2);
-        Fonts.getInstance().setTextViewFont(holder.txt_check_us, 2);
+        Fonts.getInstance().setTextViewFont(holder.txt_office_name, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txt_office_branch_name, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txt_office_address, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txt_landline_no, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txt_email_id, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txt_fax_no, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txt_check_us, Fonts.MUSEO);
 
         return view;
     }

@@ -67,7 +67,7 @@ public class AdapterFaqDetailExpList extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.faq_question_row, null);
-            Fonts.getInstance().setTextViewFont((TextView) convertView.findViewById(R.id.faq_question_text), 3);
+            Fonts.getInstance().setTextViewFont((TextView) convertView.findViewById(R.id.faq_question_text), Fonts.MUSEO_1);
         }
         TextView questionText = (TextView) convertView.findViewById(R.id.faq_question_text);
         questionText.setText(questionList.get(groupPosition).trim());
@@ -78,7 +78,7 @@ public class AdapterFaqDetailExpList extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.faq_answer_row, null);
-            Fonts.getInstance().setTextViewFont((TextView) convertView.findViewById(R.id.faq_answer_text), 2);
+            Fonts.getInstance().setTextViewFont((TextView) convertView.findViewById(R.id.faq_answer_text), Fonts.MUSEO);
         }
         TextView answerText = (TextView) convertView.findViewById(R.id.faq_answer_text);
         answerText.setText(answerList.get(groupPosition).trim());

@@ -50,7 +50,7 @@ public class AdapterFaqList extends BaseAdapter {
             convertView = View.inflate(context, R.layout.faq_title_row, null);
             holder = new Holder();
             holder.titleText = (TextView) convertView.findViewById(R.id.faq_title_text);
-            Fonts.getInstance().setTextViewFont(holder.titleText, 3);
+            Fonts.getInstance().setTextViewFont(holder.titleText, Fonts.MUSEO_1);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -529,7 +529,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			TextView txttitle=(TextView)dialog.findViewById(R.id.txtTitleCancellationPolicy);
-			Fonts.getInstance().setTextViewFont(txttitle, 2);
+			Fonts.getInstance().setTextViewFont(txttitle, Fonts.MUSEO);
 			((ListView)dialog.findViewById(R.id.listViewSpinner)).setAdapter(new XmlHolidayCancelListAdapter(getActivity(), selectedHotelRoomCancellationList));
 			ImageView close=(ImageView)dialog.findViewById(R.id.img_close_cancelPolicy);
 			close.setOnClickListener(new View.OnClickListener() {

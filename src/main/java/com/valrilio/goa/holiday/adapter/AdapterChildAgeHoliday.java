@@ -57,7 +57,7 @@ public class AdapterChildAgeHoliday extends RecyclerView.Adapter<AdapterChildAge
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        Fonts.getInstance().setTextViewFont(holder.txtChildAge, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txtChildAge, Fonts.MUSEO, false);
 
         // Cell n shows ages[n], while the stored age is n + 1. The first entry is age 1.
         holder.txtChildAge.setText(ages[holder.getAdapterPosition()]);

@@ -79,12 +79,12 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         btnDone = view.findViewById(R.id.btnDone);
 
 
-        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, 2);
-        Fonts.getInstance().setTextViewFont(txtViewChildCountText, 2);
-        Fonts.getInstance().setTextViewFont(text1, 2);
-        Fonts.getInstance().setTextViewFont(text2, 2);
-        Fonts.getInstance().setTextViewFont(btnAddRoom, 2);
-        Fonts.getInstance().setTextViewFont(btnDone, 2);
+        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtViewChildCountText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(btnAddRoom, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(btnDone, Fonts.MUSEO);
 
         view.findViewById(R.id.btnDone).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,8 +305,8 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         textRommName.setText("Guest In Room " + (groupPosition + 1));
         TextView textView = (TextView) convertView.findViewById(R.id.txtadultAndChildCountHeader);
 
-        Fonts.getInstance().setTextViewFont(textRommName, 2);
-        Fonts.getInstance().setTextViewFont(textView, 2);
+        Fonts.getInstance().setTextViewFont(textRommName, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
 
         String adultCount = listRooms.get(groupPosition).getNoOfAdults() + " Adults";
         String childCount = listRooms.get(groupPosition).getListSetterChildren().size() + " Child";

@@ -122,9 +122,9 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             h.txt_Popup_CancellationTo.setText(toCoverteddate);
             h.txt_Popup_Cancellation_Price.setText(RaynaCurrencyManager.currentCurrency + " " + ex);
 
-            Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationFrom, 2);
-            Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationTo, 2);
-            Fonts.getInstance().setTextViewFont(h.txt_Popup_Cancellation_Price, 2);
+            Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationFrom, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(h.txt_Popup_CancellationTo, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(h.txt_Popup_Cancellation_Price, Fonts.MUSEO);
 
         return convertView;
     }

@@ -103,14 +103,14 @@ public class HolidayCategoryAdapter extends BaseAdapter {
         String imgUrl = url.replace(" ", "%20");
         String imgUrl1 = imgUrl.replace("\\", "/");
         viewHolder.firstImage.setImageUrl(imgUrl1, imageLoader);
-        Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstTextView, 3);
+        Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstTextView, Fonts.MUSEO_1);
         viewHolder.holidayFirstTextView.setText(holidayCategotyObject.getCityName().toUpperCase());
-        Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstCountTextView, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstCountTextView, Fonts.MUSEO);
         // The "from" price label and value are hidden on every row. Their text is still kept in
         // step with the current currency.
         viewHolder.fromTextView.setVisibility(View.INVISIBLE);
         viewHolder.fromTextValue.setVisibility(View.INVISIBLE);
-        Fonts.getInstance().setTextViewFont(viewHolder.fromTextView, 2);
+        Fonts.getInstance().setTextViewFont(viewHolder.fromTextView, Fonts.MUSEO);
 
         // Every branch produces "From " followed by the current currency code.
         if (RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR")) {

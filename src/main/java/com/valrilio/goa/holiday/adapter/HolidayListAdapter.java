@@ -148,18 +148,18 @@ public class HolidayListAdapter extends BaseAdapter {
 			holder.holidayImageView.setImageUrl(imageUrl, imageLoader);
 
 			Fonts.getInstance().setTextViewFont(holder.holidayLeftTextView,
-					3);
+					Fonts.MUSEO_1);
 			Fonts.getInstance().setTextViewFont(
-					holder.holidayPackageLeftText, 2);
+					holder.holidayPackageLeftText, Fonts.MUSEO);
 
 			holder.holidayLeftTextView.setText(mObject.getPackageName());
 			holder.holidayPackageLeftText
 					.setText(mObject.getNoOfNights() + " Nights");
 
 			Fonts.getInstance().setTextViewFont(holder.fromLeftText,
-					3);
+					Fonts.MUSEO_1);
 			Fonts.getInstance().setTextViewFont(
-					holder.packageValueLeftText, 3);
+					holder.packageValueLeftText, Fonts.MUSEO_1);
 
 
 			// When the static flag is true, prices are shown. Otherwise the row shows "Price /

@@ -348,13 +348,13 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
             img.setImageUrl(null, imageLoader);
         }
 
-        Fonts.getInstance().setTextViewFont(txtHotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(txtHotelTitle, Fonts.MUSEO_1);
         txtHotelTitle.setText(holidayHotelObject.getHotelName());
 
-        Fonts.getInstance().setTextViewFont(txtHotelAddress, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelAddress1, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelAddress2, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelAddress3, 3);
+        Fonts.getInstance().setTextViewFont(txtHotelAddress, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHotelAddress1, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHotelAddress2, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHotelAddress3, Fonts.MUSEO_1);
 
         /** Changing the star Color */
         LayerDrawable stars = (LayerDrawable) ratingBarHotel.getProgressDrawable();
@@ -365,8 +365,8 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
 
         ratingBarHotel.setRating(Float.valueOf("" + holidayHotelObject.getRating()));
 
-        Fonts.getInstance().setTextViewFont(txtItemPrice, 3);
-        Fonts.getInstance().setTextViewFont(txtHotelDiscountedPrice, 3);
+        Fonts.getInstance().setTextViewFont(txtItemPrice, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtHotelDiscountedPrice, Fonts.MUSEO_1);
 
         /*Initializing the Display Price Variable*/
         String displayCurrency = "SAR";

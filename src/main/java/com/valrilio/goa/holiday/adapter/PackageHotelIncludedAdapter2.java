@@ -150,13 +150,13 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
             e.printStackTrace();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle,3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle,Fonts.MUSEO_1);
         holder.txthotelTitle.setText(details.getHotelName());
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress,3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1,3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2,3);
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText,3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText,Fonts.MUSEO_1);
 
         // In a RatingBar progress drawable, layer 2 is the filled stars and layer 0 is the
         // background, so each gets its own tint.
@@ -167,8 +167,8 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         // throws.
         holder.ratingBarHotel.setRating(Float.valueOf(details.getRating() + ""));
 
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice,3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice,3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice,Fonts.MUSEO_1);
 
         String currency="";
 
@@ -673,7 +673,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView txtTitleCancellationPolicy = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy,2);
+        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy,Fonts.MUSEO);
 
         final ListView listViewSpinner = (ListView) dialog.findViewById(R.id.listViewSpinner);
         holidayCancelListAdapter = new HolidayCancelListAdapter(context,hotelCancelpolicies);

@@ -154,13 +154,13 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
             e.printStackTrace();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.MUSEO_1);
         holder.txthotelTitle.setText(hotel.getHotelName());
 
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, 3);
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, Fonts.MUSEO_1);
 
         // The progress drawable must be a LayerDrawable. Layer 2 tints the filled stars and layer
         // 0 the empty background.
@@ -172,8 +172,8 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         Float rating = Float.valueOf("" + hotel.getRating());
         holder.ratingBarHotel.setRating(rating);
 
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.MUSEO_1);
         // Every branch yields the current currency code itself, so AED shows "AED" and any other
         // code shows unchanged.
         String currentCurrency = RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR") ? RaynaCurrencyManager.currentCurrency.equals("AED") ? "AED" : "SAR" : "" + RaynaCurrencyManager.currentCurrency;
@@ -266,7 +266,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView txtTitle = dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
 
         ListView listViewCurrencySpinner = dialog.findViewById(R.id.listViewSpinner);
         // The list is rebuilt with hotelCancelpolicies each time the dialog opens.

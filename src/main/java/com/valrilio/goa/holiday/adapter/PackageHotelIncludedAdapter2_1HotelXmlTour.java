@@ -151,20 +151,20 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.MUSEO_1);
         holder.txthotelTitle.setText(mXmlHotelTourDetail.getTourName());
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, 3);
-        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, 3);
-        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, 3);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress1, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txthotelAddress2, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.cancellationPolicyText, Fonts.MUSEO_1);
 
         // On the RatingBar's layered drawable, layer 2 is the filled stars and layer 0 is the
         // empty background.
         LayerDrawable stars = (LayerDrawable) holder.ratingBarHotel.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
-        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.MUSEO_1);
 
         String strCurrencyType = "";
         // Every branch ends with the current currency code itself.
@@ -377,7 +377,7 @@ public class PackageHotelIncludedAdapter2_1HotelXmlTour extends RecyclerView.Ada
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView textView = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
-        Fonts.getInstance().setTextViewFont(textView, 2);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
         ListView listViewSpinner = (ListView) dialog.findViewById(R.id.listViewSpinner);
         holidayCancelListAdapter = new HolidayCancelListAdapter(context, hotelCancelpolicies);
         listViewSpinner.setAdapter(holidayCancelListAdapter);

@@ -133,20 +133,20 @@ public class PackageItineraryListAdapter extends BaseAdapter {
 
 
 
-            Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
+            Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.MUSEO_1);
             // The day label comes from dayArray at this position, followed by " in " and the
             // package city from PackagePref.
             holder.txthotelTitle.setText(dayArray[position] + " in " +
                     PackagePref.getInstance(parent.getContext()).getPACKAE_CITY_NAME());
 
 
-            Fonts.getInstance().setTextViewFont(holder.txtTourNames, 3);
-            Fonts.getInstance().setTextViewFont(holder.txtTourText, 3);
-            Fonts.getInstance().setTextViewFont(holder.txtRooms, 3);
-            Fonts.getInstance().setTextViewFont(holder.txtBroadBasis, 3);
-            Fonts.getInstance().setTextViewFont(holder.txtRoomType, 3);
-            Fonts.getInstance().setTextViewFont(holder.txthotelName, 3);
-            Fonts.getInstance().setTextViewFont(holder.txthotelText, 3);
+            Fonts.getInstance().setTextViewFont(holder.txtTourNames, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txtTourText, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txtRooms, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txtBroadBasis, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txtRoomType, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txthotelName, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(holder.txthotelText, Fonts.MUSEO_1);
 
             // The hotel fields for row n come from entry n of the selected custom hotel list, not
             // from packageItinerary.

@@ -141,7 +141,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
         if (i == 0) {
             // i is 0 in this branch, so every get(i) here reads the first itinerary entry.
             viewHolder.setData(lstPackageItineraryPerDay.getLstItenary().get(i));
-            Fonts.getInstance().setTextViewFont(viewHolder.txtDescription, 2);
+            Fonts.getInstance().setTextViewFont(viewHolder.txtDescription, Fonts.MUSEO);
             viewHolder.txtDescription.setText(Html.fromHtml(lstPackageItineraryPerDay.getLstItenary().get(i).getDescription()));
             // These views are made visible again because a recycled holder may come from a tour
             // row, which hides them.
@@ -152,9 +152,9 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
             viewHolder.hotel_meal.setVisibility(View.VISIBLE);
             viewHolder.hotel_name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             viewHolder.hotel_room.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-            Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, 2);
+            Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, Fonts.MUSEO);
             viewHolder.txthotelName.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getHotelName());
-            Fonts.getInstance().setTextViewFont(viewHolder.txthotelLocation, 2);
+            Fonts.getInstance().setTextViewFont(viewHolder.txthotelLocation, Fonts.MUSEO);
 
             viewHolder.txthotelLocation.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getLocation());
 
@@ -170,9 +170,9 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
 
             viewHolder.holiday_rating_bar.setVisibility(View.VISIBLE);
 
-            Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, 3);
-            Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, 3);
-            Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, 3);
+            Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, Fonts.MUSEO_1);
 
             // getRoomType() must not be null. A 30-character room type shows its first 25
             // characters followed by " ...".
@@ -225,15 +225,15 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
                 viewHolder.ic_unitName.setVisibility(View.GONE);
                 viewHolder.hotel_meal.setVisibility(View.GONE);
 
-                Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, 2);
+                Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, Fonts.MUSEO);
                 viewHolder.txthotelName.setText(lstPackageItineraryPerDay.getLstItenary().get(0).getLsttour().get(i).getTourName());
-                Fonts.getInstance().setTextViewFont(viewHolder.txthotelLocation, 2);
+                Fonts.getInstance().setTextViewFont(viewHolder.txthotelLocation, Fonts.MUSEO);
 
                 viewHolder.txthotelLocation.setText(lstPackageItineraryPerDay.getLstItenary().get(0).getLsttour().get(i).getLocation());
 
-                Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, 3);
-                Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, 3);
-                Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, 3);
+                Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, Fonts.MUSEO_1);
 
                 viewHolder.hotel_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bag_24dp,0,0,0);
 

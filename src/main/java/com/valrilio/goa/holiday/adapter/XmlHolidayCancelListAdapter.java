@@ -124,9 +124,9 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
                 mHolder.txt_roomNo.setText("Rooms : "+lstPackageHotelCancelpolicies.get(position).getRoomNo());
             }
 
-            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationFrom, 2);
-            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationTo, 2);
-            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_Cancellation_Price, 2);
+            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationFrom, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_CancellationTo, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(mHolder.txt_Popup_Cancellation_Price, Fonts.MUSEO);
 
         return convertView;
 

@@ -268,8 +268,8 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_roomType, 3);
-        Fonts.getInstance().setTextViewFont(txtLastDateToCancel, 2);
+        Fonts.getInstance().setTextViewFont(txt_roomType, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtLastDateToCancel, Fonts.MUSEO);
     }
 
     /**

@@ -59,8 +59,8 @@ public class ActivityHotelCommonPolicy extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txt_noData, 3);
-        Fonts.getInstance().setButtonFont(btnSelectRoom, 2);
+        Fonts.getInstance().setTextViewFont(txt_noData, Fonts.MUSEO_1);
+        Fonts.getInstance().setButtonFont(btnSelectRoom, Fonts.MUSEO);
     }
 
     private void initView() {

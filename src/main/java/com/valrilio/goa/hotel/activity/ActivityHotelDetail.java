@@ -147,13 +147,13 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(txtHotelSelectRooms, 3);
-        Fonts.getInstance().setTextViewFont(txtPrice, 3);
-        Fonts.getInstance().setTextViewFont(txtPerRoomPerNight, 2);
-        Fonts.getInstance().setTextViewFont(txtHotelAdd, 2);
-        Fonts.getInstance().setTextViewFont(txtItemInfoTitle, 3);
-        Fonts.getInstance().setTextViewFont(txtItemInfoDescription, 2);
-        Fonts.getInstance().setTextViewFont(txtStreeViewTitle, 3);
+        Fonts.getInstance().setTextViewFont(txtHotelSelectRooms, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtPrice, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtPerRoomPerNight, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtHotelAdd, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtItemInfoTitle, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtItemInfoDescription, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtStreeViewTitle, Fonts.MUSEO_1);
     }
 
     private void initToolbar() {
@@ -516,7 +516,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
             textView.setTextColor(ContextCompat.getColor(this, R.color.colorScorpion));
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        Fonts.getInstance().setTextViewFont(textView, 2);
+        Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
         return textView;
     }
 

@@ -214,7 +214,7 @@ public class ActivityHotelList extends AppCompatActivity implements
         searchAutoComplete.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchAutoComplete.setBackground(ContextCompat.getDrawable(this, R.drawable.bottomline));
         searchAutoComplete.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        Fonts.getInstance().setTextViewFont(searchAutoComplete, 3);
+        Fonts.getInstance().setTextViewFont(searchAutoComplete, Fonts.MUSEO_1);
 
 
         // Sets the search field's cursor drawable through reflection on a private TextView field.
@@ -264,12 +264,12 @@ public class ActivityHotelList extends AppCompatActivity implements
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(packageTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(txtAdultChildCount, 2);
-        Fonts.getInstance().setTextViewFont(txtNoOfNightDate, 2);
-        Fonts.getInstance().setButtonFont(map, 2);
-        Fonts.getInstance().setButtonFont(filter, 2);
+        Fonts.getInstance().setTextViewFont(packageTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtAdultChildCount, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtNoOfNightDate, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(map, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(filter, Fonts.MUSEO);
 
     }
 
@@ -721,32 +721,32 @@ public class ActivityHotelList extends AppCompatActivity implements
         rb_available = (RadioButton) dialogFilter.findViewById(R.id.rb_available);
         rb_onrequest = (RadioButton) dialogFilter.findViewById(R.id.rb_onrequest);
 
-        Fonts.getInstance().setTextViewFont(txt_filterTitle, 3);
+        Fonts.getInstance().setTextViewFont(txt_filterTitle, Fonts.MUSEO_1);
 
-        Fonts.getInstance().setTextViewFont(text1, 2);
-        Fonts.getInstance().setTextViewFont(text2, 2);
-        Fonts.getInstance().setTextViewFont(text3, 2);
-        Fonts.getInstance().setTextViewFont(text4, 2);
-        Fonts.getInstance().setTextViewFont(txtOne, 2);
-        Fonts.getInstance().setTextViewFont(txtTwo, 2);
-        Fonts.getInstance().setTextViewFont(txtThree, 2);
-        Fonts.getInstance().setTextViewFont(txtFour, 2);
-        Fonts.getInstance().setTextViewFont(txtFive, 2);
-        Fonts.getInstance().setTextViewFont(txtMinPrice, 2);
-        Fonts.getInstance().setTextViewFont(txtMaxPrice, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_offer, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_oneStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_twoStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_threeStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_fourStar, 2);
-        Fonts.getInstance().setCheckBoxFont(cb_fiveStar, 2);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text4, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtOne, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtTwo, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtThree, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtFour, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtFive, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtMinPrice, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtMaxPrice, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_offer, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_oneStar, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_twoStar, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_threeStar, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_fourStar, Fonts.MUSEO);
+        Fonts.getInstance().setCheckBoxFont(cb_fiveStar, Fonts.MUSEO);
 
-        Fonts.getInstance().setButtonFont(resetAllFilterButton, 2);
-        Fonts.getInstance().setButtonFont(showResultButton, 2);
+        Fonts.getInstance().setButtonFont(resetAllFilterButton, Fonts.MUSEO);
+        Fonts.getInstance().setButtonFont(showResultButton, Fonts.MUSEO);
 
-        Fonts.getInstance().setRadioButtonFont(rb_all, 2);
-        Fonts.getInstance().setRadioButtonFont(rb_available, 2);
-        Fonts.getInstance().setRadioButtonFont(rb_onrequest, 2);
+        Fonts.getInstance().setRadioButtonFont(rb_all, Fonts.MUSEO);
+        Fonts.getInstance().setRadioButtonFont(rb_available, Fonts.MUSEO);
+        Fonts.getInstance().setRadioButtonFont(rb_onrequest, Fonts.MUSEO);
 
         // The supplier section appears only when the preference allows it and the current results
         // named at least one supplier. Its checkboxes are rebuilt each time, which is why old ones
@@ -757,7 +757,7 @@ public class ActivityHotelList extends AppCompatActivity implements
             linLaySupplierName = (LinearLayout) dialogFilter.findViewById(R.id.linLay_supplier_list);
             linLaySupplierName.removeAllViews();
             TextView text5 = (TextView) dialogFilter.findViewById(R.id.text5);
-            Fonts.getInstance().setTextViewFont(text5, 2);
+            Fonts.getInstance().setTextViewFont(text5, Fonts.MUSEO);
 
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The listeners below change this settings list in place and then store it back, so a
@@ -797,7 +797,7 @@ public class ActivityHotelList extends AppCompatActivity implements
 
                     }
                 });
-                Fonts.getInstance().setCheckBoxFont(finalCheckBox, 2);
+                Fonts.getInstance().setCheckBoxFont(finalCheckBox, Fonts.MUSEO);
                 linLaySupplierName.addView(finalCheckBox);
 
             }

@@ -98,7 +98,7 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void setTypeFace(){
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.MUSEO_1);
     }
 
     private void showLocationOnMaps(){
@@ -265,11 +265,11 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
             RatingBar _rbStarRating= (RatingBar) layout.findViewById(R.id.ratingBarMarker);
             final ImageView _ivHotelImage = (ImageView) layout.findViewById(R.id.img_hotel);
 
-            Fonts.getInstance().setTextViewFont(_tvMarkerInfoTitle,2);
-            Fonts.getInstance().setTextViewFont(_tvMarkerAddress,2);
-            Fonts.getInstance().setTextViewFont(_tvMarkerCostPerNight,2);
-            Fonts.getInstance().setTextViewFont(_tvPerNight,2);
-            Fonts.getInstance().setTextViewFont(_tvMarkerBookBtn,2);
+            Fonts.getInstance().setTextViewFont(_tvMarkerInfoTitle,Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(_tvMarkerAddress,Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(_tvMarkerCostPerNight,Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(_tvPerNight,Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(_tvMarkerBookBtn,Fonts.MUSEO);
 
 
             // Rendering a window is what selects the hotel, so the last marker shown decides what

@@ -166,7 +166,7 @@ public class ActivityHotelSearch extends AppCompatActivity
         searchAutoComplete.setBackground(getResources().getDrawable(R.drawable.bottomline));
         searchAutoComplete.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
-        Fonts.getInstance().setTextViewFont(searchAutoComplete, 3);
+        Fonts.getInstance().setTextViewFont(searchAutoComplete, Fonts.MUSEO_1);
         // Swap the cursor drawable through reflection, as there is no public setter for it
         try {
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");

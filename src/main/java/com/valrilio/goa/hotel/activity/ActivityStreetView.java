@@ -45,7 +45,7 @@ public class ActivityStreetView extends AppCompatActivity implements OnStreetVie
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(titleTextView,3);
+        Fonts.getInstance().setTextViewFont(titleTextView,Fonts.MUSEO_1);
     }
 
     private void initToolbar() {

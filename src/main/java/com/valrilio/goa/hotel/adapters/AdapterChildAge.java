@@ -47,7 +47,7 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
     @Override
     public void onBindViewHolder(final AdapterChildAge.ViewHolder holder, int position) {
         // Replace contents of the view with that element
-        Fonts.getInstance().setTextViewFont(holder.txtChildAge,2,false);
+        Fonts.getInstance().setTextViewFont(holder.txtChildAge,Fonts.MUSEO,false);
         holder.txtChildAge.setText(ages[holder.getAdapterPosition()]);
 
         // Only the entry whose position plus one equals the stored age gets the circle background.

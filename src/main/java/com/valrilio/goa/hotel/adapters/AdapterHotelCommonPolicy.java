@@ -81,8 +81,8 @@ public class AdapterHotelCommonPolicy extends BaseAdapter {
         // Colours and fonts are set on every bind, so reused rows get the same styling.
         holder.textView.setTextColor(ContextCompat.getColor(context,R.color.text_color_gray));
         holder.textView1.setTextColor(ContextCompat.getColor(context,R.color.text_color_gray));
-        Fonts.getInstance().setTextViewFont(holder.textView,3);
-        Fonts.getInstance().setTextViewFont(holder.textView1,2);
+        Fonts.getInstance().setTextViewFont(holder.textView,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.textView1,Fonts.MUSEO);
         return convertView;
     }
 

@@ -121,15 +121,15 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 
 		final LstHotelDetail listItem = (LstHotelDetail) getItem(position);
 
-		Fonts.getInstance().setTextViewFont(holder.txthotelTitle, 3);
-		Fonts.getInstance().setTextViewFont(holder.txtHotelAddress, 2);
-		Fonts.getInstance().setTextViewFont(holder.txtItemPrice, 2);
-		Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, 3);
-		Fonts.getInstance().setTextViewFont(holder.txtPerNight, 2);
+		Fonts.getInstance().setTextViewFont(holder.txthotelTitle, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.txtHotelAddress, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.txtPerNight, Fonts.MUSEO);
 
-		Fonts.getInstance().setTextViewFont(holder.imgOffer, 2);
-		Fonts.getInstance().setTextViewFont(holder.txtOfferPercentage, 2);
-		Fonts.getInstance().setTextViewFont(holder.txt_supplierName, 2);
+		Fonts.getInstance().setTextViewFont(holder.imgOffer, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.txtOfferPercentage, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.txt_supplierName, Fonts.MUSEO);
 
 		holder.txthotelTitle.setText(listItem.getHotelName());
 		holder.txtHotelAddress.setText(listItem.getLocation());

@@ -61,8 +61,8 @@ public class AdapterRoomSelection extends BaseAdapter {
             holder = (ViewHolder) rowView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txt_roomNo,2);
-        Fonts.getInstance().setTextViewFont(holder.txt_roomSelection,2);
+        Fonts.getInstance().setTextViewFont(holder.txt_roomNo,Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txt_roomSelection,Fonts.MUSEO);
 
         // Labels are 1-based, so position 0 shows "Room 1: ".
         holder.txt_roomNo.setText("Room " + (position + 1) + ": ");

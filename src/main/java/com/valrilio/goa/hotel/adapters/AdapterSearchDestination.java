@@ -62,8 +62,8 @@ public class AdapterSearchDestination  extends BaseAdapter {
         SetterDestination cItem = getItem(position);
 
         // Fonts
-        Fonts.getInstance().setTextViewFont(holder.txthotelTitle,3);
-        Fonts.getInstance().setTextViewFont(holder.txtHotelAddress,2);
+        Fonts.getInstance().setTextViewFont(holder.txthotelTitle,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtHotelAddress,Fonts.MUSEO);
 
         // Set values to the components
         holder.txthotelTitle.setText(cItem.getName().split(",")[0]+", " );

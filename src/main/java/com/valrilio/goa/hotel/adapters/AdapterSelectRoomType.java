@@ -633,8 +633,8 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
         TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
         TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
 
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
-        Fonts.getInstance().setTextViewFont(txtMessage, 2);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtMessage, Fonts.MUSEO);
 
         txtTitle.setText(title);
         txtMessage.setText(Html.fromHtml(message));
@@ -771,24 +771,24 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
 
 
             //Tool box Text Font
-            Fonts.getInstance().setTextViewFont(txtRoomName, 2);
+            Fonts.getInstance().setTextViewFont(txtRoomName, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(text1, 2);
-            Fonts.getInstance().setTextViewFont(txtHotelAvailablity, 2);
-            Fonts.getInstance().setTextViewFont(txtMealBase, 2);
+            Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtHotelAvailablity, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtMealBase, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(txtOfferName, 2);
-            Fonts.getInstance().setTextViewFont(text2, 2);
-            Fonts.getInstance().setTextViewFont(text3, 2);
-            Fonts.getInstance().setTextViewFont(text4, 2);
+            Fonts.getInstance().setTextViewFont(txtOfferName, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text3, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text4, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(txtNumberOfNight, 2);
-            Fonts.getInstance().setTextViewFont(txtPrice, 2);
-            Fonts.getInstance().setTextViewFont(txtDicountedPrice, 2);
-            Fonts.getInstance().setTextViewFont(txtSaveOffer, 2);
-            Fonts.getInstance().setTextViewFont(btnRoomSelect, 2);
-            Fonts.getInstance().setTextViewFont(btnShowDetails, 2);
-            Fonts.getInstance().setTextViewFont(txtRateBreakup, 2);
+            Fonts.getInstance().setTextViewFont(txtNumberOfNight, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtPrice, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtDicountedPrice, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtSaveOffer, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(btnRoomSelect, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(btnShowDetails, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtRateBreakup, Fonts.MUSEO);
             RaynaUtils.customRectangleView(context, txtMealBase, R.color.white, R.color.text_color_gray, 0, 0.5);
 
             //Listener

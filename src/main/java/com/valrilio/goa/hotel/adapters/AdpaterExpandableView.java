@@ -146,14 +146,14 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         // selectors are cleared before one is added per current child.
         lLayChildAge.removeAllViews();
 
-        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, 2);
-        Fonts.getInstance().setTextViewFont(txtViewChildCountText, 2);
-        Fonts.getInstance().setTextViewFont(txtText1, 2);
-        Fonts.getInstance().setTextViewFont(txtText2, 2);
-        Fonts.getInstance().setTextViewFont(txtText11, 2);
-        Fonts.getInstance().setTextViewFont(txtText21, 2);
-        Fonts.getInstance().setTextViewFont(txtAddRoom, 2);
-        Fonts.getInstance().setTextViewFont(txtDone, 2);
+        Fonts.getInstance().setTextViewFont(txtViewAdultCoutText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtViewChildCountText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtText1, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtText2, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtText11, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtText21, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtAddRoom, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtDone, Fonts.MUSEO);
 
 
         if (listRooms.get(groupPosition).getListSetterChildren() != null) {
@@ -165,7 +165,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
 
                 txtChildAge = (TextView) item.findViewById(R.id.txtAgeOfChildSelector);
-                Fonts.getInstance().setTextViewFont(txtChildAge, 2);
+                Fonts.getInstance().setTextViewFont(txtChildAge, Fonts.MUSEO);
 
                 // An age of 0 marks an age not yet chosen. The prompt stays red until a value is
                 // picked.
@@ -405,8 +405,8 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         final ImageView imgRemove = (ImageView) convertView.findViewById(R.id.imgRemove);
 
 
-        Fonts.getInstance().setTextViewFont(txtRoomText, 2);
-        Fonts.getInstance().setTextViewFont(txtAdultAndChildCount, 2);
+        Fonts.getInstance().setTextViewFont(txtRoomText, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtAdultAndChildCount, Fonts.MUSEO);
 
         String adultCount = listRooms.get(groupPosition).getNoOfAdults() + " Adults";
         String childCount = listRooms.get(groupPosition).getListSetterChildren().size() + " Child";

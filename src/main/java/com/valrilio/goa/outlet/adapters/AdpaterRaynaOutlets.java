@@ -109,9 +109,9 @@ public class AdpaterRaynaOutlets extends BaseAdapter {
 
 
         }
-        Fonts.getInstance().setTextViewFont(holder.txtOutletsName, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtOutletsAddress, 2);
-        Fonts.getInstance().setTextViewFont(holder.txtDistance, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtOutletsName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtOutletsAddress, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(holder.txtDistance, Fonts.MUSEO);
         // The listener is set again on each bind so it uses this row's current position, not the
         // position of the row the view was recycled from.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 TextView v = (TextView) super.getDropDownView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(v,3);
+                Fonts.getInstance().setTextViewFont(v,Fonts.MUSEO_1);
                 return v;
             }
         };
@@ -86,7 +86,7 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
             rowView=convertView;
             viewHolder=(ViewHolder)rowView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(viewHolder.txt_roomType,4);
+        Fonts.getInstance().setTextViewFont(viewHolder.txt_roomType,Fonts.MUSEO_2);
         // Assumes every room has at least one adult. The label is the first adult's item name up
         // to the first ':', e.g. position 0 with "Deluxe:Breakfast" gives "Room 1 : Deluxe"; a
         // name with no ':' is used whole.
@@ -119,19 +119,19 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
             linLay_email.setVisibility(View.GONE);
             LinearLayout linLay_mobile=(LinearLayout)view.findViewById(R.id.linLay_mobile);
             linLay_mobile.setVisibility(View.GONE);
-            Fonts.getInstance().setTextViewFont(txt_title,3);
-            Fonts.getInstance().setTextViewFont(txt_prefix,3);
-            Fonts.getInstance().setTextViewFont(spinnnerTxtPrefix,3);
-            Fonts.getInstance().setTextViewFont(txt_firstName,3);
-            Fonts.getInstance().setTextViewFont(txt_lastName,3);
-            Fonts.getInstance().setTextViewFont(txt_email,3);
-            Fonts.getInstance().setTextViewFont(txt_mobile,3);
-            Fonts.getInstance().setTextViewFont(txt_remark,3);
-            Fonts.getInstance().setEditTextFont(edTxt_firstName,3);
-            Fonts.getInstance().setEditTextFont(edTxt_lastName,3);
-            Fonts.getInstance().setEditTextFont(edTxt_email,3);
-            Fonts.getInstance().setEditTextFont(edTxt_mobile,3);
-            Fonts.getInstance().setEditTextFont(edTxt_remark,3);
+            Fonts.getInstance().setTextViewFont(txt_title,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_prefix,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(spinnnerTxtPrefix,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_firstName,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_lastName,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_email,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_mobile,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_remark,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_firstName,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_lastName,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_email,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_mobile,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_remark,Fonts.MUSEO_1);
             // The passenger index is stored as the view id so the listeners can find their passenger
             edTxt_firstName.setId(i);
             edTxt_lastName.setId(i);
@@ -316,19 +316,19 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
             txt_prefix=(TextView)view.findViewById(R.id.txt_prefix);
             spinnnerTxtPrefix=(TextView)view.findViewById(R.id.txtSpinnerPrefix);
             final Spinner spinner_prefix=(Spinner)view.findViewById(R.id.spinnerPreffix);
-            Fonts.getInstance().setTextViewFont(txt_title,3);
-            Fonts.getInstance().setTextViewFont(txt_firstName,3);
-            Fonts.getInstance().setTextViewFont(txt_lastName,3);
-            Fonts.getInstance().setTextViewFont(txt_email,3);
-            Fonts.getInstance().setTextViewFont(txt_mobile,3);
-            Fonts.getInstance().setTextViewFont(txt_remark,3);
-            Fonts.getInstance().setEditTextFont(edTxt_firstName,3);
-            Fonts.getInstance().setEditTextFont(edTxt_lastName,3);
-            Fonts.getInstance().setEditTextFont(edTxt_email,3);
-            Fonts.getInstance().setEditTextFont(edTxt_mobile,3);
-            Fonts.getInstance().setEditTextFont(edTxt_remark,3);
-            Fonts.getInstance().setTextViewFont(txt_prefix,3);
-            Fonts.getInstance().setTextViewFont(spinnnerTxtPrefix,3);
+            Fonts.getInstance().setTextViewFont(txt_title,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_firstName,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_lastName,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_email,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_mobile,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_remark,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_firstName,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_lastName,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_email,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_mobile,Fonts.MUSEO_1);
+            Fonts.getInstance().setEditTextFont(edTxt_remark,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_prefix,Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(spinnnerTxtPrefix,Fonts.MUSEO_1);
             // These ids index the children list, not the adult list.
             edTxt_firstName.setId(i);
             edTxt_lastName.setId(i);

@@ -331,12 +331,12 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
             checkout_last_name_text = view.findViewById(R.id.checkout_last_name_text);
             checkout_first_name_edittext = view.findViewById(R.id.checkout_first_name_edittext);
             checkout_last_name_edittext = view.findViewById(R.id.checkout_last_name_edittext);
-            Fonts.getInstance().setTextViewFont(tv_Prefix, 3);
-            Fonts.getInstance().setTextViewFont(checkout_last_name_text, 3);
-            Fonts.getInstance().setTextViewFont(checkout_first_name_text, 3);
-            Fonts.getInstance().setTextViewFont(checkout_first_name_edittext, 2);
-            Fonts.getInstance().setTextViewFont(checkout_last_name_edittext, 2);
-            Fonts.getInstance().setTextViewFont(txtPrefix, 2);
+            Fonts.getInstance().setTextViewFont(tv_Prefix, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(checkout_last_name_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(checkout_first_name_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(checkout_first_name_edittext, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(checkout_last_name_edittext, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txtPrefix, Fonts.MUSEO);
             // The spinner and the prefix label both draw on the same prefix array, so
             // prefix[position] always matches the chosen row.
             spinnerPrefix.setAdapter(new ArrayAdapter(mContext,

@@ -53,7 +53,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 TextView decoTextView = (TextView) super.getDropDownView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(decoTextView, 3);
+                Fonts.getInstance().setTextViewFont(decoTextView, Fonts.MUSEO_1);
                 return decoTextView;
             }
         };

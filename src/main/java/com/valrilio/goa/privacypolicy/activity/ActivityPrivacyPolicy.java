@@ -87,7 +87,7 @@ public class ActivityPrivacyPolicy extends AppCompatActivity{
         privacyPolicyListView = findViewById(R.id.terms_listview);
         progressBar = findViewById(R.id.privacyPolicy_progress);
 
-        Fonts.getInstance().setTextViewFont(toolbarTv,3);
+        Fonts.getInstance().setTextViewFont(toolbarTv,Fonts.MUSEO_1);
 
         // get privacy & policy
         callServer();

@@ -75,8 +75,8 @@ public class AdapterPrivacyPolicy extends BaseAdapter{
         localViewHolder.descrText.setText(list.get(position).getPrivacyPolicyDescription());
 
         // Fonts are applied on every bind, including recycled rows.
-        Fonts.getInstance().setTextViewFont(localViewHolder.titleTextView,3);
-        Fonts.getInstance().setTextViewFont(localViewHolder.descrText,2);
+        Fonts.getInstance().setTextViewFont(localViewHolder.titleTextView,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(localViewHolder.descrText,Fonts.MUSEO);
 
         return convertView;
     }

@@ -77,7 +77,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
         arrowBack.setVisibility(View.GONE);
         toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbarLogo = (NetworkImageView) findViewById(R.id.imgView_toolbar_logo);
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
@@ -95,7 +95,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
         TextView drawerUserTV = (TextView) findViewById(R.id.drawer_user_tv);
         drawerUserTV.setText(ModelLoginDetails.getInstance().getSetterLoginDetails().getUserName() + "\n"
                 + ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode());
-        Fonts.getInstance().setTextViewFont(drawerUserTV, 3, true);
+        Fonts.getInstance().setTextViewFont(drawerUserTV, Fonts.MUSEO_1, true);
 
         drawerList = (ListView) findViewById(R.id.left_drawer_list);
         initDrawerItems();

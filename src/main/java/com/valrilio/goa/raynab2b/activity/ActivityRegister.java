@@ -142,13 +142,13 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(btn_register, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_privileges, 2, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(btn_register, Fonts.MUSEO, true);
+        Fonts.getInstance().setTextViewFont(txt_privileges, Fonts.MUSEO, false);
         for (EditText editText : new EditText[]{edTxt_companyName, edTxt_name, edTxt_email, edTxt_address, edTxt_country,
                 edTxt_city, edTxt_zipCode, txt_mobile_countryCode, edTxt_mobile_number, edTxt_telephone_number,
                 edTxt_userName, edTxt_password, edTxt_confirmPassword, edTxt_markup}) {
-            Fonts.getInstance().setEditTextFont(editText, 2, false);
+            Fonts.getInstance().setEditTextFont(editText, Fonts.MUSEO, false);
         }
     }
 

@@ -78,9 +78,9 @@ public class AdapterCurrencyList extends BaseAdapter {
         }
 
         // Fonts are applied on every bind, so recycled rows get them too.
-        Fonts.getInstance().setTextViewFont(viewholder.currencySymbol, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.currencyShortName, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.currencyFullName, 2, false);
+        Fonts.getInstance().setTextViewFont(viewholder.currencySymbol, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewholder.currencyShortName, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewholder.currencyFullName, Fonts.MUSEO, false);
 
         // A recycled row may have been the hint row before, so the else branch must restore
         // visibility and black text.

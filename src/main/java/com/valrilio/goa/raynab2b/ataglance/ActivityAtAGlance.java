@@ -36,9 +36,9 @@ public class ActivityAtAGlance extends AppCompatActivity implements View.OnClick
     }
 
     private void setTypeFace(){
-        Fonts.getInstance().setTextViewFont(glanceTV,2,false);
+        Fonts.getInstance().setTextViewFont(glanceTV,Fonts.MUSEO,false);
         // Runs after initToolbar, so this font style 3 replaces the style 1 set there.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV,3,false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.MUSEO_1,false);
     }
 
     private void initToolbar(){
@@ -47,7 +47,7 @@ public class ActivityAtAGlance extends AppCompatActivity implements View.OnClick
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV,1,true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.ARIAL,true);
             toolbarTitleTV.setText("At A Glance");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

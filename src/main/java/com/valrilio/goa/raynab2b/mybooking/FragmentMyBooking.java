@@ -317,7 +317,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0 || position ==2 || position ==4 || position ==subUserStartingPosition) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -330,7 +330,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -351,7 +351,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -364,7 +364,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -463,7 +463,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -476,7 +476,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -520,7 +520,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -533,7 +533,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -598,7 +598,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -611,7 +611,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -643,7 +643,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -656,7 +656,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }
@@ -691,25 +691,25 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(titleTV, 3,true);
+        Fonts.getInstance().setTextViewFont(titleTV, Fonts.MUSEO_1,true);
 
-        Fonts.getInstance().setTextViewFont(searchTripsTV,2,true);
-
-
-        Fonts.getInstance().setEditTextFont(referenceNoET,2,false);
-        Fonts.getInstance().setEditTextFont(supplierReferenceET,2,false);
-
-        Fonts.getInstance().setTextViewFont(bookingDateFromTV,2,false);
-        Fonts.getInstance().setTextViewFont(bookingDateToTV,2,false);
-        Fonts.getInstance().setTextViewFont(deadlineDateFromTV,2,false);
-        Fonts.getInstance().setTextViewFont(deadlineDateToTV,2,false);
-        Fonts.getInstance().setTextViewFont(serviceDateFromTV,2,false);
-        Fonts.getInstance().setTextViewFont(serviceDateToTV,2,false);
+        Fonts.getInstance().setTextViewFont(searchTripsTV,Fonts.MUSEO,true);
 
 
-        Fonts.getInstance().setTextViewFont(goTV,2,true);
+        Fonts.getInstance().setEditTextFont(referenceNoET,Fonts.MUSEO,false);
+        Fonts.getInstance().setEditTextFont(supplierReferenceET,Fonts.MUSEO,false);
 
-        Fonts.getInstance().setTextViewFont(editProfileTV,2,false);
+        Fonts.getInstance().setTextViewFont(bookingDateFromTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(bookingDateToTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(deadlineDateFromTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(deadlineDateToTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(serviceDateFromTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(serviceDateToTV,Fonts.MUSEO,false);
+
+
+        Fonts.getInstance().setTextViewFont(goTV,Fonts.MUSEO,true);
+
+        Fonts.getInstance().setTextViewFont(editProfileTV,Fonts.MUSEO,false);
 
     }
 
@@ -1174,7 +1174,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
 
 
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv,2,false);
+                Fonts.getInstance().setTextViewFont(tv,Fonts.MUSEO,false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -1187,7 +1187,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView  textView=(TextView)super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView,2,false);
+                Fonts.getInstance().setTextViewFont(textView,Fonts.MUSEO,false);
 
                 return textView;
             }

@@ -177,22 +177,22 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_userName, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_password, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_createSubuser, 2, true);
-        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_privileges, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_services, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_holiday, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_hotel, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tariff, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_tour, 2, false);
+        Fonts.getInstance().setEditTextFont(edTxt_mobile_number, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edTxt_telephone_number, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edTxt_userName, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edTxt_password, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edTxt_confirmPassword, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(btn_createSubuser, Fonts.MUSEO, true);
+        Fonts.getInstance().setTextViewFont(txt_toolbarTitle, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_privileges, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_services, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_holiday, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_hotel, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tariff, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_tour, Fonts.MUSEO, false);
 
     }
 

@@ -97,16 +97,16 @@ public class ActivitySubagentEditProfile extends AppCompatActivity implements Vi
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_agentName, 3, true);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, 2, false);
-        Fonts.getInstance().setTextInputEditTextFont(edTxt_markup, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_privileges, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_save, 2, true);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_agentName, Fonts.MUSEO_1, true);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_mobile_number, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_telephone_number, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextInputEditTextFont(edTxt_markup, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_privileges, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_voucher, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_can_book_cDeadline, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(btn_save, Fonts.MUSEO, true);
     }
 
     @Override

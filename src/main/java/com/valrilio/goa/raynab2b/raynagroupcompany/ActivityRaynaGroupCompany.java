@@ -56,7 +56,7 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
     }
 
 
@@ -72,7 +72,7 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Affiliated Brands");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
         }
 
         final ShoppingCartHotelObject shoppingCartHotelObject = listHotelShoppingCart.get(position);
-        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, 3);
+        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, Fonts.MUSEO_1);
 
 
         holder.txt_hotelName.setText(shoppingCartHotelObject.getHotelName());
@@ -218,21 +218,21 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
             TextView txt_total = (TextView) roomRow.findViewById(R.id.tex7);
             TextView txt_total_amt = (TextView) roomRow.findViewById(R.id.txt_total);
 
-            Fonts.getInstance().setTextViewFont(txt_roomNo, 3);
-            Fonts.getInstance().setTextViewFont(txt_roomNo_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_roomType, 2);
-            Fonts.getInstance().setTextViewFont(txt_roomType_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_mealType, 2);
-            Fonts.getInstance().setTextViewFont(txt_mealType_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_checkIn, 2);
-            Fonts.getInstance().setTextViewFont(txt_checkIn_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_checkout, 2);
-            Fonts.getInstance().setTextViewFont(txt_checkout_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_adultCount, 2);
-            Fonts.getInstance().setTextViewFont(txt_adultCount_text, 3);
-            Fonts.getInstance().setTextViewFont(txt_childCount, 2);
-            Fonts.getInstance().setTextViewFont(txt_total, 3);
-            Fonts.getInstance().setTextViewFont(txt_total_amt, 3);
+            Fonts.getInstance().setTextViewFont(txt_roomNo, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_roomNo_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_roomType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_roomType_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_mealType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_mealType_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_checkIn, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_checkIn_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_checkout, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_checkout_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_adultCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_adultCount_text, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_childCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(txt_total, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txt_total_amt, Fonts.MUSEO_1);
 
             txt_roomNo.setText("Room " + roomTypeArrayList.get(i).getRoomNumber());
             // Only the text before the first colon is shown, so "Deluxe:12" shows "Deluxe". A

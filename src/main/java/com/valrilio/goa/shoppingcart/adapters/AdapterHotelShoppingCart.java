@@ -144,7 +144,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
         final ShoppingCartHotelObject setterShoppingCartHotel = listHotelShoppingCart.get(position);
 
 
-        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, 3);
+        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, Fonts.MUSEO_1);
 
         holder.txt_hotelName.setText(setterShoppingCartHotel.getHotelName());
 
@@ -227,21 +227,21 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
             TextView tv_text7 = (TextView) view.findViewById(R.id.tex7);
             TextView txtTotal = (TextView) view.findViewById(R.id.txt_total);
 
-            Fonts.getInstance().setTextViewFont(txtRoomNo, 3);
-            Fonts.getInstance().setTextViewFont(tv_text1, 3);
-            Fonts.getInstance().setTextViewFont(txtRoomType, 2);
-            Fonts.getInstance().setTextViewFont(tv_text2, 3);
-            Fonts.getInstance().setTextViewFont(txtMealType, 2);
-            Fonts.getInstance().setTextViewFont(tv_text3, 3);
-            Fonts.getInstance().setTextViewFont(txtCheckIn, 2);
-            Fonts.getInstance().setTextViewFont(tv_text4, 3);
-            Fonts.getInstance().setTextViewFont(txtCheckOut, 2);
-            Fonts.getInstance().setTextViewFont(tv_text5, 3);
-            Fonts.getInstance().setTextViewFont(txtAdultCount, 2);
-            Fonts.getInstance().setTextViewFont(tv_text6, 3);
-            Fonts.getInstance().setTextViewFont(txtChildCount, 2);
-            Fonts.getInstance().setTextViewFont(tv_text7, 3);
-            Fonts.getInstance().setTextViewFont(txtTotal, 3);
+            Fonts.getInstance().setTextViewFont(txtRoomNo, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(tv_text1, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtRoomType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text2, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtMealType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text3, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtCheckIn, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text4, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtCheckOut, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text5, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtAdultCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text6, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtChildCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tv_text7, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtTotal, Fonts.MUSEO_1);
 
             txtRoomNo.setText("Room " + listRooms.get(index).getRoomNumber());
             // Shows only the text before the first ':'. A value with no ':' is shown whole.

@@ -261,18 +261,18 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                     txtTransferType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 
-                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTitle, 3);
-                    Fonts.getInstance().setTextViewFont(txtHeaderTransferType, 3);
-                    Fonts.getInstance().setTextViewFont(txtTourDateLable, 3);
-                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, 3);
-                    Fonts.getInstance().setTextViewFont(txtHeaderTime, 3);
+                    Fonts.getInstance().setTextViewFont(txtShoppingCartComboTitle, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txtHeaderTransferType, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txtTourDateLable, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txtHeaderTime, Fonts.MUSEO_1);
 
 
-                    Fonts.getInstance().setTextViewFont(txtTourName, 2);
-                    Fonts.getInstance().setTextViewFont(txtTourDate, 2);
-                    Fonts.getInstance().setTextViewFont(txtTourStatus, 2);
-                    Fonts.getInstance().setTextViewFont(txtTransferType, 2);
-                    Fonts.getInstance().setTextViewFont(txtTime, 2);
+                    Fonts.getInstance().setTextViewFont(txtTourName, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtTourDate, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtTourStatus, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtTransferType, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtTime, Fonts.MUSEO);
 
                     // Combo tours are labelled from 1, not from 0.
                     txtShoppingCartComboTitle.setText("Tour " + (i + 1));
@@ -650,38 +650,38 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
             txtHeaderInfant = itemView.findViewById(R.id.txtHeaderInfant);
             txtInfant = itemView.findViewById(R.id.txtInfant);
 
-            Fonts.getInstance().setTextViewFont(txtHeaderInfant, 3);
-            Fonts.getInstance().setTextViewFont(txtInfant, 2);
+            Fonts.getInstance().setTextViewFont(txtHeaderInfant, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtInfant, Fonts.MUSEO);
             linLayInfant.setVisibility(View.VISIBLE);
 
 
-            Fonts.getInstance().setTextViewFont(tourTypeName, 3);
+            Fonts.getInstance().setTextViewFont(tourTypeName, Fonts.MUSEO_1);
 
             pkgnmae_title_textview.setVisibility(View.VISIBLE);
-            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, 3);
+            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(tour_pkgname_text, 2);
+            Fonts.getInstance().setTextViewFont(tour_pkgname_text, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(DateTitleTextView, 3);
-            Fonts.getInstance().setTextViewFont(shoppingCartDateTextView, 2);
+            Fonts.getInstance().setTextViewFont(DateTitleTextView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(shoppingCartDateTextView, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(StatusTitleTextView, 3);
-            Fonts.getInstance().setTextViewFont(shoppingCartStatusTextView, 2);
+            Fonts.getInstance().setTextViewFont(StatusTitleTextView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(shoppingCartStatusTextView, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(TimeHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartTimeTextView, 2);
+            Fonts.getInstance().setTextViewFont(TimeHeaderTextView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(ShoppingCartTimeTextView, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(txtHeaderTransferName, 3);
-            Fonts.getInstance().setTextViewFont(txtHeaderTransferType, 2);
+            Fonts.getInstance().setTextViewFont(txtHeaderTransferName, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(txtHeaderTransferType, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(AdultHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartAdultTextView, 2);
+            Fonts.getInstance().setTextViewFont(AdultHeaderTextView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(ShoppingCartAdultTextView, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(ChildrenHeaderTextView, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartChildTextView, 2);
+            Fonts.getInstance().setTextViewFont(ChildrenHeaderTextView, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(ShoppingCartChildTextView, Fonts.MUSEO);
 
-            Fonts.getInstance().setTextViewFont(fromAed, 3);
-            Fonts.getInstance().setTextViewFont(ShoppingCartPriceTotal, 3);
+            Fonts.getInstance().setTextViewFont(fromAed, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(ShoppingCartPriceTotal, Fonts.MUSEO_1);
 
 
         }

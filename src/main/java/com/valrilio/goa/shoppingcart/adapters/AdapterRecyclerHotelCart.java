@@ -90,7 +90,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final ShoppingCartHotelObject dataHolder = listHotelShoppingCart.get(position);
-        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, 3);
+        Fonts.getInstance().setTextViewFont(holder.txt_hotelName, Fonts.MUSEO_1);
 
         holder.txt_hotelName.setText(dataHolder.getHotelName());
         holder.tour_pkgname_text.setText(dataHolder.getPackageName());
@@ -181,28 +181,28 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
 
             TextView txt_total = (TextView) view.findViewById(R.id.txt_total);
 
-            Fonts.getInstance().setTextViewFont(txt_roomNo, 3);
-            Fonts.getInstance().setTextViewFont(text1, 3);
+            Fonts.getInstance().setTextViewFont(txt_roomNo, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_roomType, 2);
-            Fonts.getInstance().setTextViewFont(text2, 3);
+            Fonts.getInstance().setTextViewFont(txt_roomType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_mealType, 2);
-            Fonts.getInstance().setTextViewFont(text3, 3);
+            Fonts.getInstance().setTextViewFont(txt_mealType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text3, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_checkIn, 2);
-            Fonts.getInstance().setTextViewFont(text4, 3);
+            Fonts.getInstance().setTextViewFont(txt_checkIn, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text4, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_checkOut, 2);
-            Fonts.getInstance().setTextViewFont(text5, 3);
+            Fonts.getInstance().setTextViewFont(txt_checkOut, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text5, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_adultCount, 2);
-            Fonts.getInstance().setTextViewFont(text6, 3);
+            Fonts.getInstance().setTextViewFont(txt_adultCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(text6, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_childCount, 2);
-            Fonts.getInstance().setTextViewFont(tex7, 3);
+            Fonts.getInstance().setTextViewFont(txt_childCount, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(tex7, Fonts.MUSEO_1);
 
-            Fonts.getInstance().setTextViewFont(txt_total, 3);
+            Fonts.getInstance().setTextViewFont(txt_total, Fonts.MUSEO_1);
 
             txt_roomNo.setText("Room " + roomTypeArrayList.get(j).getRoomNumber());
             // Only the text before the first colon is shown; a value without a colon is shown
@@ -262,8 +262,8 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
             linLayShopingCartPkgInfo = (LinearLayout) view.findViewById(R.id.linLayShopingCartPkgInfo);
             // The package info block is always shown for hotel rows in this adapter.
             linLayShopingCartPkgInfo.setVisibility(View.VISIBLE);
-            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, 3);
-            Fonts.getInstance().setTextViewFont(tour_pkgname_text, 2);
+            Fonts.getInstance().setTextViewFont(pkgnmae_title_textview, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(tour_pkgname_text, Fonts.MUSEO);
         }
     }
 

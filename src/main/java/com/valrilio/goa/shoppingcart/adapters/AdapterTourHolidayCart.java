@@ -160,32 +160,32 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Fonts.getInstance().setTextViewFont(holder.txtHeaderInfant,3);
-		Fonts.getInstance().setTextViewFont(holder.txtInfant,2);
+		Fonts.getInstance().setTextViewFont(holder.txtHeaderInfant,Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.txtInfant,Fonts.MUSEO);
 		holder.txtInfant.setText(mShoppingCartList.get(position).getInfant());
 
 		// The infant row is shown for every item type.
 		holder.linLayInfant.setVisibility(View.VISIBLE);
 
-		Fonts.getInstance().setTextViewFont(holder.tourTypeName, 3);
-		Fonts.getInstance().setTextViewFont(holder.DateTitleTextView, 3);
-		Fonts.getInstance().setTextViewFont(holder.shoppingCartDateTextView, 2);
-		Fonts.getInstance().setTextViewFont(holder.StatusTitleTextView, 3);
-		Fonts.getInstance().setTextViewFont(holder.shoppingCartStatusTextView, 2);
-		Fonts.getInstance().setTextViewFont(holder.TimeHeaderTextView, 3);
-		Fonts.getInstance().setTextViewFont(holder.ShoppingCartTimeTextView, 2);
+		Fonts.getInstance().setTextViewFont(holder.tourTypeName, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.DateTitleTextView, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.shoppingCartDateTextView, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.StatusTitleTextView, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.shoppingCartStatusTextView, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.TimeHeaderTextView, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.ShoppingCartTimeTextView, Fonts.MUSEO);
 
-		Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferName, 3);
-		Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferType, 2);
+		Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferName, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferType, Fonts.MUSEO);
 		
-		Fonts.getInstance().setTextViewFont(holder.AdultHeaderTextView, 3);
-		Fonts.getInstance().setTextViewFont(holder.ShoppingCartAdultTextView, 2);
-		Fonts.getInstance().setTextViewFont(holder.ChildrenHeaderTextView, 3);
-		Fonts.getInstance().setTextViewFont(holder.ShoppingCartChildTextView, 2);
+		Fonts.getInstance().setTextViewFont(holder.AdultHeaderTextView, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.ShoppingCartAdultTextView, Fonts.MUSEO);
+		Fonts.getInstance().setTextViewFont(holder.ChildrenHeaderTextView, Fonts.MUSEO_1);
+		Fonts.getInstance().setTextViewFont(holder.ShoppingCartChildTextView, Fonts.MUSEO);
 		
-		Fonts.getInstance().setTextViewFont(holder.fromAed, 3);
+		Fonts.getInstance().setTextViewFont(holder.fromAed, Fonts.MUSEO_1);
 		
-		Fonts.getInstance().setTextViewFont(holder.ShoppingCartPriceTotal, 3);
+		Fonts.getInstance().setTextViewFont(holder.ShoppingCartPriceTotal, Fonts.MUSEO_1);
 
 		// A row counts as a tour when it has a tour name and adult count. Otherwise it counts as a
 		// visa when type, count and nationality are all set.
@@ -355,18 +355,18 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 					txtComboTransferType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
 					txtComboTransferName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
 
-					Fonts.getInstance().setTextViewFont(txtComboTitle, 3);
+					Fonts.getInstance().setTextViewFont(txtComboTitle, Fonts.MUSEO_1);
 
-					Fonts.getInstance().setTextViewFont(txtComboTransferType, 3);
-					Fonts.getInstance().setTextViewFont(txtComboTourDateLable, 3);
-					Fonts.getInstance().setTextViewFont(txtComboTourStatusLable, 3);
-					Fonts.getInstance().setTextViewFont(txtComboTimeHeader, 3);
+					Fonts.getInstance().setTextViewFont(txtComboTransferType, Fonts.MUSEO_1);
+					Fonts.getInstance().setTextViewFont(txtComboTourDateLable, Fonts.MUSEO_1);
+					Fonts.getInstance().setTextViewFont(txtComboTourStatusLable, Fonts.MUSEO_1);
+					Fonts.getInstance().setTextViewFont(txtComboTimeHeader, Fonts.MUSEO_1);
 
-					Fonts.getInstance().setTextViewFont(txtComboTourOption, 2);
-					Fonts.getInstance().setTextViewFont(txtComboTourDate, 2);
-					Fonts.getInstance().setTextViewFont(txtComboTourStatus, 2);
-					Fonts.getInstance().setTextViewFont(txtComboTransferName, 2);
-					Fonts.getInstance().setTextViewFont(txtComboTimeValue, 2);
+					Fonts.getInstance().setTextViewFont(txtComboTourOption, Fonts.MUSEO);
+					Fonts.getInstance().setTextViewFont(txtComboTourDate, Fonts.MUSEO);
+					Fonts.getInstance().setTextViewFont(txtComboTourStatus, Fonts.MUSEO);
+					Fonts.getInstance().setTextViewFont(txtComboTransferName, Fonts.MUSEO);
+					Fonts.getInstance().setTextViewFont(txtComboTimeValue, Fonts.MUSEO);
 
 					// Sub-rows are numbered from 1.
 					txtComboTitle.setText("Tour "  + (i+1));

@@ -156,34 +156,34 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(holder.txtHeaderInfant, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtInfant, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtHeaderInfant, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtInfant, Fonts.MUSEO);
 
         // The infant line is made visible for every row, tour or visa alike.
         holder.txtInfant.setText(mShoppingCartList.get(position).getInfant());
         holder.linLayInfant.setVisibility(View.VISIBLE);
 
-        Fonts.getInstance().setTextViewFont(holder.tourTypeName, 3);
-        Fonts.getInstance().setTextViewFont(holder.DateTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.shoppingCartDateTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.tourTypeName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.DateTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.shoppingCartDateTextView, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.StatusTitleTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.shoppingCartStatusTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.StatusTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.shoppingCartStatusTextView, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.TimeHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.ShoppingCartTimeTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.TimeHeaderTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.ShoppingCartTimeTextView, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferName, 3);
-        Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferType, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.txtHeaderTransferType, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.AdultHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.ShoppingCartAdultTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.AdultHeaderTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.ShoppingCartAdultTextView, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.ChildrenHeaderTextView, 3);
-        Fonts.getInstance().setTextViewFont(holder.ShoppingCartChildTextView, 2);
+        Fonts.getInstance().setTextViewFont(holder.ChildrenHeaderTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.ShoppingCartChildTextView, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(holder.fromAed, 3);
-        Fonts.getInstance().setTextViewFont(holder.ShoppingCartPriceTotal, 3);
+        Fonts.getInstance().setTextViewFont(holder.fromAed, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.ShoppingCartPriceTotal, Fonts.MUSEO_1);
 
         String hotelName = shoppingCartObject.getTourName();
         // checkInDate holds the selected-adult value. Together with the tour name, it decides
@@ -326,18 +326,18 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                     txttransferType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
                     // As in the rest of this row, labels use font style 3 and values use style 2.
-                    Fonts.getInstance().setTextViewFont(txtTourTitle, 3);
-                    Fonts.getInstance().setTextViewFont(txttransferHeader, 3);
+                    Fonts.getInstance().setTextViewFont(txtTourTitle, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txttransferHeader, Fonts.MUSEO_1);
 
-                    Fonts.getInstance().setTextViewFont(txtTourDateLable, 3);
-                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, 3);
-                    Fonts.getInstance().setTextViewFont(txttimeHeader, 3);
+                    Fonts.getInstance().setTextViewFont(txtTourDateLable, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txtTourStatusLable, Fonts.MUSEO_1);
+                    Fonts.getInstance().setTextViewFont(txttimeHeader, Fonts.MUSEO_1);
 
-                    Fonts.getInstance().setTextViewFont(txtTourName, 2);
-                    Fonts.getInstance().setTextViewFont(txtTourDate, 2);
-                    Fonts.getInstance().setTextViewFont(txttourStatus, 2);
-                    Fonts.getInstance().setTextViewFont(txttransferType, 2);
-                    Fonts.getInstance().setTextViewFont(txttimeValue, 2);
+                    Fonts.getInstance().setTextViewFont(txtTourName, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txtTourDate, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txttourStatus, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txttransferType, Fonts.MUSEO);
+                    Fonts.getInstance().setTextViewFont(txttimeValue, Fonts.MUSEO);
 
                     // Tours are numbered from 1 in the order of getListTours().
                     txtTourTitle.setText("Tour " + (i + 1));

@@ -107,14 +107,14 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         } else {
             visaHolder = (VisaHolder) convertView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaName, 3);
-        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaOptionName, 2);
-        Fonts.getInstance().setTextViewFont(visaHolder.txtDate, 2);
-        Fonts.getInstance().setTextViewFont(visaHolder.txtNumberofVisa, 2);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaOptionName, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtDate, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtNumberofVisa, Fonts.MUSEO);
 
-        Fonts.getInstance().setTextViewFont(visaHolder.txtProcessingType, 2);
-        Fonts.getInstance().setTextViewFont(visaHolder.txtTotalVisa, 3);
-        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaCurrancy, 3);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtProcessingType, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtTotalVisa, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(visaHolder.txtVisaCurrancy, Fonts.MUSEO_1);
         visaHolder.txtNumberofVisa.setText(list.get(position).getNoOfVisa() + "");
 
 

@@ -88,12 +88,12 @@ public class AdapterCity extends BaseAdapter
         holder.imgViewBackGround.setImageUrl(listSetterPrefferdCities.get(position).getImagePath(), imageLoader);
 
         holder.txtTitle.setText(listSetterPrefferdCities.get(position).getCityName());
-        Fonts.getInstance().setTextViewFont(holder.txtTitle, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtTitle, Fonts.MUSEO_1);
 
         holder.txtSubText.setText("Total "+category+": " + listSetterPrefferdCities.get(position).getCount());
-        Fonts.getInstance().setTextViewFont(holder.txtSubText, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtSubText, Fonts.MUSEO_1);
 
-        Fonts.getInstance().setTextViewFont(holder.txtFromSelectCity, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtFromSelectCity, Fonts.MUSEO_1);
 
         // Every branch yields the current currency code followed by a space.
         String currancy ="";
@@ -116,11 +116,11 @@ public class AdapterCity extends BaseAdapter
             price = price / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
         holder.txtPrice.setText(""+ RaynaUtils.displayCurrency(price));
-        Fonts.getInstance().setTextViewFont(holder.txtPrice,3);
+        Fonts.getInstance().setTextViewFont(holder.txtPrice,Fonts.MUSEO_1);
 
         // The leading space separates the price from the currency label.
         holder.txtCurrenacy.setText(" "+currancy);
-        Fonts.getInstance().setTextViewFont(holder.txtCurrenacy,3);
+        Fonts.getInstance().setTextViewFont(holder.txtCurrenacy,Fonts.MUSEO_1);
 
         return view;
     }

@@ -80,12 +80,12 @@ public class AdapterComboDetail extends PagerAdapter {
         TextView labelReportingTime = (TextView) itemView.findViewById(R.id.txtTourDetaiReportingTimeLabel);
         TextView labelTourLang = (TextView) itemView.findViewById(R.id.txtTourDetaiTourLangLabel);
         TextView labelLabelMeal = (TextView) itemView.findViewById(R.id.txtScheduleMealLabel);
-        Fonts.getInstance().setTextViewFont(labelDuration, 3);
-        Fonts.getInstance().setTextViewFont(labeldeparturePoint, 3);
-        Fonts.getInstance().setTextViewFont(labeldepartureTime, 3);
-        Fonts.getInstance().setTextViewFont(labelReportingTime, 3);
-        Fonts.getInstance().setTextViewFont(labelTourLang, 3);
-        Fonts.getInstance().setTextViewFont(labelLabelMeal, 3);
+        Fonts.getInstance().setTextViewFont(labelDuration, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(labeldeparturePoint, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(labeldepartureTime, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(labelReportingTime, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(labelTourLang, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(labelLabelMeal, Fonts.MUSEO_1);
         TextView txtScheduleDuration = (TextView) itemView.findViewById(R.id.txtScheduleDuration);
         TextView txtScheduleDeparturePoint = (TextView) itemView.findViewById(R.id.txtScheduleDeparturePoint);
         TextView txtScheduleDepartureTime = (TextView) itemView.findViewById(R.id.txtScheduleDepartureTime);
@@ -98,16 +98,16 @@ public class AdapterComboDetail extends PagerAdapter {
         TextView hliday_inclusion_text = (TextView) itemView.findViewById(R.id.hliday_inclusion_text);
         TextView holiday_itenary_text = (TextView) itemView.findViewById(R.id.holiday_itenary_text);
         TextView holiday_review_text = (TextView) itemView.findViewById(R.id.holiday_review_text_lab);
-        Fonts.getInstance().setTextViewFont(holiday_review_text, 3);
-        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, 3);
-        Fonts.getInstance().setTextViewFont(holiday_itenary_text, 3);
-        Fonts.getInstance().setTextViewFont(holiday_destination_detail_text, 3);
-        Fonts.getInstance().setTextViewFont(txtScheduleDuration, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, 2);
-        Fonts.getInstance().setTextViewFont(txtScheduleMeal, 2);
+        Fonts.getInstance().setTextViewFont(holiday_review_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(hliday_inclusion_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holiday_itenary_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holiday_destination_detail_text, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtScheduleDuration, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtScheduleDeparturePoint, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtScheduleDepartureTime, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtScheduleReportingTime, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtScheduleTourLang, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtScheduleMeal, Fonts.MUSEO);
         final LinearLayout schedule_layout = (LinearLayout) itemView.findViewById(R.id.linLayTourdetailSchedule);
         // Only the first CityTourTime entry fills the schedule section.
         CityTourTime cityTourTime = list.get(position).getCityTourTime().get(0);
@@ -137,13 +137,13 @@ public class AdapterComboDetail extends PagerAdapter {
         Gallery gallery = (Gallery) itemView.findViewById(R.id.gallery1);
         gallery.setAdapter(new DetailScreenImageAdapter(context, list.get(position).getCityTourImages()));
         TextView reviewIndicator = (TextView) itemView.findViewById(R.id.holiday_review_text_from);
-        Fonts.getInstance().setTextViewFont(reviewIndicator, 2);
+        Fonts.getInstance().setTextViewFont(reviewIndicator, Fonts.MUSEO);
         reviewIndicator.setText(list.get(position).getReviewCount() + " Reviews");
         TextView cancellationNameTv = (TextView) itemView.findViewById(R.id.cancellation_name_text);
-        Fonts.getInstance().setTextViewFont(cancellationNameTv, 3);
+        Fonts.getInstance().setTextViewFont(cancellationNameTv, Fonts.MUSEO_1);
         cancellationNameTv.setText(list.get(position).getCancellationName());
         TextView priceOld = (TextView) itemView.findViewById(R.id.holiday_detail_price_text_strike);
-        Fonts.getInstance().setTextViewFont(priceOld, 2);
+        Fonts.getInstance().setTextViewFont(priceOld, Fonts.MUSEO);
         RatingBar ratingBar = (RatingBar) itemView.findViewById(R.id.holiday_rating_bar);
         // The rating goes through its string form so that whatever numeric type getRating returns
         // becomes a float.
@@ -154,9 +154,9 @@ public class AdapterComboDetail extends PagerAdapter {
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
         TextView priceText = (TextView) itemView.findViewById(R.id.holiday_detail_price_text);
-        Fonts.getInstance().setTextViewFont(priceText, 3);
+        Fonts.getInstance().setTextViewFont(priceText, Fonts.MUSEO_1);
         TextView priceHeader = (TextView) itemView.findViewById(R.id.holiday_detail_text_from);
-        Fonts.getInstance().setTextViewFont(priceHeader, 2);
+        Fonts.getInstance().setTextViewFont(priceHeader, Fonts.MUSEO);
         final ImageView imgInclusionArrow = (ImageView) itemView.findViewById(R.id.imgComboArrowInclusion);
         final ImageView imgOverViewArrow = (ImageView) itemView.findViewById(R.id.imgComboArrowOverView);
         if (RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR")) {
@@ -208,7 +208,7 @@ public class AdapterComboDetail extends PagerAdapter {
         }
         final LinearLayout destinationLayout = (LinearLayout) itemView.findViewById(R.id.holiday_destination_detail_layout);
         final TextView txtDescription = (TextView) itemView.findViewById(R.id.holiday_destination_details_value_text);
-        Fonts.getInstance().setTextViewFont(txtDescription, 2);
+        Fonts.getInstance().setTextViewFont(txtDescription, Fonts.MUSEO);
         if (Build.VERSION.SDK_INT >= 24)
             txtDescription.setText(Html.fromHtml(list.get(position).getTourDescription(), Html.FROM_HTML_MODE_LEGACY).toString());
         else
@@ -335,10 +335,10 @@ public class AdapterComboDetail extends PagerAdapter {
             TextView reviewContent = (TextView) reviewView.findViewById(R.id.text_review);
             TextView reviewTitle = (TextView) reviewView.findViewById(R.id.text_review_title);
             NetworkImageView reviewImageUserView = (NetworkImageView) reviewView.findViewById(R.id.user_image);
-            Fonts.getInstance().setTextViewFont(reviewUsername, 3);
-            Fonts.getInstance().setTextViewFont(reviewTitle, 3);
-            Fonts.getInstance().setTextViewFont(reviewContent, 2);
-            Fonts.getInstance().setTextViewFont(reviewDate, 3);
+            Fonts.getInstance().setTextViewFont(reviewUsername, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(reviewTitle, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(reviewContent, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(reviewDate, Fonts.MUSEO_1);
             // Each row's stars get the same two tints as the page's main rating bar.
             LayerDrawable stars2 = (LayerDrawable) reviewStar.getProgressDrawable();
             stars2.getDrawable(2).setColorFilter(ContextCompat.getColor(context, R.color.colorstar), PorterDuff.Mode.SRC_ATOP);

@@ -138,17 +138,17 @@ public class AdapterTourOptions extends BaseAdapter {
   holder.linaLinearLayout.setVisibility(View.GONE);
 
 
-  Fonts.getInstance().setTextViewFont(holder.txtTourOptionName, 3);
-  Fonts.getInstance().setTextViewFont(holder.txtAdultRate, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtChildRate, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultWithoutDiscount, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildWithoutDiscount, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultPrice, 3);
-  Fonts.getInstance().setTextViewFont(holder.txtDescription, 2);
-  Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildPrice, 3);
-  Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, 3);
-  Fonts.getInstance().setTextViewFont(holder.txtAultLabel, 3);
+  Fonts.getInstance().setTextViewFont(holder.txtTourOptionName, Fonts.MUSEO_1);
+  Fonts.getInstance().setTextViewFont(holder.txtAdultRate, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtChildRate, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultWithoutDiscount, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildWithoutDiscount, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtTourOptionAdultPrice, Fonts.MUSEO_1);
+  Fonts.getInstance().setTextViewFont(holder.txtDescription, Fonts.MUSEO);
+  Fonts.getInstance().setTextViewFont(holder.txtTourOptionChildPrice, Fonts.MUSEO_1);
+  Fonts.getInstance().setTextViewFont(holder.txtSelectTourOptionChildRateLabel, Fonts.MUSEO_1);
+  Fonts.getInstance().setTextViewFont(holder.txtAultLabel, Fonts.MUSEO_1);
 
   // The child count in TourModel is a numeric string; a non-numeric value throws
   // NumberFormatException here.

@@ -83,10 +83,10 @@ public class AdapterTravelDate extends BaseAdapter {
         }
 
         holder.txtTourName.setText(list.get(position).getTourName());
-        Fonts.getInstance().setTextViewFont(holder.txtTourName, 3);
+        Fonts.getInstance().setTextViewFont(holder.txtTourName, Fonts.MUSEO_1);
 
         holder.txtDate.setText(list.get(position).getTravellDate());
-        Fonts.getInstance().setTextViewFont(holder.txtDate, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtDate, Fonts.MUSEO);
 
         // The listener is replaced on every bind, so a recycled row always opens the dialog for
         // the position it currently shows.

@@ -108,12 +108,12 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         NetworkImageView tour_image = (NetworkImageView) holder.itemView.findViewById(R.id.tour_image);
         TextView txtoffer = (TextView) holder.itemView.findViewById(R.id.txtComboDiscont);
         TextView txtComboOffer = (TextView) holder.itemView.findViewById(R.id.txtCombo_offer);
-        Fonts.getInstance().setTextViewFont(tour_name, 3);
-        Fonts.getInstance().setTextViewFont(text_dollar_value, 3);
-        Fonts.getInstance().setTextViewFont(txtComboOffer, 2);
-        Fonts.getInstance().setTextViewFont(text_from_usd, 2);
-        Fonts.getInstance().setTextViewFont(txtoffer, 2);
-        Fonts.getInstance().setTextViewFont(text_reviews, 2);
+        Fonts.getInstance().setTextViewFont(tour_name, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(text_dollar_value, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtComboOffer, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text_from_usd, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtoffer, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(text_reviews, Fonts.MUSEO);
         final ImageView imgAddToWishList = (ImageView) holder.itemView.findViewById(R.id.imgAddToWishList);
 
         // getBookingCode must be non-null. Any non-empty code marks the row as a special offer.
@@ -174,7 +174,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         } else {
             text_reviews.setText(rating + " Reviews");
         }
-        Fonts.getInstance().setTextViewFont(text_reviews, 2);
+        Fonts.getInstance().setTextViewFont(text_reviews, Fonts.MUSEO);
         tour_image.setDefaultImageResId(R.drawable.rayna_place_holder);
         tour_image.setImageUrl(item.getMainImage(), imageLoader);
         // The combo offer label is hidden for every row.
@@ -392,7 +392,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         } else {
             Toast.makeText(context, "Offer Not Available", Toast.LENGTH_SHORT).show();
         }
-        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, 2);
+        Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, Fonts.MUSEO);
         ImageView crossRatePlanDesc;
         crossRatePlanDesc = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
         crossRatePlanDesc.setOnClickListener(new View.OnClickListener() {

@@ -103,12 +103,12 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         NetworkImageView imageview = holder.itemView.findViewById(R.id.tour_image);
         TextView txtComboDiscont=holder.itemView.findViewById(R.id.txtComboDiscont);
         TextView txtCombo_offer=holder.itemView.findViewById(R.id.txtCombo_offer);;
-        Fonts.getInstance().setTextViewFont(txtName,3);
-        Fonts.getInstance().setTextViewFont(txtDollar,3);
-        Fonts.getInstance().setTextViewFont(txtfromUsd,2);
-        Fonts.getInstance().setTextViewFont(txtComboDiscont,2);
-        Fonts.getInstance().setTextViewFont(txtCombo_offer,2);
-        Fonts.getInstance().setTextViewFont(txtView,2);
+        Fonts.getInstance().setTextViewFont(txtName,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtDollar,Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(txtfromUsd,Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtComboDiscont,Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtCombo_offer,Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(txtView,Fonts.MUSEO);
 
         final ImageView imgAddToWishList=holder.itemView.findViewById(R.id.imgAddToWishList);
         Log.d("test", "tes");
@@ -500,7 +500,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
 
 
-        Fonts.getInstance().setTextViewFont(txtTitle, 2);
+        Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
 
         ImageView imgCamcelDialog = dialog.findViewById(R.id.img_close_cancelPolicy);
         imgCamcelDialog.setOnClickListener(new View.OnClickListener() {

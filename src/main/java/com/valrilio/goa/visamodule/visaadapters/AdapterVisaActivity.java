@@ -81,7 +81,7 @@ public class AdapterVisaActivity extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		Fonts.getInstance().setTextViewFont(holder.visaTypeTextView, 3);
+		Fonts.getInstance().setTextViewFont(holder.visaTypeTextView, Fonts.MUSEO_1);
 
 		// The sub text is always hidden, even though its text is set below.
 		holder.visaSubText.setVisibility(View.GONE);

@@ -86,10 +86,10 @@ public class AdapterVisaOptions extends BaseAdapter {
 
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txtDiscount, 3);
-        Fonts.getInstance().setTextViewFont(holder.visaName, 3);
-        Fonts.getInstance().setTextViewFont(holder.visaAmount, 3);
-        Fonts.getInstance().setTextViewFont(holder.textFrom, 2);
+        Fonts.getInstance().setTextViewFont(holder.txtDiscount, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.visaName, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.visaAmount, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(holder.textFrom, Fonts.MUSEO);
         // The "From" prefix names the active currency code.
         if (RaynaCurrencyManager.currentCurrency.equals("AED") || RaynaCurrencyManager.currentCurrency.equals("SAR")) {
             if (RaynaCurrencyManager.currentCurrency.equals("AED")) {

@@ -53,8 +53,8 @@ public class AdapterCurrencyList extends BaseAdapter {
 
             // Fonts are set only when a row is first created. Recycled rows keep them, so binding
             // only sets text.
-            Fonts.getInstance().setTextViewFont(holder.currencyNameTV,2,false);
-            Fonts.getInstance().setTextViewFont(holder.currencySymbolTV,2,false);
+            Fonts.getInstance().setTextViewFont(holder.currencyNameTV,Fonts.MUSEO,false);
+            Fonts.getInstance().setTextViewFont(holder.currencySymbolTV,Fonts.MUSEO,false);
 
             convertView.setTag(holder);
 

@@ -115,9 +115,9 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
     private void setTypeFace() {
         // This runs after initToolbar, so the title font set there with 1 is set again here with
         // 3.
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(bookingNoTV, 3, false);
-        Fonts.getInstance().setTextViewFont(noRecords, 4, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(bookingNoTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(noRecords, Fonts.MUSEO_2, false);
     }
 
     private void initView() {
@@ -133,7 +133,7 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
             arrowBack = (ImageView) toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Trips Details");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

@@ -103,8 +103,8 @@ public class AdapterMyBookingDetails extends BaseExpandableListAdapter {
 
         // Fonts are applied here on every bind. getChildView applies its fonts only when a row is
         // first inflated.
-        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
-        Fonts.getInstance().setTextViewFont(groupHolder.statusTV, 3, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.statusTV, Fonts.MUSEO_1, false);
 
         // 180 turns the arrow upside down for an open group. 360 is a full turn, so a closed group
         // shows the arrow in its drawn direction.
@@ -181,25 +181,25 @@ public class AdapterMyBookingDetails extends BaseExpandableListAdapter {
             childHolder.remainingAmountHeadingTV = (TextView) convertView.findViewById(R.id.remaining_amount_heading_tv);
             childHolder.remainingAmountTV = (TextView) convertView.findViewById(R.id.remaining_amount_tv);
 
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.customerNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cancelDateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cancellationDeadLineHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.paymentTypeHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.viewVoucherTV, 3, false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.customerNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cancelDateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cancellationDeadLineHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.paymentTypeHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.viewVoucherTV, Fonts.MUSEO_1, false);
 
-            Fonts.getInstance().setTextViewFont(childHolder.payAmountHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.remainingAmountHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(childHolder.payAmountHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.remainingAmountHeadingTV, Fonts.MUSEO_1, false);
 
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.customerNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cancelDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cancellationDeadLineTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.paymentTypeTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.payAmountTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.remainingAmountTV, 2, false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.customerNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cancelDateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cancellationDeadLineTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.paymentTypeTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.payAmountTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.remainingAmountTV, Fonts.MUSEO, false);
 
             convertView.setTag(childHolder);
         } else {

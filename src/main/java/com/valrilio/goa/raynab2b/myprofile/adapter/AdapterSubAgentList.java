@@ -104,7 +104,7 @@ public class AdapterSubAgentList extends BaseExpandableListAdapter {
             holder = (GroupHolder) convertView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txt_agentCode, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentCode, Fonts.MUSEO_1, false);
         holder.txt_agentCode.setText(parentsList.get(groupPosition));
 
         // Both branches set the rotation because a recycled view keeps the rotation of the group
@@ -163,17 +163,17 @@ public class AdapterSubAgentList extends BaseExpandableListAdapter {
             holder = (ChildHolder) convertView.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(holder.txt_agentName_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_regDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_status_value, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentName_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_regDate_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_status_value, Fonts.MUSEO, false);
 
-        Fonts.getInstance().setTextViewFont(holder.txt_edit, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_edit, Fonts.MUSEO_1, false);
 
-        Fonts.getInstance().setTextViewFont(holder.txt_agentName, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_regDate, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_status, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentName, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_regDate, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_status, Fonts.MUSEO_1, false);
 
         holder.txt_agentName_value.setText(childrenList.get(parentsList.get(groupPosition)).get(childPosition).getAgentName());
         holder.txt_phoneNo_value.setText(childrenList.get(parentsList.get(groupPosition)).get(childPosition).getPhoneNo());

@@ -90,7 +90,7 @@ public class AdapterSubUserList extends BaseExpandableListAdapter {
         }
         // Font and text are set on every bind because convertView may be a recycled row that
         // showed another group.
-        Fonts.getInstance().setTextViewFont(holder.txt_agentCode, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentCode, Fonts.MUSEO_1, false);
         holder.txt_agentCode.setText(this.parentsList.get(groupPosition));
         // The arrow is turned 180 degrees while the group is open and back to 0 when it is
         // collapsed.
@@ -121,15 +121,15 @@ public class AdapterSubUserList extends BaseExpandableListAdapter {
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
-        Fonts.getInstance().setTextViewFont(holder.txt_agentName_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_regDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_status_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_edit, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_agentName, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_regDate, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_status, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentName_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_regDate_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_status_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_edit, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_agentName, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_phoneNo, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_regDate, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_status, Fonts.MUSEO_1, false);
         holder.txt_agentName.setText(this.mContext.getString(R.string.username));
         holder.txt_regDate.setText(this.mContext.getString(R.string.created_date));
         holder.txt_agentName_value.setText(this.childrenList.get(this.parentsList.get(groupPosition)).get(childPosition).getUserName());

@@ -91,9 +91,9 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(bookingNoTV, 3, false);
-        Fonts.getInstance().setTextViewFont(noRecords, 4, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(bookingNoTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(noRecords, Fonts.MUSEO_2, false);
     }
 
     private void initView() {
@@ -108,7 +108,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
 
             switch (reportName) {
                 case "invoice":

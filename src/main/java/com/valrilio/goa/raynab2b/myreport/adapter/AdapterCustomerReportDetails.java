@@ -108,27 +108,27 @@ public class AdapterCustomerReportDetails extends BaseExpandableListAdapter {
 
             childHolder.detailHeadingTV = (TextView) convertView.findViewById(R.id.detail_heading_tv);
 
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.checkInTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.debitTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.creditTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.balanceTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.detailTV, 2, false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.passengerNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.checkInTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.debitTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.creditTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.balanceTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.detailTV, Fonts.MUSEO, false);
 
-            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.debitHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.creditHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.detailHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.balanceHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(childHolder.bookingDateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.passengerNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.checkInHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.serviceHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.debitHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.creditHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cumulativeBalanceHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.detailHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.balanceHeadingTV, Fonts.MUSEO_1, false);
 
             convertView.setTag(childHolder);
 
@@ -250,9 +250,9 @@ public class AdapterCustomerReportDetails extends BaseExpandableListAdapter {
 
         }
 
-        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, 3, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.rtTV, Fonts.MUSEO_1, false);
 
-        Fonts.getInstance().setTextViewFont(groupHolder.statusTV, 3, false);
+        Fonts.getInstance().setTextViewFont(groupHolder.statusTV, Fonts.MUSEO_1, false);
 
         // 360 degrees looks the same as 0, so a collapsed group shows the arrow in its default
         // orientation.

@@ -92,7 +92,7 @@ public class AdapterReceiptsDetails extends BaseExpandableListAdapter {
         } else
             holder = (GroupHolder) convertView.getTag();
 
-        Fonts.getInstance().setTextViewFont(holder.transactionNoTV, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.transactionNoTV, Fonts.MUSEO_1, false);
 
         // Both branches set the rotation because a recycled row keeps its last one. A rotation of
         // 360 looks the same as 0.
@@ -124,14 +124,14 @@ public class AdapterReceiptsDetails extends BaseExpandableListAdapter {
 
             // Fonts are applied only when the row is inflated, and recycled rows keep them. The
             // heading views get a font here but never any text.
-            Fonts.getInstance().setTextViewFont(holder.transactionDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.transactionTypeTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.amountTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.remarkTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.transactionDateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.transactionTypeHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.amountHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.remarkHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(holder.transactionDateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.transactionTypeTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.amountTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.remarkTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.transactionDateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.transactionTypeHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.amountHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.remarkHeadingTV, Fonts.MUSEO_1, false);
 
             convertView.setTag(holder);
         } else

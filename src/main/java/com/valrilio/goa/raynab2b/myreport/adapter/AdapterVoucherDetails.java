@@ -96,8 +96,8 @@ public class AdapterVoucherDetails extends BaseExpandableListAdapter {
         } else
             holder = (GroupHolder) convertView.getTag();
 
-        Fonts.getInstance().setTextViewFont(holder.rtTV, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.statusTV, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.rtTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.statusTV, Fonts.MUSEO_1, false);
 
         // Both branches set the rotation because a recycled row keeps its last one. A rotation of
         // 360 looks the same as 0.
@@ -152,18 +152,18 @@ public class AdapterVoucherDetails extends BaseExpandableListAdapter {
 
             // Fonts are applied only when the row is inflated, and recycled rows keep them. The
             // heading views get a font here but never any text.
-            Fonts.getInstance().setTextViewFont(holder.bookingDateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.passengerNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.checkInTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.agentNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.amountTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.serviceTV, 2, false);
-            Fonts.getInstance().setTextViewFont(holder.bookingDateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.passengerNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.checkInHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.agentNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.amountHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(holder.serviceHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(holder.bookingDateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.passengerNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.checkInTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.agentNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.amountTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.serviceTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(holder.bookingDateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.passengerNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.checkInHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.agentNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.amountHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(holder.serviceHeadingTV, Fonts.MUSEO_1, false);
 
             convertView.setTag(holder);
         } else {

@@ -99,12 +99,12 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(headingTV,3,false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET,2,false);
+        Fonts.getInstance().setTextViewFont(headingTV,Fonts.MUSEO_1,false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET,Fonts.MUSEO,false);
 
-        Fonts.getInstance().setTextViewFont(fromDateTV,2,false);
-        Fonts.getInstance().setTextViewFont(toDateTV,2,false);
-        Fonts.getInstance().setTextViewFont(viewReportTV,3,false);
+        Fonts.getInstance().setTextViewFont(fromDateTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(toDateTV,Fonts.MUSEO,false);
+        Fonts.getInstance().setTextViewFont(viewReportTV,Fonts.MUSEO_1,false);
     }
 
     /**
@@ -162,7 +162,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 // Grey marks exactly the rows isEnabled rejects.
                 if(position == 0 || position == 2 || position == 4 || position == (subUserStartingPosition)) {
                     mTextView.setTextColor(Color.GRAY);
@@ -177,7 +177,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
             public View getView(int position, View convertView,ViewGroup parent) {
 
                 TextView mTextView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(mTextView,2,false);
+                Fonts.getInstance().setTextViewFont(mTextView,Fonts.MUSEO,false);
 
                 return mTextView;
             }
@@ -222,7 +222,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView,2,false);
+                Fonts.getInstance().setTextViewFont(mTextView,Fonts.MUSEO,false);
                 if (position == 0) {
                     mTextView.setTextColor(Color.GRAY);
                 } else {
@@ -235,7 +235,7 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
             public View getView(int position, View convertView,ViewGroup parent) {
 
                 TextView mTextView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(mTextView,2,false);
+                Fonts.getInstance().setTextViewFont(mTextView,Fonts.MUSEO,false);
 
                 return mTextView;
             }

@@ -89,11 +89,11 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
+        Fonts.getInstance().setTextViewFont(headingTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.MUSEO_1, false);
     }
 
     /**
@@ -148,7 +148,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0 || position == 2 || position == 4 || position == subUserStartingPosition) {
                     tv.setTextColor(Color.GRAY);
                 } else {
@@ -160,7 +160,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
         };
@@ -213,7 +213,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0) {
                     tv.setTextColor(Color.GRAY);
                 } else {
@@ -225,7 +225,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
         };

@@ -74,11 +74,11 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
 
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(headingTV, 3, false);
-        Fonts.getInstance().setEditTextFont(bookingRefNoET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(viewReportTV, 3, false);
+        Fonts.getInstance().setTextViewFont(headingTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setEditTextFont(bookingRefNoET, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewReportTV, Fonts.MUSEO_1, false);
     }
 
     /**
@@ -138,7 +138,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
             {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 if (position == 0 || position == 2 || position == 4 || position == subUserStartingPosition)
                 {
                     mTextView.setTextColor(Color.GRAY);
@@ -155,7 +155,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
             {
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 return mView;
             }
         };
@@ -205,7 +205,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
             {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 if (position == 0)
                 {
                     // Set the hint text color gray
@@ -223,7 +223,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
             {
                 View mView = super.getView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 return mView;
             }
 

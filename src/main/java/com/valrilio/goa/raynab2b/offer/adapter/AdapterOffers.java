@@ -65,8 +65,8 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        Fonts.getInstance().setTextViewFont(holder.hotelNameTV, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.discountTV, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.hotelNameTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.discountTV, Fonts.MUSEO_1, false);
 
         // This must match the span lookup in FragmentOffers. Full-width cards (position 0, 3, 6…)
         // get a 180dp image and 16sp name; half cards get 120dp and 12sp.
@@ -99,10 +99,10 @@ public class AdapterOffers extends RecyclerView.Adapter<AdapterOffers.ViewHolder
         if (mList.get(holder.getAdapterPosition()).getOfferValidity() != null) {
             // The word "OfferValidity" in the server text is shown as "Offer".
             String val = mList.get(holder.getAdapterPosition()).getOfferValidity().replace("OfferValidity", "Offer");
-            Fonts.getInstance().setTextViewFont(holder.offerValidityTV, 3, false);
+            Fonts.getInstance().setTextViewFont(holder.offerValidityTV, Fonts.MUSEO_1, false);
             holder.offerValidityTV.setText(val);
         } else {
-            Fonts.getInstance().setTextViewFont(holder.offerValidityTV, 2, false);
+            Fonts.getInstance().setTextViewFont(holder.offerValidityTV, Fonts.MUSEO, false);
             holder.validityTV.setVisibility(View.GONE);
             holder.offerValidityTV.setText("valid for All Market");
             holder.offerValidityTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);

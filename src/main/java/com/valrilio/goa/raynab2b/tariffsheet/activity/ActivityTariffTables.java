@@ -63,7 +63,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
             {
                 View view;
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 view = tv;
                 return view;
             }
@@ -93,7 +93,7 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
 
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
     }
 
     private void initToolbar()

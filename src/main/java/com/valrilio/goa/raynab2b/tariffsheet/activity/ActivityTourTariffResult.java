@@ -94,11 +94,11 @@ public class ActivityTourTariffResult extends AppCompatActivity implements View.
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_tariffPeriod, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_currency, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_nonPrivateTitle, 3, false);
-        Fonts.getInstance().setTextViewFont(txt_privateTitle, 3, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_tariffPeriod, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_currency, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_nonPrivateTitle, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(txt_privateTitle, Fonts.MUSEO_1, false);
     }
 
     @Override

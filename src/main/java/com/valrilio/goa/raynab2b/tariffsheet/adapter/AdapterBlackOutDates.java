@@ -69,9 +69,9 @@ public class AdapterBlackOutDates extends BaseAdapter
         }
         // Font and 12sp size are applied on every bind, not only at inflate time, so recycled rows
         // get the same styling.
-        Fonts.getInstance().setTextViewFont(holder.txt_roomType, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_fromDate, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_toDate, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_roomType, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_fromDate, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_toDate, Fonts.MUSEO, false);
         holder.txt_roomType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         holder.txt_fromDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         holder.txt_toDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

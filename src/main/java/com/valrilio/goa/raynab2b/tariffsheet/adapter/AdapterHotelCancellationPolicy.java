@@ -49,25 +49,25 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
         final HotelCancellationPolicy item = arrayList.get(holder.getAdapterPosition());
         // Value fields take style 2 and labels take style 3. Both are reapplied on every bind
         // because holders are reused across rows.
-        Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_toDate_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_fromDuration_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_toDuration_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged_value, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_noShowPer_value, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_toDate_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_fromDuration_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_toDuration_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged_value, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_noShowPer_value, Fonts.MUSEO, false);
 
-        Fonts.getInstance().setTextViewFont(holder.txt_roomType, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_fromDate, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_toDate, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_fromDuration, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_toDuration, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_noShowPer, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_roomType, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_fromDate, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_toDate, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_fromDuration, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_toDuration, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_cancellationNightsCharged, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_cancellationPer, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_noShowNightsCharged, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_noShowPer, Fonts.MUSEO_1, false);
 
         holder.txt_roomType_value.setText(item.getRaynaRoomTypeName());
         holder.txt_fromDate_value.setText(item.getFromDate());

@@ -66,8 +66,8 @@ public class AdapterHotelCommonPolicy extends BaseAdapter
             holder = (Viewholder) convertView.getTag();
         }
         // Fonts are reapplied on every bind, so a recycled row never keeps another row's styling.
-        Fonts.getInstance().setTextViewFont(holder.txt_policyName, 3, false);
-        Fonts.getInstance().setTextViewFont(holder.txt_policyName_value, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_policyName, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(holder.txt_policyName_value, Fonts.MUSEO, false);
 
         // From API 24, fromHtml takes a mode flag. FROM_HTML_MODE_LEGACY gives the same parsing as
         // the single-argument form, which is the only one available on older versions.

@@ -70,11 +70,11 @@ public class AdapterHotelMaxOccupancy extends BaseAdapter {
             viewholder = (Viewholder) convertView.getTag();
 
         // Font Style
-        Fonts.getInstance().setTextViewFont(viewholder.txt_roomType, 2, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_roomType, Fonts.MUSEO, false);
         // Fonts and sizes are reapplied on every call because a reused row keeps earlier settings.
-        Fonts.getInstance().setTextViewFont(viewholder.txt_adult, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.txt_child, 2, false);
-        Fonts.getInstance().setTextViewFont(viewholder.txt_extraBed, 2, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_adult, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_child, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewholder.txt_extraBed, Fonts.MUSEO, false);
         // Font Style
 
         // set text size of title

@@ -60,8 +60,8 @@ public class AdapterMealRoomInfo extends BaseAdapter {
         }
 
         // font type for android
-        Fonts.getInstance().setTextViewFont(holder.room_type_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.occupancy_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.room_type_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.occupancy_tv, Fonts.MUSEO, false);
         // font type for android
 
         holder.room_type_tv.setPadding(0, 8, 0, 4);

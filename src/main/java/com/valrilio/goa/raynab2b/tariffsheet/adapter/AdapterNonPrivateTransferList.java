@@ -76,12 +76,12 @@ public class AdapterNonPrivateTransferList extends BaseAdapter {
         }
 
         // font type for android
-        Fonts.getInstance().setTextViewFont(holder.tour_option_name_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.duration_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.adult_sharing_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.child_sharing_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.adult_without_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(holder.child_without_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(holder.tour_option_name_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.duration_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.adult_sharing_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.child_sharing_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.adult_without_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(holder.child_without_tv, Fonts.MUSEO, false);
         // font type for android
 
         holder.tour_option_name_tv.setText(arrayList.get(position).getTourOption());

@@ -67,10 +67,10 @@ public class AdapterPrivateTransferList1 extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_tv, 1, false);
-        Fonts.getInstance().setTextViewFont(viewHolder.duration_tv, 1, false);
-        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(viewHolder.duration_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_tv, Fonts.ARIAL, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.duration_tv, Fonts.ARIAL, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.tour_option_name_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.duration_tv, Fonts.MUSEO, false);
 
         viewHolder.tour_option_name_tv.setText(arrayList.get(position).getTourOption());
         // The underline flag is OR'd onto the current paint flags so any flags already set are

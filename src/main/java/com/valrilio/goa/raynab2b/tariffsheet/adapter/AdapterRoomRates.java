@@ -58,8 +58,8 @@ public class AdapterRoomRates extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        Fonts.getInstance().setTextViewFont(viewHolder.room_type_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(viewHolder.occupancy_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.room_type_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(viewHolder.occupancy_tv, Fonts.MUSEO, false);
 
         // setPadding takes raw pixels, so these offsets do not scale with screen density.
         viewHolder.room_type_tv.setPadding(0, 8, 0, 4);

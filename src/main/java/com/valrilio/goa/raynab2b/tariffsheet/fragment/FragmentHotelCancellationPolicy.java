@@ -39,7 +39,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_fragment_hotel_cancellation_policy, container, false);
         txt_title = view.findViewById(R.id.txt_title);
-        Fonts.getInstance().setTextViewFont(txt_title, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_title, Fonts.MUSEO, false);
 
         // The table is built only when the policy is non-null. Otherwise the whole scroll view is
         // hidden and only the message is shown.
@@ -81,7 +81,7 @@ public class FragmentHotelCancellationPolicy extends Fragment {
 
                 tv2.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT));
                 tv2.setMaxWidth((int)getActivity().getResources().getDimension(R.dimen.one_hundred_fifty_dp));
-                Fonts.getInstance().setTextViewFont(tv2, 2, false);
+                Fonts.getInstance().setTextViewFont(tv2, Fonts.MUSEO, false);
                 tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
                 // Context.getColor(int) exists only from API 23 (M); ContextCompat gives the same
                 // colour on older versions.

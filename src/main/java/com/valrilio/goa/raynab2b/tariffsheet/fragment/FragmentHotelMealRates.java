@@ -133,7 +133,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         tableLayout = (TableLayout) view.findViewById(R.id.tableLayout);
                         TableRow tableRowPeriod = new TableRow(getActivity());
                         TextView textSlabPeriod = new TextView(getActivity());
-                        Fonts.getInstance().setTextViewFont(textSlabPeriod, 3, false);
+                        Fonts.getInstance().setTextViewFont(textSlabPeriod, Fonts.MUSEO_1, false);
                         // getDimension already returns pixels, so the size is set in PX to avoid
                         // scaling it a second time.
                         textSlabPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
@@ -158,7 +158,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                             TextView textRoomType = new TextView(getActivity());
                             textRoomType.setLayoutParams(new TableRow.LayoutParams(0,
                                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                            Fonts.getInstance().setTextViewFont(textRoomType, 3, false);
+                            Fonts.getInstance().setTextViewFont(textRoomType, Fonts.MUSEO_1, false);
                             textRoomType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                             textRoomType.setTextColor(getResources().getColor(R.color.colorScorpion));
                             textRoomType.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -180,7 +180,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     TextView textRoomPriceType = new TextView(getActivity());
                                     textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                                     textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     // The padding is in raw pixels, not dp.
@@ -199,7 +199,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     TextView textRoomPriceType = new TextView(getActivity());
                                     textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                                     textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     textRoomPriceType.setPadding(0, 8, 0, 4);
@@ -222,7 +222,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                 tableLayout = (TableLayout) view.findViewById(R.id.tableLayout);
                 TableRow tableRowPeriod = new TableRow(getActivity());
                 TextView textSlabPeriod = new TextView(getActivity());
-                Fonts.getInstance().setTextViewFont(textSlabPeriod, 3, false);
+                Fonts.getInstance().setTextViewFont(textSlabPeriod, Fonts.MUSEO_1, false);
                 textSlabPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                 textSlabPeriod.setTextColor(getResources().getColor(R.color.colorScorpion));
                 textSlabPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -240,7 +240,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                     TextView textRoomType = new TextView(getActivity());
                     textRoomType.setLayoutParams(new TableRow.LayoutParams(0,
                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                    Fonts.getInstance().setTextViewFont(textRoomType, 3, false);
+                    Fonts.getInstance().setTextViewFont(textRoomType, Fonts.MUSEO_1, false);
                     textRoomType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                     textRoomType.setTextColor(getResources().getColor(R.color.colorScorpion));
                     textRoomType.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -262,7 +262,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         TextView textRoomPriceType = new TextView(getActivity());
                         textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                        Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                        Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                         textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                         textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                         textRoomPriceType.setPadding(0, 8, 0, 4);
@@ -287,22 +287,22 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
      */
     private void setTypeFace()
     {
-        Fonts.getInstance().setTextViewFont(text16, 3, false);
-        Fonts.getInstance().setTextViewFont(text17, 3, false);
-        Fonts.getInstance().setTextViewFont(text16_weekend, 3, false);
-        Fonts.getInstance().setTextViewFont(text17_weekend, 3, false);
-        Fonts.getInstance().setTextViewFont(room_rates1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(room_rates_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(weekend_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(week_days_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_policyDescription, 2, false);
-        Fonts.getInstance().setTextViewFont(text2, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_usefulInformation, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_policyDescription, 2, false);
-        Fonts.getInstance().setTextViewFont(text3, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_extraBedPolicy_value, 2, false);
+        Fonts.getInstance().setTextViewFont(text16, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text17, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text16_weekend, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text17_weekend, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(room_rates1_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(room_rates_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(weekend_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(week_days_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_policyDescription, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text2, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_usefulInformation, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_policyDescription, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text3, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_extraBedPolicy_value, Fonts.MUSEO, false);
     }
     //Set Data
     private void setWeekDaysData()
@@ -330,7 +330,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         tableLayout = (TableLayout) view.findViewById(R.id.tableLayout);
                         TableRow tableRowPeriod = new TableRow(getActivity());
                         TextView textSlabPeriod = new TextView(getActivity());
-                        Fonts.getInstance().setTextViewFont(textSlabPeriod, 3, false);
+                        Fonts.getInstance().setTextViewFont(textSlabPeriod, Fonts.MUSEO_1, false);
                         textSlabPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                         textSlabPeriod.setTextColor(getResources().getColor(R.color.colorScorpion));
                         textSlabPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -351,7 +351,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                             TextView textRoomType = new TextView(getActivity());
                             textRoomType.setLayoutParams(new TableRow.LayoutParams(0,
                                     TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                            Fonts.getInstance().setTextViewFont(textRoomType, 3, false);
+                            Fonts.getInstance().setTextViewFont(textRoomType, Fonts.MUSEO_1, false);
                             textRoomType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                             textRoomType.setTextColor(getResources().getColor(R.color.colorScorpion));
                             textRoomType.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -371,7 +371,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     TextView textRoomPriceType = new TextView(getActivity());
                                     textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                                     textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     textRoomPriceType.setPadding(0, 8, 0, 4);
@@ -387,7 +387,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                                     TextView textRoomPriceType = new TextView(getActivity());
                                     textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                                    Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                                     textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                                     textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                                     textRoomPriceType.setPadding(0, 8, 0, 4);
@@ -410,7 +410,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                 tableLayout = (TableLayout) view.findViewById(R.id.tableLayout);
                 TableRow tableRowPeriod = new TableRow(getActivity());
                 TextView textSlabPeriod = new TextView(getActivity());
-                Fonts.getInstance().setTextViewFont(textSlabPeriod, 3, false);
+                Fonts.getInstance().setTextViewFont(textSlabPeriod, Fonts.MUSEO_1, false);
                 textSlabPeriod.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                 textSlabPeriod.setTextColor(getResources().getColor(R.color.colorScorpion));
                 textSlabPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -427,7 +427,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                     TextView textRoomType = new TextView(getActivity());
                     textRoomType.setLayoutParams(new TableRow.LayoutParams(0,
                             TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                    Fonts.getInstance().setTextViewFont(textRoomType, 3, false);
+                    Fonts.getInstance().setTextViewFont(textRoomType, Fonts.MUSEO_1, false);
                     textRoomType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                     textRoomType.setTextColor(getResources().getColor(R.color.colorScorpion));
                     textRoomType.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -447,7 +447,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
                         TextView textRoomPriceType = new TextView(getActivity());
                         textRoomPriceType.setLayoutParams(new TableRow.LayoutParams(0,
                                 TableRow.LayoutParams.WRAP_CONTENT, 1.0f));
-                        Fonts.getInstance().setTextViewFont(textRoomPriceType, 2, false);
+                        Fonts.getInstance().setTextViewFont(textRoomPriceType, Fonts.MUSEO, false);
                         textRoomPriceType.setTextSize(TypedValue.COMPLEX_UNIT_PX ,getResources().getDimension(R.dimen.twelve_sp));
                         textRoomPriceType.setGravity(Gravity.CENTER_HORIZONTAL);
                         textRoomPriceType.setPadding(0, 8, 0, 4);

@@ -137,7 +137,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
 
                 TableRow row = new TableRow(getActivity());
                 TextView slabButton = new TextView(getActivity());
-                Fonts.getInstance().setTextViewFont(slabButton, 3, false);
+                Fonts.getInstance().setTextViewFont(slabButton, Fonts.MUSEO_1, false);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so
                 // the size is not scaled a second time.
                 slabButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
@@ -178,7 +178,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                     // row.
                     boardButton.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
-                    Fonts.getInstance().setTextViewFont(boardButton, 3, false);
+                    Fonts.getInstance().setTextViewFont(boardButton, Fonts.MUSEO_1, false);
                     boardButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
                     boardButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                     boardButton.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -194,7 +194,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                         for (int l = 0; l < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelBoardBasis().size(); l++) {
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
-                            Fonts.getInstance().setTextViewFont(slab, 2, false);
+                            Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
                             slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
                             // Padding is in pixels: 8 above and 4 below each rate.
@@ -217,7 +217,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                         for (; m < n; m++) {
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
-                            Fonts.getInstance().setTextViewFont(slab, 2, false);
+                            Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
                             slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -240,14 +240,14 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(text16, 3, false);
-        Fonts.getInstance().setTextViewFont(text17, 3, false);
-        Fonts.getInstance().setTextViewFont(text16_weekend, 3, false);
-        Fonts.getInstance().setTextViewFont(text17_weekend, 3, false);
-        Fonts.getInstance().setTextViewFont(room_rates1_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(room_rates_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(weekend_tv, 2, false);
-        Fonts.getInstance().setTextViewFont(week_days_tv, 2, false);
+        Fonts.getInstance().setTextViewFont(text16, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text17, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text16_weekend, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(text17_weekend, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(room_rates1_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(room_rates_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(weekend_tv, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(week_days_tv, Fonts.MUSEO, false);
     }
 
     /**
@@ -274,7 +274,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
 
                 TableRow row = new TableRow(getActivity());
                 TextView slabButton = new TextView(getActivity());
-                Fonts.getInstance().setTextViewFont(slabButton, 3, false);
+                Fonts.getInstance().setTextViewFont(slabButton, Fonts.MUSEO_1, false);
                 slabButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
                 slabButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                 slabButton.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -316,7 +316,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                     TextView boardButton = new TextView(getActivity());
                     boardButton.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
-                    Fonts.getInstance().setTextViewFont(boardButton, 3, false);
+                    Fonts.getInstance().setTextViewFont(boardButton, Fonts.MUSEO_1, false);
                     boardButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
                     boardButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                     boardButton.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -334,7 +334,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                         for (int l = 0; l < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelBoardBasis().size(); l++) {
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
-                            Fonts.getInstance().setTextViewFont(slab, 2, false);
+                            Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
                             slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -360,7 +360,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                         for (; m < n; m++) {
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
-                            Fonts.getInstance().setTextViewFont(slab, 2, false);
+                            Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
                             slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -132,20 +132,20 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setAutoCompleteTextViewFont(hotelNameACTV, 2, false);
-        Fonts.getInstance().setEditTextFont(regionET, 2, false);
-        Fonts.getInstance().setEditTextFont(markupET, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(searchTV, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
+        Fonts.getInstance().setAutoCompleteTextViewFont(hotelNameACTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(regionET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(markupET, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(searchTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO, false);
 
-        Fonts.getInstance().setCheckBoxFont(cb_ratesOnly, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_roomOccupancy, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_hotelDescription, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_cancellationPolicy, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_offersAndPromo, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_blackoutDates, 2, false);
+        Fonts.getInstance().setCheckBoxFont(cb_ratesOnly, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_roomOccupancy, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_hotelDescription, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_cancellationPolicy, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_offersAndPromo, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_blackoutDates, Fonts.MUSEO, false);
     }
 
     private void setSpinnerData() {
@@ -164,7 +164,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 if (position == 0) {
                     mTextView.setTextColor(Color.GRAY);
                 } else {
@@ -176,7 +176,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView, 2, false);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO, false);
                 return textView;
             }
         };
@@ -212,7 +212,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 if (position == 0) {
                     mTextView.setTextColor(Color.GRAY);
                 } else {
@@ -224,7 +224,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView, 2, false);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO, false);
                 return textView;
             }
         };
@@ -460,7 +460,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView, 2, false);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO, false);
                 return textView;
             }
         };
@@ -572,7 +572,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
                 TextView mTextView = (TextView) mView;
-                Fonts.getInstance().setTextViewFont(mTextView, 2, false);
+                Fonts.getInstance().setTextViewFont(mTextView, Fonts.MUSEO, false);
                 if (position == 0) {
                     mTextView.setTextColor(Color.GRAY);
                 } else {
@@ -584,7 +584,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView textView = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(textView, 2, false);
+                Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO, false);
                 return textView;
             }
         };

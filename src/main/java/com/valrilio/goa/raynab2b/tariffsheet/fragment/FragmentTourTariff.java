@@ -112,21 +112,21 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setEditTextFont(transferTypeET, 2, false);
-        Fonts.getInstance().setEditTextFont(markupET, 2, false);
-        Fonts.getInstance().setEditTextFont(countryET, 2, false);
-        Fonts.getInstance().setEditTextFont(cityET, 2, false);
-        Fonts.getInstance().setEditTextFont(tourTypeET, 2, false);
-        Fonts.getInstance().setEditTextFont(tariff_type_et, 2, false);
-        Fonts.getInstance().setTextViewFont(fromDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(toDateTV, 2, false);
-        Fonts.getInstance().setTextViewFont(searchTV, 2, false);
-        Fonts.getInstance().setTextViewFont(text1, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_pickupTime, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_description, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_duration, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_inclusions, 2, false);
-        Fonts.getInstance().setCheckBoxFont(cb_all, 2, false);
+        Fonts.getInstance().setEditTextFont(transferTypeET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(markupET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(countryET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(cityET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(tourTypeET, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(tariff_type_et, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(fromDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(toDateTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(searchTV, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(text1, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_pickupTime, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_description, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_duration, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_inclusions, Fonts.MUSEO, false);
+        Fonts.getInstance().setCheckBoxFont(cb_all, Fonts.MUSEO, false);
     }
 
     private void getTourTariffSearchItems () {
@@ -210,7 +210,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -220,7 +220,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -244,7 +244,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -254,7 +254,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -279,7 +279,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -289,7 +289,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -316,7 +316,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -326,7 +326,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -366,7 +366,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -376,7 +376,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -422,7 +422,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -432,7 +432,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override
@@ -484,7 +484,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0)
                     tv.setTextColor(Color.GRAY);
                 else
@@ -494,7 +494,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView tv = (TextView) super.getView(position, convertView, parent);
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 return tv;
             }
             @Override

@@ -60,7 +60,7 @@ public class ActivityTermsAndConditions extends AppCompatActivity implements Vie
     }
 
     private void setTypeFace(){
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3,false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1,false);
 
     }
 

@@ -68,9 +68,9 @@ public class ActivityTopUpDetails extends AppCompatActivity implements View.OnCl
     }
 
     private void setTypeFace() {
-        Fonts.getInstance().setTextViewFont(toolbarTitleTV, 3, false);
-        Fonts.getInstance().setTextViewFont(receiptNoTV, 3, false);
-        Fonts.getInstance().setTextViewFont(noRecords, 4, false);
+        Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(receiptNoTV, Fonts.MUSEO_1, false);
+        Fonts.getInstance().setTextViewFont(noRecords, Fonts.MUSEO_2, false);
     }
 
     private void initToolbar() {
@@ -79,7 +79,7 @@ public class ActivityTopUpDetails extends AppCompatActivity implements View.OnCl
             arrowBack = toolbar.findViewById(R.id.arrow_back);
             arrowBack.setVisibility(View.VISIBLE);
             toolbarTitleTV = toolbar.findViewById(R.id.toolbar_title);
-            Fonts.getInstance().setTextViewFont(toolbarTitleTV, 1, true);
+            Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.ARIAL, true);
             toolbarTitleTV.setText("Top Up Details");
             setSupportActionBar(toolbar);
             arrowBack.setOnClickListener(this);

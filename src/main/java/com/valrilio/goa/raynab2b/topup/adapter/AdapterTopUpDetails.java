@@ -94,7 +94,7 @@ public class AdapterTopUpDetails extends BaseExpandableListAdapter {
 
 
         // The font is reapplied on every bind here, while child rows set theirs only at inflation.
-        Fonts.getInstance().setTextViewFont(holder.rtTV, 3, false);
+        Fonts.getInstance().setTextViewFont(holder.rtTV, Fonts.MUSEO_1, false);
 
         // b is the expanded flag. Expanded turns the arrow 180 degrees; collapsed uses 360, which
         // looks the same as no rotation.
@@ -131,15 +131,15 @@ public class AdapterTopUpDetails extends BaseExpandableListAdapter {
             childHolder.receivedAmountHeadingTV = view.findViewById(R.id.received_amount_heading_tv);
             childHolder.cardTypeHeadingTV = view.findViewById(R.id.card_type_heading_tv);
 
-            Fonts.getInstance().setTextViewFont(childHolder.dateTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.receivedAmountTV, 2, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cardTypeTV, 2, false);
+            Fonts.getInstance().setTextViewFont(childHolder.dateTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.receivedAmountTV, Fonts.MUSEO, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cardTypeTV, Fonts.MUSEO, false);
 
-            Fonts.getInstance().setTextViewFont(childHolder.dateHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.receivedAmountHeadingTV, 3, false);
-            Fonts.getInstance().setTextViewFont(childHolder.cardTypeHeadingTV, 3, false);
+            Fonts.getInstance().setTextViewFont(childHolder.dateHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.agentNameHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.receivedAmountHeadingTV, Fonts.MUSEO_1, false);
+            Fonts.getInstance().setTextViewFont(childHolder.cardTypeHeadingTV, Fonts.MUSEO_1, false);
 
             view.setTag(childHolder);
 

@@ -131,19 +131,19 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(txt_title, 3, true);
-        Fonts.getInstance().setTextViewFont(btn_payNow, 2, true);
-        Fonts.getInstance().setTextViewFont(text1TV, 2, true);
+        Fonts.getInstance().setTextViewFont(txt_title, Fonts.MUSEO_1, true);
+        Fonts.getInstance().setTextViewFont(btn_payNow, Fonts.MUSEO, true);
+        Fonts.getInstance().setTextViewFont(text1TV, Fonts.MUSEO, true);
 
-        Fonts.getInstance().setTextViewFont(txt_noteCreditCardPayment, 2, false);
+        Fonts.getInstance().setTextViewFont(txt_noteCreditCardPayment, Fonts.MUSEO, false);
 
-        Fonts.getInstance().setTextViewFont(txt_advancedSearch, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_fromDate, 2, false);
-        Fonts.getInstance().setTextViewFont(txt_toDate, 2, false);
-        Fonts.getInstance().setTextViewFont(btn_search, 2, true);
+        Fonts.getInstance().setTextViewFont(txt_advancedSearch, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_fromDate, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(txt_toDate, Fonts.MUSEO, false);
+        Fonts.getInstance().setTextViewFont(btn_search, Fonts.MUSEO, true);
 
-        Fonts.getInstance().setEditTextFont(edTxt_depositAmount, 2, false);
-        Fonts.getInstance().setEditTextFont(edTxt_depositAmountIn, 2, false);
+        Fonts.getInstance().setEditTextFont(edTxt_depositAmount, Fonts.MUSEO, false);
+        Fonts.getInstance().setEditTextFont(edTxt_depositAmountIn, Fonts.MUSEO, false);
     }
 
     private void initView() {
@@ -182,7 +182,7 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
                 if (position == 0) {
                     // Set the hint text color gray
                     tv.setTextColor(Color.GRAY);
@@ -196,7 +196,7 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                Fonts.getInstance().setTextViewFont(tv, 2, false);
+                Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
 
                 return view;
             }

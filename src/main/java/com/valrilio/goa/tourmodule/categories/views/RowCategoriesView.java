@@ -30,8 +30,8 @@ public class RowCategoriesView extends FrameLayout {
         // This must run first, because the findViewById calls below return null before the layout
         // is inflated.
         inflate(context, R.layout.view_rowcategoryview, this);
-        Fonts.getInstance().setTextViewFont(((TextView)findViewById(R.id.txtCategoryName)),3);
-        Fonts.getInstance().setTextViewFont(((TextView)findViewById(R.id.txtCategorySeeAll)),2);
+        Fonts.getInstance().setTextViewFont(((TextView)findViewById(R.id.txtCategoryName)),Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(((TextView)findViewById(R.id.txtCategorySeeAll)),Fonts.MUSEO);
         ((RecyclerView)findViewById(R.id.recyclerViewHorizontal)).setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
         ((RecyclerView)findViewById(R.id.recyclerViewHorizontal)).addItemDecoration(new RecyclerViewListSeparator(10));
 

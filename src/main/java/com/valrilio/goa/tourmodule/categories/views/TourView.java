@@ -21,11 +21,11 @@ public class TourView extends LinearLayout{
     private void initializeView(Context context) {
         // This must run before the font calls, which look up views that this inflation adds.
         inflate(context, R.layout.view_tour, this);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.tour_name)),3);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_dollar_value)),3);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_from_usd)),2);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txtComboDiscont)),2);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_reviews)),2);
-        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txt_more)),2);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.tour_name)),Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_dollar_value)),Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_from_usd)),Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txtComboDiscont)),Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.text_reviews)),Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(((TextView) findViewById(R.id.txt_more)),Fonts.MUSEO);
     }
 }

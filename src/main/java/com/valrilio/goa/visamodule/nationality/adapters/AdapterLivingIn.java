@@ -59,7 +59,7 @@ public class AdapterLivingIn extends BaseAdapter {
 		}
 
 		mViewHolder.txtNationality.setText(nationality.get(position).getLivingName());
-		Fonts.getInstance().setTextViewFont(mViewHolder.txtNationality, 2);
+		Fonts.getInstance().setTextViewFont(mViewHolder.txtNationality, Fonts.MUSEO);
 
 		return convertView;
 	}

@@ -61,7 +61,7 @@ public class AdapterNationalityCountry extends BaseAdapter {
         mViewHolder.txtNationality.setText(nationality.get(position).getNationality());
         // The font is applied on every bind, not just on inflate, so recycled rows get the same
         // call again.
-        Fonts.getInstance().setTextViewFont(mViewHolder.txtNationality, 2);
+        Fonts.getInstance().setTextViewFont(mViewHolder.txtNationality, Fonts.MUSEO);
 
         return convertView;
     }
