@@ -66,10 +66,8 @@ import stub.Store;
 @SuppressWarnings("unchecked")
 public class B2bJobsTest extends B2bAppTest {
 
-    // ---- job 1 -------------------------------------------------------------------------------
-
     @Test
-    public void job1_signIn_forgotPassword_register() {
+    public void signIn_forgotPassword_register() {
         ActivityLoginRaynaB2B login = login();
         tap(login, R.id.forgot_pass_tv);
         ActivityForgotPassword forgot = follow(ActivityForgotPassword.class);
@@ -103,10 +101,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(texts, texts.contains("GA12085") && texts.contains("Dubai City Tour"));
     }
 
-    // ---- job 2 -------------------------------------------------------------------------------
-
     @Test
-    public void job2_home_offersOpenTheirProducts_tiles_drawer() {
+    public void home_offersOpenTheirProducts_tiles_drawer() {
         ActivityHome home = signIn();
         tapText(home, "Dubai City Tour");
         ActivityTourDetail tour = follow(ActivityTourDetail.class);
@@ -138,10 +134,8 @@ public class B2bJobsTest extends B2bAppTest {
         idleUntil(() -> visibleTexts(home).contains("Early Bird"));
     }
 
-    // ---- job 3 -------------------------------------------------------------------------------
-
     @Test
-    public void job3_dashboard_statusOpensItsBookings() {
+    public void dashboard_statusOpensItsBookings() {
         ActivityHome home = signIn();
         drawer(home, "Dashboard");
         idleUntil(() -> visibleTexts(home).contains("Welcome agent1, GA12085"));
@@ -159,10 +153,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(list, !list.contains("Confirmed"));
     }
 
-    // ---- job 4 -------------------------------------------------------------------------------
-
     @Test
-    public void job4_searchOwnBookings_openVoucher() {
+    public void searchOwnBookings_openVoucher() {
         ActivityHome home = signIn();
         drawer(home, "My Bookings");
         pick(home, R.id.agent_details_spinner, "GA12085 Ravi Menon");
@@ -182,10 +174,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(shown, shown.contains("Confirmed\nPrice\nAED 2090.00\nCheck In\n01/09/2030\nCheck Out\n03/09/2030\nRoom Type\nSea View Room"));
     }
 
-    // ---- job 5 -------------------------------------------------------------------------------
-
     @Test
-    public void job5_profileAndCredit_editProfile() {
+    public void profileAndCredit_editProfile() {
         ActivityHome home = signIn();
         userMenu(home, "My Profile");
         idleUntil(() -> visibleTexts(home).contains("Sunrise Travels LLC"));
@@ -215,10 +205,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(visibleTexts(home).contains(newCity));
     }
 
-    // ---- job 6 -------------------------------------------------------------------------------
-
     @Test
-    public void job6_subAgentsAndSubUsers_listToggleEditCreate() {
+    public void subAgentsAndSubUsers_listToggleEditCreate() {
         ActivityHome home = signIn();
         userMenu(home, "My Profile");
         ExpandableListView agents = openOnly(home, "GA12085-S02");
@@ -289,10 +277,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertEquals("false", sent.get("Tariff").getAsString());
     }
 
-    // ---- job 7 -------------------------------------------------------------------------------
-
     @Test
-    public void job7_reports_withTheirFilters() {
+    public void reports_withTheirFilters() {
         ActivityHome home = signIn();
         reports(home);
         View voucher = page(home, R.id.report_view_pager, "   voucher   ", "Voucher report");
@@ -335,10 +321,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertEquals("01-Mar-2025", StandIn.get().last("getprofitreport").payload().get("indate").getAsString());
     }
 
-    // ---- job 8 -------------------------------------------------------------------------------
-
     @Test
-    public void job8_topUpByCard_declinedThenPaid_history() throws Exception {
+    public void topUpByCard_declinedThenPaid_history() throws Exception {
         ActivityHome home = signIn();
         drawer(home, "Top Up");
         fill(home, R.id.edTxt_depositAmount, "1000");
@@ -361,10 +345,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(shown, shown.contains(Store.TOPUPS.get("12085").get(0).get("TranNo").getAsString()) && shown.contains("1035.00"));
     }
 
-    // ---- job 9 -------------------------------------------------------------------------------
-
     @Test
-    public void job9_markups_changePassword_logout() {
+    public void markups_changePassword_logout() {
         ActivityHome home = signIn();
         double price = offeredTourPrice(home);
         drawer(home, "Markup");
@@ -395,10 +377,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertEquals(ActivityHome.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---- job 10 ------------------------------------------------------------------------------
-
     @Test
-    public void job10_tourAndHotelTariffSheets() throws Exception {
+    public void tourAndHotelTariffSheets() throws Exception {
         ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");
         drawer(home, "Tariff Sheet");
         ActivityTariffSheet sheet = fromHome(ActivityTariffSheet.class);
@@ -473,10 +453,8 @@ public class B2bJobsTest extends B2bAppTest {
         assertEquals(Integer.parseInt(week[5]) * 1.2, Integer.parseInt(weekend[5]), 1.5);
     }
 
-    // ---- job 11 ------------------------------------------------------------------------------
-
     @Test
-    public void job11_termsCompanyPages_connectionFailed() {
+    public void termsCompanyPages_connectionFailed() {
         ActivityHome home = signIn();
         drawer(home, "Terms & Conditions");
         ActivityTermsAndConditions terms = fromHome(ActivityTermsAndConditions.class);

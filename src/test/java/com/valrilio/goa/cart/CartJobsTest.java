@@ -58,7 +58,7 @@ import stub.CartApi;
 import stub.StandIn;
 import stub.Store;
 
-/** The cart, checkout and booking jobs (issue 8), each from the app's start against the stand-in. */
+/** The cart, checkout and booking jobs, each from the app's start against the stand-in. */
 public class CartJobsTest extends AppTest {
     private static final String REF = "RT-20260105-0001";
     private static final String EMAIL = "traveller@mail.example";
@@ -192,10 +192,8 @@ public class CartJobsTest extends AppTest {
         return ((TextView) cart.findViewById(R.id.shopping_cart_total)).getText().toString();
     }
 
-    // ---- job 1 ---------------------------------------------------------------------------------
-
     @Test
-    public void job1_openCart_showsEveryKindInItsTabWithTotalAndCount() {
+    public void openCart_showsEveryKindInItsTabWithTotalAndCount() {
         ActivityShoppingCart cart = openCart(CartJobsTest::everyKind);
         ViewPager pager = cart.findViewById(R.id.viewPagerShoppingCart);
         pager.setCurrentItem(3);
@@ -207,10 +205,8 @@ public class CartJobsTest extends AppTest {
         assertEquals(" : 5 Items", ((TextView) cart.findViewById(R.id.shopping_cart_count)).getText().toString());
     }
 
-    // ---- job 2 ---------------------------------------------------------------------------------
-
     @Test
-    public void job2_promoCode_cardOfferChecksTheBinThenDiscounts() {
+    public void promoCode_cardOfferChecksTheBinThenDiscounts() {
         ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
         String before = shownTotal(cart);
         type(cart, R.id.cupn_no_edit, "BANK15");
@@ -233,10 +229,8 @@ public class CartJobsTest extends AppTest {
         assertEquals(View.GONE, cart.findViewById(R.id.shopping_cart_total_strike).getVisibility());
     }
 
-    // ---- job 3 ---------------------------------------------------------------------------------
-
     @Test
-    public void job3_itemPopup_policyEditAndDelete() {
+    public void itemPopup_policyEditAndDelete() {
         ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
         firstRow(cart, R.id.cart_listView).findViewById(R.id.shopping_cart_edit_image).performClick();
         tapInDialog(R.id.cancellation_text);
@@ -283,10 +277,8 @@ public class CartJobsTest extends AppTest {
         assertTrue(Store.cart(userId()).isEmpty());
     }
 
-    // ---- job 4 ---------------------------------------------------------------------------------
-
     @Test
-    public void job4_checkout_unchangedRatesGoOnToPayment() {
+    public void checkout_unchangedRatesGoOnToPayment() {
         ActivityShoppingCart cart = openCart(CartJobsTest::toursVisaHotel);
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
         assertEquals(CheckoutActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -308,8 +300,6 @@ public class CartJobsTest extends AppTest {
         assertNotNull(StandIn.get().last("UpdateUserShoppingCartItemv1"));
         assertEquals(330.0, Store.cart(userId()).get(0).get("ServiceTotal").getAsDouble(), 0.001);
     }
-
-    // ---- job 5 ---------------------------------------------------------------------------------
 
     /** Consumer's cart with a tour and a visa → checkout → travellers of each line, contact, card, terms → Pay. */
     private static CheckoutActivity payByCard() {
@@ -375,7 +365,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_payByCard_declinedPaymentShowsTheFailure() {
+    public void payByCard_declinedPaymentShowsTheFailure() {
         CheckoutActivity checkout = payByCard();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment declined"));
@@ -410,10 +400,8 @@ public class CartJobsTest extends AppTest {
         assertEquals(1, StandIn.get().received().stream().filter(r -> "ForPaymentGateway".equalsIgnoreCase(r.name)).count());
     }
 
-    // ---- job 6 ---------------------------------------------------------------------------------
-
     @Test
-    public void job6_findBookingByReferenceAndEmail_vouchersAndProforma() {
+    public void findBookingByReferenceAndEmail_vouchersAndProforma() {
         RaynaToursActivity home = startHome();
         tapRow(home.findViewById(R.id.left_drawer_list), "My Trips");
         MyBookingActivity find = follow(MyBookingActivity.class);
@@ -431,7 +419,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_myTrips_listAndFilterByStatus() {
+    public void myTrips_listAndFilterByStatus() {
         AppPreference signedIn = new AppPreference(RuntimeEnvironment.getApplication());
         signedIn.setLoginFlag(true);
         signedIn.setUserId("5001");
@@ -452,8 +440,6 @@ public class CartJobsTest extends AppTest {
         String shown = visibleTexts(trips);
         assertTrue(shown, shown.contains("Standard Coach Tour") && !shown.contains("UAE Tourist Visa"));
     }
-
-    // ---- job 7, 8 --------------------------------------------------------------------------------
 
     private static ActivityBookingDetail vouchers() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -476,7 +462,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_downloadsOpenTheFile_andMailsAreSent() throws Exception {
+    public void downloadsOpenTheFile_andMailsAreSent() throws Exception {
         ActivityBookingDetail detail = vouchers();
         voucherRow(detail, 0).findViewById(R.id.sendToMailLayout).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.recipient_email_et)).setText("friend@mail.example");
@@ -499,7 +485,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_cancelABooking_theVoucherReloadsCancelled() {
+    public void cancelABooking_theVoucherReloadsCancelled() {
         ActivityBookingDetail detail = vouchers();
         long loads = StandIn.get().received().stream().filter(r -> "getbookingdetailscommon".equalsIgnoreCase(r.name)).count();
         voucherRow(detail, 0).findViewById(R.id.cancelBookingLayout).performClick();
@@ -520,10 +506,8 @@ public class CartJobsTest extends AppTest {
         assertEquals(null, StandIn.get().last("TourCancelConfirmv1"));
     }
 
-    // ---- job 9 ---------------------------------------------------------------------------------
-
     @Test
-    public void job9_continueShopping_b2cGoesToTheShopHome() {
+    public void continueShopping_b2cGoesToTheShopHome() {
         ActivityShoppingCart cart = openCart(CartJobsTest::tourAndVisa);
         cart.findViewById(R.id.shopping_cart_continue_shopping_button).performClick();
         assertEquals(RaynaToursActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -532,7 +516,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_continueShopping_b2bGoesToTheAgentsHome() {
+    public void continueShopping_b2bGoesToTheAgentsHome() {
         ActivityShoppingCart cart = openAgentCart(user -> { });
         cart.findViewById(R.id.shopping_cart_continue_shopping_button).performClick();
         assertEquals(ActivityHome.class.getName(), nextStarted().getComponent().getClassName());

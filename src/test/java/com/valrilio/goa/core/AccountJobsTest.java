@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.StandIn;
 import stub.Store;
 
-/** Issue 3, job 6: log in, sign up, reset a password, delete the account, sign out. */
+/** Log in, sign up, reset a password, delete the account, sign out. */
 public class AccountJobsTest extends CoreTest {
 
     private static final String EMAIL = "traveller@mail.example";

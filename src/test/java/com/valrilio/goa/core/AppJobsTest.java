@@ -31,7 +31,7 @@ import java.security.Permission;
 import stub.CoreApi;
 import stub.StandIn;
 
-/** Issue 3, jobs 9 to 11: a crash report, live chat, rating and leaving the app, the B2B/B2C/concierge chooser. */
+/** A crash report, live chat, rating and leaving the app, the B2B/B2C/concierge chooser. */
 public class AppJobsTest extends CoreTest {
 
     /** Runs the action and returns the status it asked System.exit for (-1 if it did not). */

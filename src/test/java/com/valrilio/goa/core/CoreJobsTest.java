@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.CoreApi;
 import stub.StandIn;
 
-/** Issue 3, jobs 1 to 5: the start, the kill switch, deep links, the currency and the drawer. */
+/** The start, the kill switch, deep links, the currency and the drawer. */
 public class CoreJobsTest extends CoreTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import stub.CoreApi;
 import stub.StandIn;
 
-/** Issue 3, jobs 7 and 8: a general enquiry and feedback, each ending on the confirmation screen. */
+/** A general enquiry and feedback, each ending on the confirmation screen. */
 public class FormsJobsTest extends CoreTest {
 
     private static EnquireNowActivity enquiryFromHome() {

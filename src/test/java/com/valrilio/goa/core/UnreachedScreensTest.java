@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
 
-/** Issue 3, job 12: the screens nothing in the app starts, each run with the extras its code reads. */
+/** The screens nothing in the app starts, each run with the extras its code reads. */
 public class UnreachedScreensTest extends CoreTest {
 
     /** A home fragment placed where the old home screen places HomeFragment, after the start loaded the settings. */

@@ -392,10 +392,8 @@ public class HolidaysJobsTest extends AppTest {
                 answer.get("MerchantReference").getAsString(), answer.get("PayId").getAsString(), answer.get("Status").getAsString());
     }
 
-    // ---- job 1 -------------------------------------------------------------------------------
-
     @Test
-    public void job1_browseDestinations_searchACitysPackages() {
+    public void browseDestinations_searchACitysPackages() {
         tap(destinations(), "DUBAI");
         ActivityController<HolidaySearch> search = Robolectric.buildActivity(HolidaySearch.class, nextStarted()).setup();
         HolidaySearch s = search.get();
@@ -423,10 +421,8 @@ public class HolidaysJobsTest extends AppTest {
         assertEquals(3, price.getAsJsonObject("SearchPara1").getAsJsonArray("Rooms").get(0).getAsJsonObject().get("NoofAdults").getAsInt());
     }
 
-    // ---- job 2 -------------------------------------------------------------------------------
-
     @Test
-    public void job2_packageDetail_inclusionsTermsReviews_additionalInfo() {
+    public void packageDetail_inclusionsTermsReviews_additionalInfo() {
         HolidayListActivity list = packages("13063", "13668", "Dubai");
         // the tailor-made package has no hotel, so no price: the list shows the two priced ones
         shows(list, "2 Packages", "Dubai City Break", "Dubai Family Holiday");
@@ -443,8 +439,6 @@ public class HolidaysJobsTest extends AppTest {
         shows(follow(HolidayDetailAdditionalInfoActivity.class), "FAQ Category", "Can I change the hotel?", "Can I pay later?");
     }
 
-    // ---- job 3 -------------------------------------------------------------------------------
-
     private static HolidayEnquieryActvity enquiryForm() {
         HolidayListActivity list = packages("13063", "13668", "Dubai");
         row(list, "Dubai City Break").findViewById(R.id.more_btn).performClick();
@@ -460,7 +454,7 @@ public class HolidaysJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_sendAnEnquiry() {
+    public void sendAnEnquiry() {
         HolidayEnquieryActvity form = enquiryForm();
         tap(form, R.id.send_enquiry_btn1);
         ActivityToast thanks = follow(ActivityToast.class);
@@ -486,10 +480,8 @@ public class HolidaysJobsTest extends AppTest {
         assertEquals(before, count("SavePackageInquiry"));
     }
 
-    // ---- job 4 -------------------------------------------------------------------------------
-
     @Test
-    public void job4_hotelRoom_thenToursWithTransferOptionAndSlot() {
+    public void hotelRoom_thenToursWithTransferOptionAndSlot() {
         HolidayHotelActivity hotels = goaHotels();
         shows(hotels, "Fort Aguada Heritage Inn", "AED 512.01", "Heritage Room-Room Only", "512.0", "Calangute Bay Resort");
         tap(hotels, R.id.ivCancellationPolicy);
@@ -508,10 +500,8 @@ public class HolidaysJobsTest extends AppTest {
                 "GRAND TOTAL\nAED 1442.00", "Day 1 in Goa");
     }
 
-    // ---- job 5 -------------------------------------------------------------------------------
-
     @Test
-    public void job5_itineraryDayByDay() {
+    public void itineraryDayByDay() {
         HolidayDetailItineraryActivity itinerary = goaItinerary(goaHotels());
         tap(itinerary, "Complete itinerary");
         HolidayItinerayPerDayDetails day1 = follow(HolidayItinerayPerDayDetails.class);
@@ -529,10 +519,8 @@ public class HolidaysJobsTest extends AppTest {
         assertEquals("102", asked.getAsJsonArray("lstTour").get(0).getAsJsonObject().get("TourId").getAsString());
     }
 
-    // ---- job 6 -------------------------------------------------------------------------------
-
     @Test
-    public void job6_addThePackageToTheCart_theCartShowsIt() {
+    public void addThePackageToTheCart_theCartShowsIt() {
         HolidayDetailItineraryActivity itinerary = goaItinerary(goaHotels());
         tap(itinerary, "Book Now");
         ActivityShoppingCart cart = follow(ActivityShoppingCart.class);
@@ -553,7 +541,7 @@ public class HolidaysJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_aPackageTourInTheCart_isEditedToNewCountsAndPrice() {
+    public void aPackageTourInTheCart_isEditedToNewCountsAndPrice() {
         roomAndTours(goaHotels(), "North Goa Sightseeing Tour", "Mandovi River Sunset Cruise");
         tap(follow(HolidayActivityTourTransfer.class), "Sharing Transfers");
         tap(follow(HolidayActivityTourOptions.class), "Option 1 - Standard Coach Tour");
@@ -588,7 +576,7 @@ public class HolidaysJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_anAgentsPackage_goesToTheCartAsTheAgents() {
+    public void anAgentsPackage_goesToTheCartAsTheAgents() {
         tap(destinations(), "GOA");
         tap(follow(HolidaySearch.class), R.id.btnSearch);
         HolidayListActivity list = follow(HolidayListActivity.class);
@@ -611,10 +599,8 @@ public class HolidaysJobsTest extends AppTest {
         assertTrue(sent("saveshoppingcartpackage").get("IsB2B").getAsBoolean());
     }
 
-    // ---- job 7 -------------------------------------------------------------------------------
-
     @Test
-    public void job7_checkoutAndPay_theDeclinedCardShowsTheFailure() throws Exception {
+    public void checkoutAndPay_theDeclinedCardShowsTheFailure() throws Exception {
         PackageCheckoutActivity checkout = filledCheckout();
         tap(checkout, R.id.checkout_pay_now_btn);
         PackageRaynaPaymentActivity page = follow(PackageRaynaPaymentActivity.class);
@@ -659,10 +645,8 @@ public class HolidaysJobsTest extends AppTest {
         assertTrue(!travellers.isFinishing());
     }
 
-    // ---- job 8 -------------------------------------------------------------------------------
-
     @Test
-    public void job8_voucher_itemsProforma_pdfMailCancel_andTheOlderVoucherScreen() throws Exception {
+    public void voucher_itemsProforma_pdfMailCancel_andTheOlderVoucherScreen() throws Exception {
         Store.cardPaymentsSucceed = true;
         tap(filledCheckout(), R.id.checkout_pay_now_btn);
         payOn(follow(PackageRaynaPaymentActivity.class));

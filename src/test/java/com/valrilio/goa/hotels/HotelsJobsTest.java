@@ -71,7 +71,7 @@ import java.util.function.Supplier;
 import stub.StandIn;
 
 /**
- * The hotel jobs of issue 6, each from the app's start (the hotel deep link of the launcher, or the
+ * The hotel jobs, each from the app's start (the hotel deep link of the launcher, or the
  * agents' start) against the stand-in, and the rules they rest on.
  */
 public class HotelsJobsTest extends AppTest {
@@ -91,9 +91,9 @@ public class HotelsJobsTest extends AppTest {
 
     // ---- the jobs ------------------------------------------------------------------------------
 
-    /** Job 1: destination, rooms with adults, children and ages, dates and nationality. */
+    /** Destination, rooms with adults, children and ages, dates and nationality. */
     @Test
-    public void job1_pickDestinationRoomsDatesAndNationality() {
+    public void pickDestinationRoomsDatesAndNationality() {
         ActivityController<ActivityHotel> form = openHotelSearch();
         ActivityHotel hotel = form.get();
         pickDestination(form, "Shar", "Sharjah, United Arab Emirates");
@@ -134,9 +134,9 @@ public class HotelsJobsTest extends AppTest {
                 + " " + room2.get("Child1Age").getAsString());
     }
 
-    /** Job 2: a city's hotels; filter, sort, search by name; see them on the map. */
+    /** A city's hotels; filter, sort, search by name; see them on the map. */
     @Test
-    public void job2_searchFilterSortFindAndMapHotels() {
+    public void searchFilterSortFindAndMapHotels() {
         ActivityHotelList list = searchHotels(openHotelSearch(), "Dubai", CHECK_IN, null);
         assertEquals("[Airport Transit Hotel, Al Fahidi Heritage Inn, Creekside Grand Hotel, Downtown Skyline Hotel,"
                 + " Marina Pearl Resort]", hotelNames(list));
@@ -161,9 +161,9 @@ public class HotelsJobsTest extends AppTest {
         assertTrue(map.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
     }
 
-    /** Job 3: a hotel's details, its policies and its street view. */
+    /** A hotel's details, its policies and its street view. */
     @Test
-    public void job3_viewHotelDetailsPoliciesAndStreetView() {
+    public void viewHotelDetailsPoliciesAndStreetView() {
         ActivityHotelDetail detail = openHotel(searchHotels(openHotelSearch(), "Dubai", CHECK_IN, null), "Creekside Grand Hotel");
         String shown = visibleTexts(detail);
         assertTrue(shown, shown.contains("Baniyas Road, Deira, Dubai\n") && shown.contains("AED 312\nper room per night"));
@@ -180,9 +180,9 @@ public class HotelsJobsTest extends AppTest {
         assertTrue(visibleTexts(follow(ActivityStreetView.class)).contains("Street View"));
     }
 
-    /** Job 4: an offered hotel of the agents' home opens straight to its details once dates are set. */
+    /** An offered hotel of the agents' home opens straight to its details once dates are set. */
     @Test
-    public void job4_openAnOfferedHotelStraightToItsDetails() {
+    public void openAnOfferedHotelStraightToItsDetails() {
         tapText(offersHome(), "Creekside Grand Hotel");
         ActivityController<ActivityHotel> offer = Robolectric.buildActivity(ActivityHotel.class, nextStarted()).setup();
         assertEquals(View.GONE, offer.get().findViewById(R.id.lay_destination).getVisibility());
@@ -196,9 +196,9 @@ public class HotelsJobsTest extends AppTest {
         assertTrue(shown, shown.contains("Baniyas Road, Deira, Dubai\n") && shown.contains("AED 312\nper room per night"));
     }
 
-    /** Job 5: room types and meals, more rooms, a room's cancellation policy, rate breakup and essential information. */
+    /** Room types and meals, more rooms, a room's cancellation policy, rate breakup and essential information. */
     @Test
-    public void job5_chooseRoomTypesAndSeeTheirPoliciesBreakupAndInformation() {
+    public void chooseRoomTypesAndSeeTheirPoliciesBreakupAndInformation() {
         ActivitySelectRoomType rooms = openRooms(searchHotels(openHotelSearch(), "Dubai", CHECK_IN, null), "Creekside Grand Hotel");
         String freeUntil = day(CHECK_IN - 8, "dd/MM/yyyy");
         assertTrue(texts(row(rooms, "Deluxe Room", 0)).contains("Room Only\nMax occupancy: \nFree Cancellation Before "
@@ -235,9 +235,9 @@ public class HotelsJobsTest extends AppTest {
                 + "Tourism Dirham fee of AED 15 per room per night is included in the price. A deposit of AED 500 is taken at check-in."));
     }
 
-    /** Job 6: the room type chosen for each room goes to the cart, which shows the hotel. */
+    /** The room type chosen for each room goes to the cart, which shows the hotel. */
     @Test
-    public void job6_addTheChosenRoomsToTheCart() {
+    public void addTheChosenRoomsToTheCart() {
         ActivityShoppingCart cart = addCreeksideToCart(openHotelSearch(), "");
         assertEquals("Hotel added to cart successfully", ShadowToast.getTextOfLatestToast());
         JsonObject sent = cartItemSent();
@@ -252,9 +252,9 @@ public class HotelsJobsTest extends AppTest {
         assertTrue(shown, shown.contains("Current total\nTotal AED\n1620.00"));
     }
 
-    /** Job 7: an agent enters the hotel's traveller names at checkout; an empty name gives the code's message. */
+    /** An agent enters the hotel's traveller names at checkout; an empty name gives the code's message. */
     @Test
-    public void job7_enterTheHotelTravellersAtCheckout() {
+    public void enterTheHotelTravellersAtCheckout() {
         ActivityShoppingCart cart = addCreeksideToCart(agentHotelSearch(), " - OTH");
         idleUntil(() -> visibleTexts(cart).contains("Creekside Grand Hotel"));
         cart.findViewById(R.id.shopping_cart_checkout_button).performClick();
@@ -289,9 +289,9 @@ public class HotelsJobsTest extends AppTest {
         assertEquals("Asha Rao", ((EditText) items.getChildAt(0).findViewById(R.id.name_editText)).getText().toString());
     }
 
-    /** Job 8: an office of Contact us on a map (the map cannot draw here; its screen opens up to it). */
+    /** An office of Contact us on a map (the map cannot draw here; its screen opens up to it). */
     @Test
-    public void job8_showAnOfficeOnAMap() {
+    public void showAnOfficeOnAMap() {
         RaynaToursActivity home = startHome();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the home screen opened over itself

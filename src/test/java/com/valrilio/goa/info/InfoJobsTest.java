@@ -60,7 +60,7 @@ import java.util.List;
 import stub.Request;
 import stub.StandIn;
 
-/** Issue 10: the information screens, each job from the app's start against the stand-in. */
+/** The information screens, each job from the app's start against the stand-in. */
 public class InfoJobsTest extends AppTest {
 
     private static Application app() {
@@ -70,7 +70,7 @@ public class InfoJobsTest extends AppTest {
     // ---- jobs ----------------------------------------------------------------------------------
 
     @Test
-    public void job1_aboutUsAndPrivacyPolicyFromTheDrawer() {
+    public void aboutUsAndPrivacyPolicyFromTheDrawer() {
         RaynaToursActivity home = home();
         ActivityAboutUs about = fromDrawer(home, "About Us", ActivityAboutUs.class);
         ListView aboutList = about.findViewById(R.id.aboutus_listview);
@@ -89,7 +89,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job2_faqCategoryShowsItsQuestionsAndAnswers() {
+    public void faqCategoryShowsItsQuestionsAndAnswers() {
         ActivityFaqTitle titles = fromDrawer(home(), "FAQ'S", ActivityFaqTitle.class);
         ListView list = titles.findViewById(R.id.faq_list);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -113,7 +113,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job3_blogCategoryPostsAndAPost() {
+    public void blogCategoryPostsAndAPost() {
         // HomeFragment (the blog picture) is hosted by login.MainActivity's drawer, which nothing starts
         home();
         MainActivity main = launch(MainActivity.class, new Intent());
@@ -144,7 +144,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_contactAnOfficeByPhoneMailAndMap() {
+    public void contactAnOfficeByPhoneMailAndMap() {
         ActivityContactUs contact = fromDrawer(home(), "Contact Us", ActivityContactUs.class);
         ListView offices = contact.findViewById(R.id.list_offices);
         idleUntil(() -> offices.getChildCount() > 0);
@@ -166,7 +166,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_outletsNearMeSortedByDistanceThenMapShareCallDirections() {
+    public void outletsNearMeSortedByDistanceThenMapShareCallDirections() {
         locate(25.2048, 55.2708); // Downtown Dubai
         RaynaOutletsList outlets = fromDrawer(home(), "Outlets near me", RaynaOutletsList.class);
         ListView list = outlets.findViewById(R.id.list_hotel_outlet_list);
@@ -199,7 +199,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_offersOfTheSite() {
+    public void offersOfTheSite() {
         home();
         ActivityOffers offers = launch(ActivityOffers.class, new Intent());
         RecyclerView grid = offers.findViewById(R.id.recyclerViewHoemeNew);
@@ -223,7 +223,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_wishlistShowsRemovesAndBooks() throws Exception {
+    public void wishlistShowsRemovesAndBooks() throws Exception {
         home();
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "guest-device-7");
         saveInWishList("guest-device-7", "201", "0"); // as the tour and combo lists' hearts send it
@@ -252,7 +252,7 @@ public class InfoJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_homeBannersAndACouponsTerms() {
+    public void homeBannersAndACouponsTerms() {
         // HomeFragment, which shows the banners, is hosted by login.MainActivity's drawer
         home();
         MainActivity main = launch(MainActivity.class, new Intent());

@@ -84,7 +84,7 @@ import stub.StandIn;
 import stub.Store;
 
 /**
- * The tour jobs (issue 4), each run from the app's start against the stand-in: the B2C launcher's
+ * The tour jobs, each run from the app's start against the stand-in: the B2C launcher's
  * home (Goa holidays) or its link to the city list; the traveller screen of checkout is opened as
  * the checkout list opens it.
  */

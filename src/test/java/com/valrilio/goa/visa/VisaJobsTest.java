@@ -30,7 +30,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -89,7 +88,7 @@ import stub.Store;
 /** The visa jobs of the app, run from its start (the visa links it opens) against the stand-in. */
 public class VisaJobsTest extends AppTest {
 
-    /** Job 1: a country picked in the visa list, searched for a nationality and a place of living. */
+    /** A country picked in the visa list, searched for a nationality and a place of living. */
     @Test
     public void pickCountryAndSearchItsOptions() {
         ActivityVisaSearch search = search("United Arab Emirates Visa");
@@ -111,7 +110,7 @@ public class VisaJobsTest extends AppTest {
         }
     }
 
-    /** Job 2: the one option Oman offers to a resident of India opens at once, with its texts and reviews. */
+    /** The one option Oman offers to a resident of India opens at once, with its texts and reviews. */
     @Test
     public void viewDetailsDescriptionHowToApplyAndReviews() {
         VisaDetailsActivity details = details("Oman Visa");
@@ -141,7 +140,7 @@ public class VisaJobsTest extends AppTest {
         assertTrue(visibleTexts(reviews).contains("Worked well"));
     }
 
-    /** Job 3: three visas at the normal rate go to the cart, which then shows them. */
+    /** Three visas at the normal rate go to the cart, which then shows them. */
     @Test
     public void applySavesTheVisaToTheCart() {
         ActivityShoppingCart cart = apply(3);
@@ -157,7 +156,7 @@ public class VisaJobsTest extends AppTest {
         assertTrue(visibleTexts(cart).contains("540"));
     }
 
-    /** Job 3 on a French device: the date picked shows and is sent as the travel date. */
+    /** The visas to the cart on a French device: the date picked shows and is sent as the travel date. */
     @Test
     @Config(qualifiers = "fr-rFR")
     public void aDatePickedOnAFrenchDeviceReachesTheCart() {
@@ -166,7 +165,7 @@ public class VisaJobsTest extends AppTest {
     }
 
     /**
-     * Job 4: the cart's visa edited (mode 1): one visa more, sent as an update of the same cart item
+     * The cart's visa edited (mode 1): one visa more, sent as an update of the same cart item
      * with its own nationality, though another nationality's details were viewed since.
      */
     @Test
@@ -202,7 +201,7 @@ public class VisaJobsTest extends AppTest {
         idleUntil(() -> visibleTexts(updated).contains("720"));
     }
 
-    /** Job 5: an enquiry about the visa shown, answered with its enquiry number. */
+    /** An enquiry about the visa shown, answered with its enquiry number. */
     @Test
     public void sendAVisaEnquiry() {
         VisaDetailsActivity details = details("Oman Visa");
@@ -223,7 +222,7 @@ public class VisaJobsTest extends AppTest {
         assertTrue(visibleTexts(answer), visibleTexts(answer).contains("Reference No: VE"));
     }
 
-    /** Job 8: the app link shared to a chosen app; the visa calendar returns tomorrow. */
+    /** The app link shared to a chosen app; the visa calendar returns tomorrow. */
     @Test
     public void shareTheAppLinkAndPickADate() {
         ResolveInfo chat = new ResolveInfo();
@@ -257,7 +256,7 @@ public class VisaJobsTest extends AppTest {
     }
 
     /**
-     * Job 6: a booking's visa documents, one photo and one passport copy per traveller; fewer are
+     * A booking's visa documents, one photo and one passport copy per traveller; fewer are
      * refused with the code's message. Sent again for the same travellers, the server is busy
      * checking them (Status 2).
      */
@@ -298,7 +297,7 @@ public class VisaJobsTest extends AppTest {
     }
 
     /**
-     * Job 7: an agent's cart holding an Oman visa, checked out: the visa's traveller with an empty
+     * An agent's cart holding an Oman visa, checked out: the visa's traveller with an empty
      * passport number gets the code's message; filled in, the traveller shows on the checkout.
      */
     @Test
@@ -558,7 +557,6 @@ public class VisaJobsTest extends AppTest {
         }
     }
 
-
     /** The cart line of the last request of this call. */
     static JsonObject line(String call) {
         return StandIn.get().last(call).payload().getAsJsonArray("lstShoppingCart").get(0).getAsJsonObject();
@@ -583,7 +581,6 @@ public class VisaJobsTest extends AppTest {
         }
         return null;
     }
-
 
     /** The app opened by its visa list link, the country tapped, and its search screen ready. */
     static ActivityVisaSearch search(String country) {
