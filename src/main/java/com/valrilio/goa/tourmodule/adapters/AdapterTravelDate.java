@@ -94,7 +94,7 @@ public class AdapterTravelDate extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                showCheckInDialog(list.get(position), position);
+                showTravelDateCalendar(list.get(position), position);
 
             }
         });
@@ -111,7 +111,7 @@ public class AdapterTravelDate extends BaseAdapter {
      * Single-selection calendar dialog. It starts on the stored travel date when that is not
      * earlier than tomorrow, and otherwise on tomorrow.
      */
-    private void showCheckInDialog(final Tour checkInDate, final int position) {
+    private void showTravelDateCalendar(final Tour tour, final int position) {
         final Dialog alertDialog = new Dialog(context);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.layout_dialog_datepicker);
@@ -135,15 +135,15 @@ public class AdapterTravelDate extends BaseAdapter {
         final MaterialCalendarView calendarView = (MaterialCalendarView) alertDialog.findViewById(R.id.calendarView);
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
 
-        if (checkInDate.getDateForTravellDate() != null) {
-            Log.d("test", "date" + checkInDate.getDateForTravellDate());
+        if (tour.getDateForTravellDate() != null) {
+            Log.d("test", "date" + tour.getDateForTravellDate());
             // The comparison uses full millisecond timestamps, including time of day. At 10:00,
             // "tomorrow" means tomorrow at 10:00, so a stored date of tomorrow at 00:00 counts as
             // earlier and the dialog falls back to tomorrow at 10:00, which is the same calendar
             // day.
-            if (checkInDate.getDateForTravellDate().getTime() >= date.getTime()) {
-                calendarView.setCurrentDate(checkInDate.getDateForTravellDate());
-                calendarView.setSelectedDate(checkInDate.getDateForTravellDate());
+            if (tour.getDateForTravellDate().getTime() >= date.getTime()) {
+                calendarView.setCurrentDate(tour.getDateForTravellDate());
+                calendarView.setSelectedDate(tour.getDateForTravellDate());
             } else {
                 calendarView.setCurrentDate(date);
                 calendarView.setSelectedDate(date);
@@ -182,23 +182,23 @@ public class AdapterTravelDate extends BaseAdapter {
      * Builds a date picker whose earliest selectable day depends on the tour's rate options. The
      * initial day is the stored travel date if it is not in the past, and today otherwise.
      */
-    public void showTravellDateDilog(final Tour checkInDate, final int position) {
+    public void showTravellDateDilog(final Tour tour, final int position) {
 
         // The minimum date starts at now. It moves forward only when the loop finds a day offset.
         Calendar calendarmin = Calendar.getInstance();
 
         // Options are scanned in order, and the scan stops at the first option that decides.
-        for (int i = 0; i < checkInDate.getTourRateOptions().size(); i++) {
-            TourRateOption tourRateOption = checkInDate.getTourRateOptions().get(i);
+        for (int i = 0; i < tour.getTourRateOptions().size(); i++) {
+            TourRateOption tourRateOption = tour.getTourRateOptions().get(i);
             if ((tourRateOption.getSharingRate().size() > 0 && tourRateOption.getSharingRate().get(0).getAllowTodaysBooking().equalsIgnoreCase("1"))
                     || (tourRateOption.getPrivateRate().size() > 0 && tourRateOption.getPrivateRate().get(0).getAllowTodaysBooking().equalsIgnoreCase("1"))
                     || (tourRateOption.getWithoutTransfer().size() > 0 && tourRateOption.getWithoutTransfer().get(0).getAllowTodaysBooking().equalsIgnoreCase("1"))) {
                 break;
             } else {
-                if (!Strings.isNullOrEmpty(checkInDate.getTourRateOptions().get(i).getDateFlagCount())) {
+                if (!Strings.isNullOrEmpty(tour.getTourRateOptions().get(i).getDateFlagCount())) {
                     // The flag count must be a decimal integer string, otherwise parseInt throws
                     // NumberFormatException.
-                    int todaysDateBasedOnDiff = Integer.parseInt(checkInDate.getTourRateOptions().get(i).getDateFlagCount());
+                    int todaysDateBasedOnDiff = Integer.parseInt(tour.getTourRateOptions().get(i).getDateFlagCount());
                     calendarmin.add(Calendar.DAY_OF_WEEK, todaysDateBasedOnDiff);
                     break;
                 }
@@ -209,9 +209,9 @@ public class AdapterTravelDate extends BaseAdapter {
         Date date = new Date(calendar.getTimeInMillis());
 
         // A stored date earlier than this moment is ignored, and the picker then opens on today.
-        if (checkInDate.getDateForTravellDate() != null) {
-            if (checkInDate.getDateForTravellDate().getTime() >= date.getTime()) {
-                calendar.setTime(checkInDate.getDateForTravellDate());
+        if (tour.getDateForTravellDate() != null) {
+            if (tour.getDateForTravellDate().getTime() >= date.getTime()) {
+                calendar.setTime(tour.getDateForTravellDate());
             }
         }
 
