@@ -705,12 +705,12 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 	void searchBetaoutTrackEvent_Tour() {
 
 
-		SetterTourDetail tourShoppingCartList = TourModel.getInstance().getSetterTourDetail();
-		if (tourShoppingCartList == null) {
+		SetterTourDetail setterTourDetail = TourModel.getInstance().getSetterTourDetail();
+		if (setterTourDetail == null) {
 			return;
 		}
 
-		for (int c = 0; c < tourShoppingCartList.getTours().size(); c++) {
+		for (int c = 0; c < setterTourDetail.getTours().size(); c++) {
 
 			Pref.getInstance(this);
 			SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
@@ -726,7 +726,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 				TrackEvents.put("Destination", Pref.getInstance(this).getLastVisitedCityName());
 			}
 
-			String strDate = tourShoppingCartList.getTours().get(c).getTravellDate();
+			String strDate = setterTourDetail.getTours().get(c).getTravellDate();
 
 			SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
 			SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
@@ -749,7 +749,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 			// Travel_Date is stored as epoch seconds, so the milliseconds are divided by 1000.
 			TrackEvents.put("Travel_Date", newDate / (1000) + "");
 
-			TrackEvents.put("Category", "Tour" + tourShoppingCartList.getTours().get(c).getTourName());
+			TrackEvents.put("Category", "Tour" + setterTourDetail.getTours().get(c).getTourName());
 
 			Log.d("test", "Betaout logEventsWithProperties");
 
