@@ -709,12 +709,12 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             mToursListView.setAdapter(adapterTourList);
             mToursListView.setOnScrollListener(this);
             if (tourLists != null) {
-                Integer integer = tourLists.size();
-                Log.d("TAG", "size===" + integer);
+                Integer tourCount = tourLists.size();
+                Log.d("TAG", "size===" + tourCount);
                 if (!isGridVisible) {
                     if (getActivity() != null) {
                         if (title != null) {
-                            ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, integer + " Tours");
+                            ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, tourCount + " Tours");
                         }
                     }
                 }
@@ -724,11 +724,11 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             adapterTourList = new AdapterTourList(getActivity(), tourLists, this);
             mToursListView.setAdapter(adapterTourList);
             Log.d("TAG", "else List Is Null");
-            Integer integer = tourLists.size();
-            Log.d("TAG", "size===" + integer);
+            Integer tourCount = tourLists.size();
+            Log.d("TAG", "size===" + tourCount);
             if (!isGridVisible) {
 
-                ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, integer + " Tours");
+                ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, tourCount + " Tours");
 
             }
             adapterTourList.notifyDataSetChanged();
@@ -748,11 +748,11 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             mToursListView.setAdapter(adapterCombolist);
             mToursListView.setOnScrollListener(this);
             if (tourLists != null) {
-                Integer integer = tourLists.size();
-                Log.d("TAG", "size===" + integer);
+                Integer tourCount = tourLists.size();
+                Log.d("TAG", "size===" + tourCount);
                 if (!isGridVisible) {
 
-                    ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, integer + " Tours");
+                    ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, tourCount + " Tours");
 
                 }
 
@@ -761,10 +761,10 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             adapterCombolist = new AdapterComboList(getActivity(), tourLists);
             mToursListView.setAdapter(adapterCombolist);
             Log.d("TAG", "else List Is Null");
-            Integer integer = tourLists.size();
-            Log.d("TAG", "size===" + integer);
+            Integer tourCount = tourLists.size();
+            Log.d("TAG", "size===" + tourCount);
             if (!isGridVisible) {
-                ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, integer + " Tours");
+                ((TourCategoryActivity) getActivity()).setTitleAndSubTitleText(title, tourCount + " Tours");
 
             }
             adapterCombolist.notifyDataSetChanged();
@@ -786,7 +786,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                     JSONObject tourJsonObj = new JSONObject(jsonResponse);
 
                     SetterTourLists setterTourLists = TourParser.getToursCache(tourJsonObj.toString());
-                    ArrayList<LstSubCategory> tourLists = new ArrayList<>();
+                    ArrayList<LstSubCategory> categories = new ArrayList<>();
 
 
                     // Sort List
@@ -846,21 +846,21 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                         tourList.setDiscount(Double.parseDouble(mSetterTourList.getDiscount()));
 
                         // Group the entry under the category with the same tour type id
-                        if (tourLists.size() != 0) {
+                        if (categories.size() != 0) {
                             boolean status = false;
-                            for (int gj = 0; gj < tourLists.size(); gj++) {
+                            for (int gj = 0; gj < categories.size(); gj++) {
 
                                 if (mSetterTourList.getType().equalsIgnoreCase("tour")) {
-                                    if (("" + tourLists.get(gj).getTourTypeId())
+                                    if (("" + categories.get(gj).getTourTypeId())
                                             .equalsIgnoreCase("" + tourList.getCityTourTypeId())) {
-                                        tourLists.get(gj).getListOfTours().add(tourList);
+                                        categories.get(gj).getListOfTours().add(tourList);
                                         status = true;
                                         break;
                                     }
                                 } else if (mSetterTourList.getType().equalsIgnoreCase("combo")) {
-                                    if (("" + tourLists.get(gj).getTourTypeId())
+                                    if (("" + categories.get(gj).getTourTypeId())
                                             .equalsIgnoreCase("" + tourList.getCityTourTypeId())) {
-                                        tourLists.get(gj).getListOfCombos().add(tourList);
+                                        categories.get(gj).getListOfCombos().add(tourList);
                                         status = true;
                                         break;
                                     }
@@ -886,7 +886,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                                     tourSubCategory.setListOfCombos(singleTour);
                                 }
 
-                                tourLists.add(tourSubCategory);
+                                categories.add(tourSubCategory);
                             }
                         } else {
                             LstSubCategory tourSubCategory = new LstSubCategory();
@@ -906,7 +906,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                                 tourSubCategory.setTourTypeName("Super Saver Deals");
                             }
 
-                            tourLists.add(tourSubCategory);
+                            categories.add(tourSubCategory);
                         }
 
 
@@ -917,26 +917,26 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                     // CityTourTypeID must be non-null here. An empty response shows the empty text
                     // instead.
                     int findId = 0;
-                    for (int gj = 0; gj < tourLists.size(); gj++) {
-                        if (CityTourTypeID.equals(tourLists.get(gj).getTourTypeId().toString())) {
+                    for (int gj = 0; gj < categories.size(); gj++) {
+                        if (CityTourTypeID.equals(categories.get(gj).getTourTypeId().toString())) {
                             findId = gj;
                         }
                     }
-                    if (tourLists.isEmpty()) {
+                    if (categories.isEmpty()) {
                         toggleProgress(false);
                         showWmptyTextView();
                         return;
                     }
-                    LstSubCategory tempRes = tourLists.get(findId);
-                    ((TourCategoryActivity) getActivity()).setTitleText(tempRes.getTourTypeName());
-                    title = tempRes.getTourTypeName();
+                    LstSubCategory selectedCategory = categories.get(findId);
+                    ((TourCategoryActivity) getActivity()).setTitleText(selectedCategory.getTourTypeName());
+                    title = selectedCategory.getTourTypeName();
                     // Any combos in the chosen category take precedence, and its tours are shown
                     // only when it has no combos.
-                    if (tempRes.getListOfCombos().size() > 0) {
-                        showComboList(tempRes.getListOfCombos());
+                    if (selectedCategory.getListOfCombos().size() > 0) {
+                        showComboList(selectedCategory.getListOfCombos());
 
                     } else {
-                        showTourlist(tempRes.getListOfTours());
+                        showTourlist(selectedCategory.getListOfTours());
 
                     }
 
