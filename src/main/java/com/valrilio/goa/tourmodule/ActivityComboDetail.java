@@ -519,30 +519,30 @@ public class ActivityComboDetail extends AppCompatActivity {
         // of 2 or 3 characters (measured before trimming) is joined on directly.
         String [] splitDescription = data.split("\\.");
         Log.d("test","split description length:"+splitDescription.length);
-        String setReviews = "";
+        String formattedText = "";
         for(int i=0;i<splitDescription.length;i++)
         {
             if(i==0)
             {
-                setReviews = splitDescription[i].trim()+".";
+                formattedText = splitDescription[i].trim()+".";
             }
             else if(i % 2 == 0)
             {
                 // The length check uses the untrimmed piece, so a leading space counts toward the
                 // 2 or 3 characters.
                 if(splitDescription[i].length() == 3 || splitDescription[i].length() == 2)
-                    setReviews += splitDescription[i].trim();
+                    formattedText += splitDescription[i].trim();
                 else
-                    setReviews += "\n\n"+splitDescription[i].trim();
+                    formattedText += "\n\n"+splitDescription[i].trim();
                 Log.d("test","divisible by 2");
 
             }else
             {
-                setReviews += splitDescription[i].trim()+".";
+                formattedText += splitDescription[i].trim()+".";
                 Log.d("test","not by 2");
             }
         }
-        labelTextview.setText(setReviews);
+        labelTextview.setText(formattedText);
     }
     private void fillData(SetterTourDetailv2 tourDetails) {
 
