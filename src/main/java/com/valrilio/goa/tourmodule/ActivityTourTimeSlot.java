@@ -229,7 +229,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
 
                 // The start time is reformatted from FORMAT6 to FORMAT8. The result is stored as
                 // both the departure time and the start time of the rate option.
-                String timeSlot = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT8, ((TimeSlot) parent.getAdapter().getItem(position)).getStartDateTime());
+                String departureTime = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT8, ((TimeSlot) parent.getAdapter().getItem(position)).getStartDateTime());
 
                 List<TimeSlot> timeSlots = ((AdapterTourTimeSlot2) parent.getAdapter()).getList();
 
@@ -243,7 +243,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
 
 
                         timeSlots.get(j).setSelected(true);
-                        storeTimeSlotSelection((TimeSlot) parent.getAdapter().getItem(position), j, timeSlot);
+                        storeTimeSlotSelection((TimeSlot) parent.getAdapter().getItem(position), j, departureTime);
                     } else {
 
                         timeSlots.get(j).setSelected(false);
