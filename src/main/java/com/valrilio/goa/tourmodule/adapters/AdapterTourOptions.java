@@ -384,9 +384,9 @@ public class AdapterTourOptions extends BaseAdapter {
      break;
     }
    }
-   double sizd = (double) maxPax;
+   double vehicleCapacity = (double) maxPax;
    // number of vehicles needed when the group is larger than the biggest pax range
-   double totalRate = (totalNoOfPAX >= sizd) ? Math.ceil(totalNoOfPAX / sizd) : Math.ceil(1);
+   double totalRate = (totalNoOfPAX >= vehicleCapacity) ? Math.ceil(totalNoOfPAX / vehicleCapacity) : Math.ceil(1);
    int i = (int) totalRate;
    double adultAmount[] = new double[i];
    double childAmount[] = new double[i];
@@ -402,7 +402,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
     if (totalCons >= maxPax) {
 
-     newpaxArray[y] = sizd;
+     newpaxArray[y] = vehicleCapacity;
 
      totalCons = totalCons - maxPax;
 
@@ -414,44 +414,44 @@ public class AdapterTourOptions extends BaseAdapter {
 
 
    // No single band covers the group, so each vehicle is priced on the band matching its own pax
-   // count. If no band matches, newpax stays 0 and the first band is used.
+   // count. If no band matches, bandIndex stays 0 and the first band is used.
    if (rate == null) {
 
     for (int a = 0; a < i; a++) {
 
-     int newpax = 0;
-     for (int asd = 0; asd < list.get(position).getPrivateRate().size(); asd++) {
+     int bandIndex = 0;
+     for (int j = 0; j < list.get(position).getPrivateRate().size(); j++) {
 
-      int paxTo = Integer.parseInt(list.get(position).getPrivateRate().get(asd).getToPax());
-      int paxFrom = Integer.parseInt(list.get(position).getPrivateRate().get(asd).getFromPax());
+      int paxTo = Integer.parseInt(list.get(position).getPrivateRate().get(j).getToPax());
+      int paxFrom = Integer.parseInt(list.get(position).getPrivateRate().get(j).getFromPax());
 
       if (paxFrom <= newpaxArray[a] && paxTo >= newpaxArray[a]) {
-       newpax = asd;
+       bandIndex = j;
        break;
       }
      }
-     double amount = Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getAdultSellingPrice());
+     double amount = Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getAdultSellingPrice());
      // A band's adult selling price is divided by the pax in that vehicle and raised to the band's
      // minimum price when below it. Example: 300 over 2 pax is 150; with a minimum of 200 both
      // adult and child become 200.
      adultAmount[a] = amount / (newpaxArray[a]);
      childAmount[a] = amount / (newpaxArray[a]);
 
-     if (adultAmount[a] < Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice())) {
-      adultAmount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice());
-      childAmount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice());
+     if (adultAmount[a] < Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice())) {
+      adultAmount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice());
+      childAmount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice());
      }
      // child price is taken from the discounted adult price, with the transfer discount taken off again
-     double priceForAll = (adultAmount[a] * (newpaxArray[a])) - (Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getTransferDiscount()));
+     double priceForAll = (adultAmount[a] * (newpaxArray[a])) - (Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getTransferDiscount()));
      // Example for 2 pax at 150 with a transfer discount of 30: adults get (300 - 30) / 2 = 135,
      // and the child gets (135 * 2 - 30) / 2 = 120.
      adultAmount[a] = priceForAll / (newpaxArray[a]);
-     childAmount[a] = (adultAmount[a] * (newpaxArray[a]) - Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getTransferDiscount())) / (newpaxArray[a]);
+     childAmount[a] = (adultAmount[a] * (newpaxArray[a]) - Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getTransferDiscount())) / (newpaxArray[a]);
 
      // Adds the per-person service price and multiplies back, so each entry ends as the total for
      // that vehicle. Example: 135 plus a service price of 10, times 2 pax, gives 290.
-     adultAmount[a] = (adultAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getAdultServicePrice())) * (newpaxArray[a]);
-     childAmount[a] = (childAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getChildServicePrice())) * (newpaxArray[a]);
+     adultAmount[a] = (adultAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getAdultServicePrice())) * (newpaxArray[a]);
+     childAmount[a] = (childAmount[a] + Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getChildServicePrice())) * (newpaxArray[a]);
 
      // Without a combo, a band with no discount copies its undiscounted totals into the discounted
      // arrays; combo entries without a discount keep Java's default of 0.0.
@@ -466,26 +466,26 @@ public class AdapterTourOptions extends BaseAdapter {
       }
      } else {
 
-      if (list.get(position).getPrivateRate().get(newpax).getIsDiscount().equalsIgnoreCase("1") || Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getTransferDiscount()) > 0
-              || Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getOptionDiscount()) > 0) {
-       SetterRate optionRate = list.get(position).getPrivateRate().get(newpax);
+      if (list.get(position).getPrivateRate().get(bandIndex).getIsDiscount().equalsIgnoreCase("1") || Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getTransferDiscount()) > 0
+              || Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getOptionDiscount()) > 0) {
+       SetterRate optionRate = list.get(position).getPrivateRate().get(bandIndex);
        double amountSellingPrice = Double.parseDouble(optionRate.getAdultSellingPrice());
        adultAmountDiscount[a] = amountSellingPrice / (newpaxArray[a]);
        childAmountDiscount[a] = amountSellingPrice / (newpaxArray[a]);
 
-       if (Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPriceDiscount()) == 0.0) {
-        list.get(position).getPrivateRate().get(newpax).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(newpax).getMinimumPrice());
+       if (Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPriceDiscount()) == 0.0) {
+        list.get(position).getPrivateRate().get(bandIndex).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice());
        }
 
        boolean isApplied = false;
 
-       if (adultAmountDiscount[a] < Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice())) {
-        adultAmountDiscount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice());
-        childAmountDiscount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getMinimumPrice());
+       if (adultAmountDiscount[a] < Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice())) {
+        adultAmountDiscount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice());
+        childAmountDiscount[a] = Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getMinimumPrice());
         isApplied = true;
        }
-       double totalAdultAmount = (adultAmountDiscount[a] * (newpaxArray[a])) - Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getTransferDiscount());
-       double totalChildAmount = (childAmountDiscount[a] * (newpaxArray[a])) - Double.parseDouble(list.get(position).getPrivateRate().get(newpax).getTransferDiscount());
+       double totalAdultAmount = (adultAmountDiscount[a] * (newpaxArray[a])) - Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getTransferDiscount());
+       double totalChildAmount = (childAmountDiscount[a] * (newpaxArray[a])) - Double.parseDouble(list.get(position).getPrivateRate().get(bandIndex).getTransferDiscount());
        adultAmountDiscount[a] = totalAdultAmount / (newpaxArray[a]);
        childAmountDiscount[a] = totalChildAmount / (newpaxArray[a]);
 
@@ -996,15 +996,15 @@ public class AdapterTourOptions extends BaseAdapter {
   */
  private boolean isBeforeStartTime(String whichdate) {
 
-  String currentTimeZOne = convertLocalTimeToDubai(simpleDateFormat.format(Calendar.getInstance().getTime()));
-  Log.d("test", "currentTime: " + currentTimeZOne);
+  String currentTime = convertLocalTimeToDubai(simpleDateFormat.format(Calendar.getInstance().getTime()));
+  Log.d("test", "currentTime: " + currentTime);
   Log.d("test", "tourStartTime: " + whichdate);
 
   Long currentDate = 0l;
   Long stardDate = 0l;
 
   try {
-   Date date2 = simpleDateFormat.parse(currentTimeZOne);
+   Date date2 = simpleDateFormat.parse(currentTime);
    currentDate = date2.getTime();
 
    Date date3 = simpleDateFormat.parse(whichdate);
@@ -1033,8 +1033,8 @@ public class AdapterTourOptions extends BaseAdapter {
   try {
    date1 = simpleDateFormat.parse(targetTime);
    String tourTimeZone = "GMT" + timeZone;
-   TimeZone tzInAmerica = TimeZone.getTimeZone(tourTimeZone);
-   simpleDateFormat.setTimeZone(tzInAmerica);
+   TimeZone tourZone = TimeZone.getTimeZone(tourTimeZone);
+   simpleDateFormat.setTimeZone(tourZone);
 
   } catch (ParseException e) {
    e.printStackTrace();
