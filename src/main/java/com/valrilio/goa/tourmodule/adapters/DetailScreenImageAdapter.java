@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DetailScreenImageAdapter extends BaseAdapter {
 
-    private List<CityTourImage> mTourList = new ArrayList<>();
+    private List<CityTourImage> mImageList = new ArrayList<>();
     private LayoutInflater mInflater;
     /**
      * Taken from RaynaController once per adapter and shared by every page this adapter binds.
@@ -32,21 +32,21 @@ public class DetailScreenImageAdapter extends BaseAdapter {
     private String tourName;
 
 
-    public DetailScreenImageAdapter(Context context, List<CityTourImage> mTourList) {
+    public DetailScreenImageAdapter(Context context, List<CityTourImage> mImageList) {
         this.mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.mTourList = mTourList;
+        this.mImageList = mImageList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return mTourList.size();
+        return mImageList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mTourList.get(i);
+        return mImageList.get(i);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DetailScreenImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // getItem returns the list element, so position must be within mTourList.
-        final CityTourImage tour = (CityTourImage) getItem(position);
+        // getItem returns the list element, so position must be within mImageList.
+        final CityTourImage image = (CityTourImage) getItem(position);
 
         if (convertView == null) {
             holder = new ViewHolder();
@@ -73,7 +73,7 @@ public class DetailScreenImageAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String tourImage = tour.getImagePath();
+        String tourImage = image.getImagePath();
         // Paths not starting with "http" (https included) are treated as relative and prefixed
         // with the white-label CDN path. Full URLs are used unchanged.
         if (!tourImage.startsWith("http")) {
