@@ -166,16 +166,16 @@ public class AdapterComboList extends BaseAdapter {
         } else {
             holder.fromCurrency.setText("From " + RaynaCurrencyManager.currentCurrency);
         }
-        double a = price;
+        double displayPrice = price;
 
-        Log.d("test", "totalprice afeter markup:" + a + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
+        Log.d("test", "totalprice afeter markup:" + displayPrice + "currancy fact:" + RaynaCurrencyManager.currentCurrencyExchangeValue);
         // Amounts are held in AED. Any other currency divides by its exchange value, for example
         // 110 / 4 = 27.5. AED is shown as is.
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            a = a / RaynaCurrencyManager.currentCurrencyExchangeValue;
+            displayPrice = displayPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
 
-        double c = a;
+        double c = displayPrice;
 
         holder.dollarText.setText(RaynaUtils.displayCurrency(c));
 
@@ -292,7 +292,7 @@ public class AdapterComboList extends BaseAdapter {
      * Posts a SaveTourInWishList request for a combo. The reply arrives asynchronously in
      * HandlerWishListRessponse.
      */
-    public void addtoWishList(TourList list) {
+    public void addtoWishList(TourList combo) {
         String url = context.getResources().getString(R.string.urlTourDetail);
         Log.d("test", "url:" + url);
         CommonPayload commonPayload = new CommonPayload();
@@ -304,10 +304,10 @@ public class AdapterComboList extends BaseAdapter {
         Payload payload = new Payload();
 
         AppPreference appPreference = new AppPreference(context);
-        String email = appPreference.getUserName();
+        String userName = appPreference.getUserName();
         // A signed-in user (non-empty stored user name) is keyed by the stored user id. Otherwise
         // the device ANDROID_ID is used, so a guest still gets a wishlist key.
-        if (email != null && !email.isEmpty()) {
+        if (userName != null && !userName.isEmpty()) {
             payload.setUserId(appPreference.getUserId());
         } else {
             String android_id = Settings.Secure.getString(context.getContentResolver(),
@@ -318,7 +318,7 @@ public class AdapterComboList extends BaseAdapter {
         payload.setCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId() + "");
         // Tour id "0" with a real combo id marks this entry as a combo rather than a single tour.
         payload.setTourId("0");
-        payload.setComboId(list.getCityTourID() + "");
+        payload.setComboId(combo.getCityTourID() + "");
         commonPayload.setPayload(payload);
         String json = new Gson().toJson(commonPayload);
         Log.d("test", "Payload:" + json);
