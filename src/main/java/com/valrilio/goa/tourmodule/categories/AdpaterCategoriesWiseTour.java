@@ -125,7 +125,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
             // A null or empty query restores the full original list.
             if (charSequence != null && charSequence.length() > 0) {
 
-                ArrayList<LstSubCategory> filterUsers = new ArrayList<>();
+                ArrayList<LstSubCategory> filteredCategories = new ArrayList<>();
 
 
                 // iterating on data list and compare name with entered sequence
@@ -137,7 +137,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
                     if(lstSubCategories.get(i).getListOfCombos()!=null && lstSubCategories.get(i).getListOfCombos().size()>0)
                     {
                         LstSubCategory lstSubCategory=new LstSubCategory();
-                        boolean isHotelAvilable=false;
+                        boolean hasMatch=false;
 
                         ArrayList<TourList>listsFilter=new ArrayList<>();
                         ArrayList<TourList>listsFilterCombo=new ArrayList<>();
@@ -146,18 +146,18 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
                             if (lstSubCategories.get(i).getListOfCombos().get(j).getTourName().toLowerCase().trim().contains(charSequence.toString().toLowerCase().trim())) {
                                 listsFilterCombo.add(lstSubCategories.get(i).getListOfCombos().get(j));
                                 lstSubCategory.setTourTypeName("Super Saver Deals");
-                                isHotelAvilable=true;
+                                hasMatch=true;
 
                             }
                         }
 
-                        if(isHotelAvilable) {
+                        if(hasMatch) {
                             lstSubCategory.setListOfCombos(listsFilterCombo);
                             // The empty tours list, and the empty combos list below, steer
                             // onBindViewHolder to the right branch. A tours-only row has empty
                             // combos, so it takes the tours branch.
                             lstSubCategory.setListOfTours(listsFilter);
-                            filterUsers.add(lstSubCategory);
+                            filteredCategories.add(lstSubCategory);
                         }
 
                     }
@@ -165,7 +165,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
                     if(lstSubCategories.get(i).getListOfTours()!=null && lstSubCategories.get(i).getListOfTours().size()>0)
                     {
                         LstSubCategory lstSubCategory=new LstSubCategory();
-                        boolean isHotelAvilable=false;
+                        boolean hasMatch=false;
 
                         ArrayList<TourList>listsFilter=new ArrayList<>();
                         ArrayList<TourList>listsFilterCombo=new ArrayList<>();
@@ -176,15 +176,15 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
                                 // The row title comes from the first tour of the source category,
                                 // not from the matched one.
                                 lstSubCategory.setTourTypeName(lstSubCategories.get(i).getListOfTours().get(0).getCityTourTypeName());
-                                isHotelAvilable=true;
+                                hasMatch=true;
 
                             }
                         }
 
-                        if(isHotelAvilable) {
+                        if(hasMatch) {
                             lstSubCategory.setListOfTours(listsFilter);
                             lstSubCategory.setListOfCombos(listsFilterCombo);
-                            filterUsers.add(lstSubCategory);
+                            filteredCategories.add(lstSubCategory);
                         }
 
                     }
@@ -193,8 +193,8 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
 
                 }
 
-                results.count = filterUsers.size();
-                results.values = filterUsers;
+                results.count = filteredCategories.size();
+                results.values = filteredCategories;
             } else {
                 results.count = lstSubCategories.size();
                 results.values = lstSubCategories;
