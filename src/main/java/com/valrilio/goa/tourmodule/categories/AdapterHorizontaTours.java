@@ -166,13 +166,13 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         text_dollar_value.setText(RaynaUtils.displayCurrency(Totalprice));
         ratingBar.setRating(Float.parseFloat(String.valueOf(item.getRating())));
 
-        String rating = String.valueOf(item.getReviewCount());
+        String reviewCount = String.valueOf(item.getReviewCount());
         // The review count is compared as its string form, so only an exact count of 0 shows the
         // new-tour label.
-        if (rating.equals("0")) {
+        if (reviewCount.equals("0")) {
             text_reviews.setText("New to Example Tours");
         } else {
-            text_reviews.setText(rating + " Reviews");
+            text_reviews.setText(reviewCount + " Reviews");
         }
         Fonts.getInstance().setTextViewFont(text_reviews, Fonts.MUSEO);
         tour_image.setDefaultImageResId(R.drawable.rayna_place_holder);
@@ -303,9 +303,9 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, sPayload).execute();
     }
 
-    public void copyOfferCode(TextView txtPropertyName) {
+    public void copyOfferCode(TextView txtOfferCode) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setText(txtPropertyName.getText());
+        clipboard.setText(txtOfferCode.getText());
         dialog.dismiss();
         Toast.makeText(context, "Coupan code copied to clipboard ", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
@@ -351,8 +351,8 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
             try {
                 ArrayList<TourOffer> finalOrder = new ArrayList<>();
                 ArrayList<TourOffer> allOffer = new ArrayList<>();
-                TourOffer[] allOfferHotel = gson.fromJson(result, TourOffer[].class);
-                allOffer.addAll(Arrays.asList(allOfferHotel));
+                TourOffer[] tourOffers = gson.fromJson(result, TourOffer[].class);
+                allOffer.addAll(Arrays.asList(tourOffers));
                 if (allOffer.size() > 0) {
                     displayDialoug(allOffer);
                 } else {
@@ -393,9 +393,9 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
             Toast.makeText(context, "Offer Not Available", Toast.LENGTH_SHORT).show();
         }
         Fonts.getInstance().setTextViewFont(txtTitleCancellationPolicy, Fonts.MUSEO);
-        ImageView crossRatePlanDesc;
-        crossRatePlanDesc = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
-        crossRatePlanDesc.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton;
+        closeButton = (ImageView) dialog.findViewById(R.id.img_close_cancelPolicy);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
