@@ -147,12 +147,12 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
 
 
-        TourList currentFood = list.get(position);
+        TourList currentCombo = list.get(position);
         // Long names are cut in the middle and width is capped at 5 ems so cards keep the same
         // size.
         txtName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         txtName.setMaxEms(5);
-        txtName.setText(currentFood.getTourName());
+        txtName.setText(currentCombo.getTourName());
 
         txtView.setVisibility(View.GONE);
 
@@ -166,7 +166,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                 txtfromUsd.setText("From " + "SAR");
             }
 
-            double price = currentFood.getFinalAdultAmount();
+            double price = currentCombo.getFinalAdultAmount();
             // Markup is applied to the adult amount before any currency division, so every
             // displayed price includes it.
             price = Markup.getTotalMarkup(price);
@@ -179,7 +179,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         } else {
             txtfromUsd.setText("From " + RaynaCurrencyManager.currentCurrency);
 
-            double price = currentFood.getFinalAdultAmount();
+            double price = currentCombo.getFinalAdultAmount();
             price = Markup.getTotalMarkup(price);
             Log.d("test", "total Price after mark:" + price);
 
@@ -193,7 +193,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
         ratingBar.setVisibility(View.GONE);
         imageview.setDefaultImageResId(R.drawable.rayna_place_holder);
-        imageview.setImageUrl(currentFood.getMainImage(), imageLoader);
+        imageview.setImageUrl(currentCombo.getMainImage(), imageLoader);
         mLastPosition = position;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
     /**
      * Builds a "SaveTourInWishList" request; the answer goes to HandlerWishListRessponse.
      */
-    public void addtoWishList(TourList tourModel)
+    public void addtoWishList(TourList combo)
     {
 
         {
@@ -323,34 +323,34 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             Log.d("test", "url:" + strUrlTourDetail);
 
 
-            CommonPayload payload = new CommonPayload();
-            payload.setApiname("SaveTourInWishList");
+            CommonPayload commonPayload = new CommonPayload();
+            commonPayload.setApiname("SaveTourInWishList");
 
-            payload.setToken(Pref.getInstance(context).getToken());
+            commonPayload.setToken(Pref.getInstance(context).getToken());
 
-            Payload payloadCommon = new Payload();
+            Payload payload = new Payload();
             AppPreference pref=new AppPreference(context);
             // A logged-in user (non-empty user name) is keyed by user id. Otherwise the device
             // ANDROID_ID is used, so guests can also save items.
             if(pref.getUserName()!=null && !pref.getUserName().isEmpty())
             {
-                payloadCommon.setUserId(pref.getUserId());
+                payload.setUserId(pref.getUserId());
 
             }else {
-                payloadCommon.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+                payload.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             }
             // Requires a current preferred city on TourModel.
-            payloadCommon.setCityId(""+TourModel.getInstance().getCurrentPrefferCity().getCityId());
+            payload.setCityId(""+TourModel.getInstance().getCurrentPrefferCity().getCityId());
 
             // Tour id "0" with the combo id set records the entry as a combo.
-            payloadCommon.setTourId("0");
-            payloadCommon.setComboId(""+tourModel.getCityTourID());
+            payload.setTourId("0");
+            payload.setComboId(""+combo.getCityTourID());
 
-            payload.setPayload(payloadCommon);
+            commonPayload.setPayload(payload);
 
             Gson gson = new Gson();
-            String payloadString = gson.toJson(payload);
+            String payloadString = gson.toJson(commonPayload);
 
             new ThreadGetResponsePost(context, new HandlerWishListRessponse(), strUrlTourDetail,
                     payloadString).execute();
@@ -361,7 +361,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
      * Builds a "getcouponstourwise" request for this item, with tomorrow as travel date; the
      * answer goes to HandlerOfferListRessponse.
      */
-    public void addtoOfferList(TourList tourModel)
+    public void addtoOfferList(TourList combo)
     {
 
         {
@@ -370,17 +370,17 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             Log.d("test", "url:" + strUrlTourDetail);
 
 
-            SetterOfferMain payload = new SetterOfferMain();
-            payload.setAPIName("getcouponstourwise");
+            SetterOfferMain setterOfferMain = new SetterOfferMain();
+            setterOfferMain.setAPIName("getcouponstourwise");
 
-            payload.setToken(Pref.getInstance(context).getToken());
+            setterOfferMain.setToken(Pref.getInstance(context).getToken());
 
-            SettetOffer payloadCommon = new SettetOffer();
+            SettetOffer settetOffer = new SettetOffer();
             // Requires the white-label home list to have at least one entry; the agent id comes
             // from the first.
-            payloadCommon.setAgentId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
-            payloadCommon.setRateCategoryId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
-            payloadCommon.setTourId(""+tourModel.getCityTourID());
+            settetOffer.setAgentId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId());
+            settetOffer.setRateCategoryId(""+ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId());
+            settetOffer.setTourId(""+combo.getCityTourID());
 
             // Locale.US keeps the yyyy/MM/dd digits in ASCII whatever the device locale.
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
@@ -388,15 +388,15 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.DATE, 1); // travel date is tomorrow
 
-            payloadCommon.setTravelDate(sdf1.format(c.getTime()));
+            settetOffer.setTravelDate(sdf1.format(c.getTime()));
 
 
 
 
-            payload.setPayload(payloadCommon);
+            setterOfferMain.setPayload(settetOffer);
 
             Gson gson2 = new Gson();
-            String payloadStr = gson2.toJson(payload);
+            String payloadStr = gson2.toJson(setterOfferMain);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(payloadStr);
