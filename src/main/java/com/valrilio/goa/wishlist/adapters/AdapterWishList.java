@@ -253,13 +253,13 @@ public class AdapterWishList extends BaseAdapter {
 						else {
 							TourModel instance = TourModel.getInstance();
 							instance.setSelectedTourType(TourModel.COMBO);
-							ComboList tourList = new ComboList();
-							tourList.setComboName(object.getTourName());
-							tourList.setFinalAdultAmount(finalAdultValue);
+							ComboList comboList = new ComboList();
+							comboList.setComboName(object.getTourName());
+							comboList.setFinalAdultAmount(finalAdultValue);
 							// For combos the city tour ID is used as the combo ID.
-							tourList.setComboId(Integer.parseInt(object.getCityTourID()));
-							tourList.setImagePath(object.getMainImage());
-							instance.setCurrentComboNormal(tourList);
+							comboList.setComboId(Integer.parseInt(object.getCityTourID()));
+							comboList.setImagePath(object.getMainImage());
+							instance.setCurrentComboNormal(comboList);
 							// The combo's discount is set to 0.0 after the combo is stored.
 							TourModel.getInstance().getCurrentComboNormal().setDiscount(0.0);
 
