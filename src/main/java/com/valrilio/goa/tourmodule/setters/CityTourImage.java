@@ -30,8 +30,8 @@ public class CityTourImage {
     /**
      * Argument order is path, then image id, then tour id.
      */
-    public CityTourImage(String string, String ImageId, String cityTourId) {
-        this.ImagePath=string;
+    public CityTourImage(String imagePath, String ImageId, String cityTourId) {
+        this.ImagePath=imagePath;
         this.ImageId=ImageId;
         this.CityTourId = cityTourId;
     }
