@@ -125,7 +125,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 // Only options with a non-empty sharing rate are listed. transferName is
                 // overwritten on each match, so the subtitle shows the first rate of the last
                 // matching option.
-                case 1:
+                case TourModel.SHAIRING:
                     rateOptions = new ArrayList<>();
                     for (int i = 0; i < setterTourDetail.getCurrentTour().getTourRateOptions().size(); i++) {
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
@@ -138,7 +138,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                     break;
 
                 // Same filter for private rates.
-                case 2:
+                case TourModel.PRIVATE:
                     rateOptions = new ArrayList<>();
                     for (int i = 0; i < setterTourDetail.getCurrentTour().getTourRateOptions().size(); i++) {
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
@@ -151,7 +151,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                     break;
 
                 // Same filter for the without-transfer rates.
-                case 3:
+                case TourModel.WITHOUTTRANSFER:
                     rateOptions = new ArrayList<>();
                     for (int i = 0; i < setterTourDetail.getCurrentTour().getTourRateOptions().size(); i++) {
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
@@ -240,7 +240,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         int currentMode = TourModel.getInstance().getCurrentMode();
 
         // Mode 1 creates new cart lines (user cart id "0"). Any other mode updates existing lines.
-        if (currentMode == 1) {
+        if (currentMode == TourModel.NORMAL) {
             commonPayload.setApiname("SaveShoppingCartv1");
             isAddtoCart = true;
 
@@ -341,7 +341,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 payload.setIsCombo(true);
             }
 
-            if (TourModel.getInstance().getCurrentMode() == 1) {
+            if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
                 lstShoppingCart.setUserCartId("0");
             } else {
                 Log.d("test", "edit:");
@@ -412,7 +412,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             addToCartProperties.put("cust_name", appPreference.getUserName());
             addToCartProperties.put("EmailId", appPreference.getEmail());
         }
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
 
             ShoppingCartManger.getShoppingCartManager().getTotalTourPrice();
             ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice();
@@ -594,7 +594,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
     }
 
     void trackBetaOutAddTourToShoopingCart() {
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
             Log.d("test", "Betaout addProductsToCartWithProperties");
         } else {
             Log.d("test", "Betaout updateProductsForCartWithProperties");
@@ -635,8 +635,8 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
 
                     // An edit (mode 2) is reset to add mode, so the next selection creates new
                     // lines instead of updating.
-                    if (TourModel.getInstance().getCurrentMode() == 2) {
-                        TourModel.getInstance().setCurrentMode(1);
+                    if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
+                        TourModel.getInstance().setCurrentMode(TourModel.NORMAL);
                     }
                     Intent intent = new Intent(ActivityTourOptions.this, ActivityShoppingCart.class);
                     intent.putExtra("IS_FROM_TOUR", true);
