@@ -111,7 +111,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 
 		// Mode 2 reloads the current shopping cart item; any other mode loads TourModel's current
 		// tour or combo. onDestroy sets the mode back to 1.
-		if (TourModel.getInstance().getCurrentMode() == 2) {
+		if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
 			loadTourDetail();
 		} else {
 			// In cart mode the title is set later from the cart tour name, in HandlerTourDetail.
@@ -348,7 +348,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 					// This display pattern is parsed back in the tracking method, so both must use
 					// the same pattern.
 					SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
-					if (TourModel.getInstance().getCurrentMode() == 2) {
+					if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
 						// This branch runs only in cart mode and reads the cart item the cart handed
 						// over. The stored travel date is kept only if it
 						// is later than the earliest bookable date computed above; otherwise the
@@ -517,7 +517,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 				payload.setCityId("" + TourModel.getInstance().getCurrentPrefferCity().getCityId());
 
 				Pref.getInstance(this).setLastVisitedTourId("" + TourModel.getInstance().getCurrentTourNormal().getCityTourID());
-				Pref.getInstance(this).setLastVisitedTourType(1);
+				Pref.getInstance(this).setLastVisitedTourType(TourModel.TOUR);
 				Pref.getInstance(this).setLastVisitedCityId("" + TourModel.getInstance().getCurrentPrefferCity().getCityId());
 				Pref.getInstance(this).setLastVisitedCountryId(TourModel.getInstance().getCurrentPrefferCity().getCountryId());
 				Pref.getInstance(this).setLastVisitedTourName(TourModel.getInstance().getCurrentTourNormal().getTourName());
@@ -570,21 +570,21 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 				// 2 for private and 3 for without transfer, matching the rate lists read in
 				// startSeletTravelDate.
 				if (mProgressBar.getVisibility() == View.GONE) {
-					TourModel.getInstance().setCurrentSelectedTransferType(2);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.PRIVATE);
 					startSeletTravelDate();
 				}
 				break;
 			case R.id.relayTransferSharing:
 				searchBetaoutTrackEvent_Tour();
 				if (mProgressBar.getVisibility() == View.GONE) {
-					TourModel.getInstance().setCurrentSelectedTransferType(1);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.SHAIRING);
 					startSeletTravelDate();
 				}
 				break;
 			case R.id.relayTransferWithout:
 				searchBetaoutTrackEvent_Tour();
 				if (mProgressBar.getVisibility() == View.GONE) {
-					TourModel.getInstance().setCurrentSelectedTransferType(3);
+					TourModel.getInstance().setCurrentSelectedTransferType(TourModel.WITHOUTTRANSFER);
 					startSeletTravelDate();
 				}
 
@@ -818,7 +818,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		SetterTourDetail setterTourDetail = TourModel.getInstance().getSetterTourDetail();
 		// Only the first tour's rate options are considered.
 		List<TourRateOption> tourRateOptions = setterTourDetail.getTours().get(0).getTourRateOptions();
-		if (TourModel.getInstance().getCurrentSelectedTransferType() == 1) {
+		if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.SHAIRING) {
 			// Falls back to the first option when none matches the tour's option name
 			int optionIndex = 0;
 			for (int i = 0; i < tourRateOptions.size(); i++) {
@@ -832,7 +832,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 			} catch (Exception e) {
 				adultMinValue = 0;
 			}
-		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == 2) {
+		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.PRIVATE) {
 			int optionIndex = 0;
 			for (int i = 0; i < tourRateOptions.size(); i++) {
 				if (tourRateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(0).getTourOptionName())) {
@@ -845,7 +845,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 			} catch (Exception e) {
 				adultMinValue = 0;
 			}
-		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == 3) {
+		} else if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.WITHOUTTRANSFER) {
 			int optionIndex = 0;
 			for (int i = 0; i < tourRateOptions.size(); i++) {
 				if (tourRateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(0).getTourOptionName())) {
@@ -887,7 +887,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		super.onDestroy();
 		// Resetting to 1 means the next launch takes the normal path unless the caller sets mode 2
 		// again.
-		TourModel.getInstance().setCurrentMode(1);
+		TourModel.getInstance().setCurrentMode(TourModel.NORMAL);
 	}
 
 	/**
