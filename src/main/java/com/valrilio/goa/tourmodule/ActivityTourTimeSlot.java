@@ -186,17 +186,17 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
         // for setting up selected transfer type
 
         switch (TourModel.getInstance().getCurrentSelectedTransferType()) {
-            case 1:
+            case TourModel.SHAIRING:
 
 
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getSharingRate().get(0).getTransferName();
                 break;
-            case 2:
+            case TourModel.PRIVATE:
 
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getPrivateRate().get(0).getTransferName();
 
                 break;
-            case 3:
+            case TourModel.WITHOUTTRANSFER:
 
                 transferName = setterTourDetail.getCurrentTour().getTourRateOptions().get(0).getWithoutTransfer().get(0).getTransferName();
                 break;

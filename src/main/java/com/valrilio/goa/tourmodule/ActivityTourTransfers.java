@@ -213,17 +213,17 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
         // in TourModel first because startSeletTravelDate reads the type back from there.
         switch (view.getId()){
             case R.id.relayTransferSharing:
-                TourModel.getInstance().setCurrentSelectedTransferType(1);
+                TourModel.getInstance().setCurrentSelectedTransferType(TourModel.SHAIRING);
                 startSeletTravelDate(currentTour);
                 break;
 
             case R.id.relayTransferPrivate:
-                TourModel.getInstance().setCurrentSelectedTransferType(2);
+                TourModel.getInstance().setCurrentSelectedTransferType(TourModel.PRIVATE);
                 startSeletTravelDate(currentTour);
                 break;
 
             case R.id.relayTransferWithout:
-                TourModel.getInstance().setCurrentSelectedTransferType(3);
+                TourModel.getInstance().setCurrentSelectedTransferType(TourModel.WITHOUTTRANSFER);
                 startSeletTravelDate(currentTour);
                 break;
         }
@@ -246,7 +246,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
         // Stays 0, meaning no minimum, when the transfer type is not 1 to 3.
         int minimumAdults = 0;
         int selectedTranferType = TourModel.getInstance().getCurrentSelectedTransferType();
-        if(selectedTranferType==1){ //Shared
+        if(selectedTranferType==TourModel.SHAIRING){ //Shared
             int N = listTourOption.size();
             int i = 0;
             for(i=0;i<N;i++){
@@ -266,7 +266,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
                 minimumAdults = 0;
             }
         }
-        else if(selectedTranferType==2){ //Private
+        else if(selectedTranferType==TourModel.PRIVATE){ //Private
             int N = listTourOption.size();
             int i = 0;
             for(i=0;i<N;i++){
@@ -282,7 +282,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
                 minimumAdults = 0;
             }
         }
-        else if(selectedTranferType==3){ //without
+        else if(selectedTranferType==TourModel.WITHOUTTRANSFER){ //without
             int N = listTourOption.size();
             int i = 0;
             for(i=0;i<N;i++){

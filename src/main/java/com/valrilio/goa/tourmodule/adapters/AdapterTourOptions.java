@@ -175,7 +175,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
   allowtodaysbooking = "";
   // sharing transfer
-  if (TourModel.getInstance().getCurrentSelectedTransferType() == 1 && list.get(position).getSharingRate().size() > 0) {
+  if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.SHAIRING && list.get(position).getSharingRate().size() > 0) {
 
    allowtodaysbooking = list.get(position).getSharingRate().get(0).getAllowTodaysBooking();
 
@@ -349,7 +349,7 @@ public class AdapterTourOptions extends BaseAdapter {
 
 
   // private transfer
-  if (TourModel.getInstance().getCurrentSelectedTransferType() == 2 && list.get(position).getPrivateRate().size() > 0) {
+  if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.PRIVATE && list.get(position).getPrivateRate().size() > 0) {
 
 
    allowtodaysbooking = list.get(position).getPrivateRate().get(0).getAllowTodaysBooking();
@@ -729,7 +729,7 @@ public class AdapterTourOptions extends BaseAdapter {
   }
 
   // without transfer
-  if (TourModel.getInstance().getCurrentSelectedTransferType() == 3 && list.get(position).getWithoutTransfer().size() > 0) {
+  if (TourModel.getInstance().getCurrentSelectedTransferType() == TourModel.WITHOUTTRANSFER && list.get(position).getWithoutTransfer().size() > 0) {
    allowtodaysbooking = list.get(position).getWithoutTransfer().get(0).getAllowTodaysBooking();
    Log.d("test", "position:" + position);
    Log.d("test", "without transfer:" + list.get(position).getWithoutTransfer().size());
