@@ -66,8 +66,8 @@ public class ActivityFeedbackTab extends AppCompatActivity implements View.OnCli
     {
         super.onResume();
 
-        txtLikeIt.setBackgroundColor(0xffffffff);
-        txtDidnotLike.setBackgroundColor(0xffffffff);
+        txtLikeIt.setBackgroundColor(Color.WHITE);
+        txtDidnotLike.setBackgroundColor(Color.WHITE);
     }
 
 
