@@ -48,7 +48,6 @@ import com.valrilio.goa.splashsetter.Home;
 import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.adapters.AdapterTourOptions;
 import com.valrilio.goa.tourmodule.setters.CityTourTime;
-import com.valrilio.goa.tourmodule.setters.SetterRate;
 import com.valrilio.goa.tourmodule.setters.SetterTourDetail;
 import com.valrilio.goa.tourmodule.setters.Tour;
 import com.valrilio.goa.tourmodule.setters.TourRateOption;
@@ -131,8 +130,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
                         if (tourRateOption.getSharingRate() != null && tourRateOption.getSharingRate().size() > 0) {
                             rateOptions.add(setterTourDetail.getCurrentTour().getTourRateOptions().get(i));
-                            SetterRate setterRate = tourRateOption.getSharingRate().get(0);
-                            transferName = setterRate.getTransferName();
+                            transferName = tourRateOption.getSharingRate().get(0).getTransferName();
                         }
                     }
                     break;
@@ -144,8 +142,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
                         if (tourRateOption.getPrivateRate() != null && tourRateOption.getPrivateRate().size() > 0) {
                             rateOptions.add(setterTourDetail.getCurrentTour().getTourRateOptions().get(i));
-                            SetterRate setterRate = tourRateOption.getPrivateRate().get(0);
-                            transferName = setterRate.getTransferName();
+                            transferName = tourRateOption.getPrivateRate().get(0).getTransferName();
                         }
                     }
                     break;
@@ -157,8 +154,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                         TourRateOption tourRateOption = setterTourDetail.getCurrentTour().getTourRateOptions().get(i);
                         if (tourRateOption.getWithoutTransfer() != null && tourRateOption.getWithoutTransfer().size() > 0) {
                             rateOptions.add(setterTourDetail.getCurrentTour().getTourRateOptions().get(i));
-                            SetterRate setterRate = tourRateOption.getWithoutTransfer().get(0);
-                            transferName = setterRate.getTransferName();
+                            transferName = tourRateOption.getWithoutTransfer().get(0).getTransferName();
                         }
                     }
                     break;
@@ -169,10 +165,8 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         }
 
         if (setterTourDetail.getTours() != null) {
-            AdapterTourOptions adapterTourOptions = new AdapterTourOptions(this, rateOptions,
-                    setterTourDetail.getTours().get(currentTour).getDateForTravellDate(), setterTourDetail.getTours().get(currentTour));
-
-            listView.setAdapter(adapterTourOptions);
+            listView.setAdapter(new AdapterTourOptions(this, rateOptions,
+                    setterTourDetail.getTours().get(currentTour).getDateForTravellDate(), setterTourDetail.getTours().get(currentTour)));
 
             // Must run after setAdapter, because the height is computed from the adapter's rows.
             setListViewHeightBasedOnItems();
@@ -330,8 +324,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                 lstShoppingCart.setComboId("0");
                 lstShoppingCart.setDiscount(0.0);
                 lstShoppingCart.setServiceId(TourModel.getInstance().getCurrentTourNormal().getCityTourID() + "");
-                String tourName = TourModel.getInstance().getSetterTourDetail().getCurrentTour().getTourName();
-                lstShoppingCart.setServiceName(tourName);
+                lstShoppingCart.setServiceName(TourModel.getInstance().getSetterTourDetail().getCurrentTour().getTourName());
             } else {
                 lstShoppingCart.setComboId(TourModel.getInstance().getCurrentComboNormal().getComboId() + "");
                 lstShoppingCart.setDiscount(TourModel.getInstance().getCurrentComboDiscount());
@@ -372,12 +365,10 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             try {
                 Date date = originalFormat.parse(setterTourDetail.getTours().get(i).getTravellDate());
                 targetFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
-                String formattedDate = targetFormat.format(date);
-                lstShoppingCart.setTravelDate(formattedDate);
+                lstShoppingCart.setTravelDate(targetFormat.format(date));
 
                 targetFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm", Locale.ENGLISH);
-                String formattedDate1 = targetFormat.format(new Date());
-                lstShoppingCart.setStrCheckOutDate(formattedDate1);
+                lstShoppingCart.setStrCheckOutDate(targetFormat.format(new Date()));
                 // A NumberFormatException from this parse is not a ParseException and is not
                 // caught by the handler below.
                 lstShoppingCart.setTourOptionId(Integer.parseInt(tours.get(i).getCurrentTourRateOption().getCurrentSelectedRate().getTourTimeOptionId()));
@@ -439,9 +430,8 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
             progressBar.setVisibility(View.VISIBLE);
             String url = getResources().getString(R.string.urlCommonAPIWeb);
             String json = new Gson().toJson(commonPayload);
-            ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivityTourOptions.this,
-                    new HandlerSaveShoingCart(), url, json);
-            threadGetResponsePost.execute();
+            new ThreadGetResponsePost(ActivityTourOptions.this,
+                    new HandlerSaveShoingCart(), url, json).execute();
         }
     }
 
@@ -581,16 +571,14 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
         com.valrilio.goa.visamodule.visaobject.Payload payload = new com.valrilio.goa.visamodule.visaobject.Payload();
         AppPreference appPreference = new AppPreference(ActivityTourOptions.this);
         String guestId = appPreference.getUserName();
-        String userId = appPreference.getUserId();
-        payload.setGuestUserId(userId);
+        payload.setGuestUserId(appPreference.getUserId());
         payload.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");
         payload.setRateCategoryId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId() + "");
         payload.setIsHotel("true");
         setterCommon.setPayload(payload);
         String json = new Gson().toJson(setterCommon);
         String url = getResources().getString(R.string.urlCommonAPIWeb);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(this, new HandelrShoppingCart(), url, json);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(this, new HandelrShoppingCart(), url, json).execute();
     }
 
     void trackBetaOutAddTourToShoopingCart() {
@@ -682,8 +670,7 @@ public class ActivityTourOptions extends AppCompatActivity implements TimeSlotIn
                     e.printStackTrace();
                 }
             } else {
-                Intent intent = new Intent(ActivityTourOptions.this, ActivityConnectionFailed.class);
-                startActivity(intent);
+                startActivity(new Intent(ActivityTourOptions.this, ActivityConnectionFailed.class));
             }
         }
     }
