@@ -76,8 +76,7 @@ public class HomeFragmentTour extends Fragment{
             float_chat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(), LiveChat.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getActivity(), LiveChat.class));
                 }
             });
 
@@ -146,8 +145,7 @@ public class HomeFragmentTour extends Fragment{
         if(listTourList.size()>0) {
             txtNoHoliday.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            AdapterHomeTourList homeTourList=new AdapterHomeTourList(getActivity(),listTourList);
-            listView.setAdapter(homeTourList);
+            listView.setAdapter(new AdapterHomeTourList(getActivity(),listTourList));
         }else {
             listView.setVisibility(View.GONE);
             txtNoHoliday.setVisibility(View.VISIBLE);
@@ -174,8 +172,7 @@ public class HomeFragmentTour extends Fragment{
             String response=(String)msg.obj;
             if(response!=null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    SetterTourLists tourHomeModel = TourParser.getToursCache(jsonObject.toString());
+                    SetterTourLists tourHomeModel = TourParser.getToursCache(new JSONObject(response).toString());
                     //sort the tours with lowest price first
                     Collections.sort(tourHomeModel.getTourList(), new Comparator<com.valrilio.goa.tourmodule.setters.TourList>() {
                         @Override
