@@ -109,8 +109,7 @@ public class TourReviewActivity extends AppCompatActivity implements View.OnClic
             listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(position).getTourReviews());
         }
 
-        TourReviewAdapter tourReviewAdapter = new TourReviewAdapter(this,listReviews);
-        reviewListView.setAdapter(tourReviewAdapter);
+        reviewListView.setAdapter(new TourReviewAdapter(this,listReviews));
 
         // The intent extras are read only after the list is bound, so nothing above depends on
         // them.
@@ -153,8 +152,7 @@ public class TourReviewActivity extends AppCompatActivity implements View.OnClic
             listReviews.addAll(TourModel.getInstance().getSetterTourDetail().getTours().get(position).getTourReviews());
         }
 
-        TourReviewAdapter tourReviewAdapter = new TourReviewAdapter(this,listReviews);
-        reviewListView.setAdapter(tourReviewAdapter);
+        reviewListView.setAdapter(new TourReviewAdapter(this,listReviews));
 
         getDataFromActivity();
     }
