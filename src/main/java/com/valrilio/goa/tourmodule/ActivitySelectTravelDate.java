@@ -86,8 +86,7 @@ public class ActivitySelectTravelDate extends AppCompatActivity implements View.
         if(view.getId() == R.id.btnSelectTravellerNext){
             // Tour 0 is made current no matter which row was touched.
             TourModel.getInstance().setCurrentTour(0);
-            Intent i = new Intent(this, ActivityTourOptions.class);
-            startActivity(i);
+            startActivity(new Intent(this, ActivityTourOptions.class));
         }
     }
 }
