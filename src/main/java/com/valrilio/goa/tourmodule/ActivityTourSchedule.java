@@ -80,8 +80,7 @@ public class ActivityTourSchedule extends AppCompatActivity implements View.OnCl
             finish();
         }
         if(view.getId() == R.id.btnScheduleNext){
-            Intent intent = new Intent(this, ActivitySelectNoOfTraveller.class);
-            startActivity(intent);
+            startActivity(new Intent(this, ActivitySelectNoOfTraveller.class));
         }
     }
 }
