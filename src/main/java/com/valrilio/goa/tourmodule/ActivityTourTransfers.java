@@ -200,8 +200,7 @@ public class ActivityTourTransfers extends AppCompatActivity implements View.OnC
         Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
         // The label is 1-based, so currentTour 0 shows as "Tour 1 - <name>".
         titleTextView.setText("Tour " + (currentTour+1) + " - " + setterTourDetail.getTours().get(currentTour).getTourName());
-        String date= RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT9, setterTourDetail.getTours().get(currentTour).getDateForTravellDate().getTime());
-        toolbar_subtext.setText(date);
+        toolbar_subtext.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT9, setterTourDetail.getTours().get(currentTour).getDateForTravellDate().getTime()));
         toolbar_subtext.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
         Fonts.getInstance().setTextViewFont(toolbar_subtext, Fonts.MUSEO);
         setSupportActionBar(toolbar);
