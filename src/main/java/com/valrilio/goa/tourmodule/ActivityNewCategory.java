@@ -204,8 +204,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         }
 
 
-        Gson gson = new Gson();
-        String payloadJson = gson.toJson(commonPayload);
+        String payloadJson = new Gson().toJson(commonPayload);
         // The JSON reply arrives on TourListResponse as msg.obj.
         new ThreadGetResponsePost(this, new TourListResponse(), url, payloadJson).execute();
 
@@ -230,8 +229,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
             setterMoEnginTrack.setCityId("" + TourModel.getInstance().getCurrentPrefferCity().getCityId());
             setterMoEnginTrack.setCityName(TourModel.getInstance().getCurrentPrefferCity().getCityName());
 
-            Gson gson = new Gson();
-            String str = gson.toJson(setterMoEnginTrack);
+            String str = new Gson().toJson(setterMoEnginTrack);
             Log.d("test", "Track Event: Tour City Wise: " + new JSONObject(str).toString());
 
         } catch (JSONException e) {
@@ -260,8 +258,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
             // A null reply leaves the list empty and skips tracking.
             if (jsonTourList != null) {
                 try {
-                    JSONObject getJson = new JSONObject(jsonTourList);
-                    setterTourList = TourParser.getToursCache(getJson.toString());
+                    setterTourList = TourParser.getToursCache(new JSONObject(jsonTourList).toString());
                     ArrayList<LstSubCategory> list = new ArrayList<>();
 
                     // Tours are sorted by final adult amount before grouping. Each group appends
@@ -443,8 +440,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         String shareSummery = "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName();
 
         if (shareSummery != null && !shareSummery.isEmpty()) {
-            AppPreference appPreferenceObj = new AppPreference(this);
-            String userName = appPreferenceObj.getUserName();
+            String userName = new AppPreference(this).getUserName();
 
             if (!Utility.isEmpty(userName))
                 shareIntent.putExtra(Intent.EXTRA_TEXT, userName + " wants you to see this link at travelapp.example \n\n" + shareSummery);
@@ -521,10 +517,9 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
             e.printStackTrace();
         }
 
-        final View searchPlateView = searchView.findViewById(R.id.search_plate);
         // Resource 0 removes the search plate's default background, leaving the bottomline
         // drawable set on the text field.
-        searchPlateView.setBackgroundResource(0);
+        searchView.findViewById(R.id.search_plate).setBackgroundResource(0);
 
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(false);
@@ -605,8 +600,7 @@ public class ActivityNewCategory extends AppCompatActivity implements AdapterVie
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         shareIntent.setType("text/plain");
 
-        List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities( shareIntent, 0);
-        return resInfo;
+        return getPackageManager().queryIntentActivities( shareIntent, 0);
 
     }
 }
