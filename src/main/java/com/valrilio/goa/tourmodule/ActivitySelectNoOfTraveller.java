@@ -225,8 +225,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		String json = gson.toJson(commonPayload);
 		Log.d("test", "payload:" + gson.toJson(payload));
 		// HandlerTourDetail receives the response together with the URL, for the staging check.
-		ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivitySelectNoOfTraveller.this, new HandlerTourDetail(url), url, json);
-		threadGetResponsePost.execute();
+		new ThreadGetResponsePost(ActivitySelectNoOfTraveller.this, new HandlerTourDetail(url), url, json).execute();
 
 	}
 
@@ -342,9 +341,6 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 					}
 
 
-					String strDate;
-
-
 					// This display pattern is parsed back in the tracking method, so both must use
 					// the same pattern.
 					SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
@@ -376,8 +372,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 
 					} else {
 						// Outside cart mode, the earliest bookable date is always used.
-						strDate = sdf.format(calender.getTime());
-						setterTourDetail.getTours().get(i).setTravellDate(strDate);
+						setterTourDetail.getTours().get(i).setTravellDate(sdf.format(calender.getTime()));
 						setterTourDetail.getTours().get(i).setDateForTravellDate(calender.getTime());
 
 					}
@@ -539,10 +534,8 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 
 
 		commonPayload.setPayload(payload);
-		Gson gson = new Gson();
-		String json = gson.toJson(commonPayload);
-		ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivitySelectNoOfTraveller.this, new HandlerNormalTourDetail(url), url, json);
-		threadGetResponsePost.execute();
+		String json = new Gson().toJson(commonPayload);
+		new ThreadGetResponsePost(ActivitySelectNoOfTraveller.this, new HandlerNormalTourDetail(url), url, json).execute();
 	}
 
 	/**
@@ -1475,8 +1468,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 
 		for (Map.Entry<String, Tour> entry : mapTour.entrySet()) {
 
-			Tour tour = entry.getValue();
-			list.add(tour);
+			list.add(entry.getValue());
 		}
 
 
@@ -2036,8 +2028,7 @@ public class ActivitySelectNoOfTraveller extends AppCompatActivity implements Vi
 		// first appears in the response. Every reader of getTours().get(0) gets that first tour.
 		for (Map.Entry<String, Tour> entry : mapTour.entrySet()) {
 
-			Tour tour = entry.getValue();
-			list.add(tour);
+			list.add(entry.getValue());
 		}
 
 
