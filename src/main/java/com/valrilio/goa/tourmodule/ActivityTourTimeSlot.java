@@ -121,10 +121,9 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         CommonPayload mCommonPayloadMB = new CommonPayload();
         mCommonPayloadMB.setApiname("gettourtimeslot");
-        Pref pref = Pref.getInstance(ActivityTourTimeSlot.this);
         // The token is serialized into the payload that keys the remembered selection. Any change
         // in token, date, option or supplier gives a new key, so no slot is preselected.
-        mCommonPayloadMB.setToken(pref.getToken());
+        mCommonPayloadMB.setToken(Pref.getInstance(ActivityTourTimeSlot.this).getToken());
 
 
         Payload payload = new Payload();
@@ -149,9 +148,8 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
 
         String urlTourDetail = getString(R.string.urlTourDetailMB);
 
-        ThreadGetResponsePost mThreadGetResponsePost = new ThreadGetResponsePost(ActivityTourTimeSlot.this,
-                new HandlerTimeSlot(), urlTourDetail, new Gson().toJson(mCommonPayloadMB));
-        mThreadGetResponsePost.execute();
+        new ThreadGetResponsePost(ActivityTourTimeSlot.this,
+                new HandlerTimeSlot(), urlTourDetail, new Gson().toJson(mCommonPayloadMB)).execute();
 
     }
 
@@ -344,8 +342,7 @@ public class ActivityTourTimeSlot extends AppCompatActivity {
                     // The no-slot message appears both when nothing matches this time option and
                     // when the response can't be parsed.
                     if (positionArrayList.size() > 0) {
-                        AdapterTourTimeSlot2 adapterTourTimeSlot = new AdapterTourTimeSlot2(ActivityTourTimeSlot.this, setterTimeSlot, positionArrayList);
-                        gridView.setAdapter(adapterTourTimeSlot);
+                        gridView.setAdapter(new AdapterTourTimeSlot2(ActivityTourTimeSlot.this, setterTimeSlot, positionArrayList));
                     } else {
 
                         txt_noTimeSlot.setVisibility(View.VISIBLE);
