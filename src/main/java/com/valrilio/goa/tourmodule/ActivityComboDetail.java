@@ -200,9 +200,7 @@ public class ActivityComboDetail extends AppCompatActivity {
         }
         commonPayload.setPayload(payload);
 
-        Gson gson = new Gson();
-
-        String jsonString = gson.toJson(commonPayload);
+        String jsonString = new Gson().toJson(commonPayload);
         // the payload carries the session token, so its content is not logged
         Log.d("test","payload combo detail");
 
@@ -651,8 +649,7 @@ public class ActivityComboDetail extends AppCompatActivity {
 
         // The adapter must be set before the tabs are bound, because the tabs are built from the
         // pager's pages.
-        AdapterComboDetail adapter =  new AdapterComboDetail(this, tourArrayList);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new AdapterComboDetail(this, tourArrayList));
 
 
         slidingTabs.setViewPager(viewPager);
@@ -681,8 +678,7 @@ public class ActivityComboDetail extends AppCompatActivity {
             setterMoEnginTrack.setEmail(appPreference.getEmail());
         }
 
-        Gson gson = new Gson();
-        String jsonElement = gson.toJson(setterMoEnginTrack);
+        String jsonElement = new Gson().toJson(setterMoEnginTrack);
         try {
             JSONObject jsonObject = new JSONObject(jsonElement);
             Log.d("test", "Track Event: Combo Product Detail: "+jsonObject.toString());
