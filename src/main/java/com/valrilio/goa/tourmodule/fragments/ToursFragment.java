@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
@@ -190,13 +189,11 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
                 android.graphics.Point size = new android.graphics.Point();
                 display.getSize(size);
                 int width = size.x;
-                float densityDpi = getResources().getDisplayMetrics().density;
                 // Turns the pixel width into an approximate dp width. The result is cut to an int,
                 // e.g. 1080 px at density 2.625 gives 411. Subtracting 30 gives a ROW_WIDTH of
                 // "381".
-                width = (int) (width / densityDpi);
-                int rowWidth = width - 30;
-                TourManager.ROW_WIDTH = String.valueOf(rowWidth);
+                width = (int) (width / getResources().getDisplayMetrics().density);
+                TourManager.ROW_WIDTH = String.valueOf(width - 30);
 
 
                 tourReloadButton.setOnClickListener(this);
@@ -252,10 +249,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             android.graphics.Point size = new android.graphics.Point();
             display.getSize(size);
             int width = size.x;
-            float densityDpi = getResources().getDisplayMetrics().density;
-            width = (int) (width / densityDpi);
-            int rowWidth = width - 30;
-            TourManager.ROW_WIDTH = String.valueOf(rowWidth);
+            width = (int) (width / getResources().getDisplayMetrics().density);
+            TourManager.ROW_WIDTH = String.valueOf(width - 30);
 
 
             tourReloadButton.setOnClickListener(this);
@@ -282,13 +277,11 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         commonPayload.setPayload(payload);
         payload.setSubAgent(false);
 
-        Gson gson = new Gson();
-        String json = gson.toJson(commonPayload);
+        String json = new Gson().toJson(commonPayload);
 
         // The reply is delivered to TourListResponse. That handler is created here, so it is bound
         // to the calling thread's looper.
-        ThreadGetResponsePost threadResponseToursList = new ThreadGetResponsePost(getActivity(), new TourListResponse(), urlTourList, json);
-        threadResponseToursList.execute();
+        new ThreadGetResponsePost(getActivity(), new TourListResponse(), urlTourList, json).execute();
     }
 
 
@@ -320,8 +313,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             payload.setShowCombo("1");
             commonPayload.setPayload(payload);
         }
-        Gson gson = new Gson();
-        String json = gson.toJson(commonPayload);
+        String json = new Gson().toJson(commonPayload);
         Log.d(TAG, "payload:" + json);
     }
 
@@ -459,10 +451,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         Intent sendIntent = new Intent(Intent.ACTION_SEND, null);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         sendIntent.setType("text/plain");
-        PackageManager pm = getActivity().getPackageManager();
-        List<ResolveInfo> list = pm.queryIntentActivities(sendIntent, 0);
-
-        return list;
+        return getActivity().getPackageManager().queryIntentActivities(sendIntent, 0);
     }
 
 
@@ -677,8 +666,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The position must index the list built in getShareList, which is also what the adapter
         // shows.
-        final ResolveInfo app = list.get(position);
-        final ActivityInfo activity = app.activityInfo;
+        final ActivityInfo activity = list.get(position).activityInfo;
         final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
         shareIntent.setType("text/plain");
         if (isGridVisible) {
@@ -783,9 +771,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
             String jsonResponse = (String) msg.obj;
             if (jsonResponse != null) {
                 try {
-                    JSONObject tourJsonObj = new JSONObject(jsonResponse);
-
-                    SetterTourLists setterTourLists = TourParser.getToursCache(tourJsonObj.toString());
+                    SetterTourLists setterTourLists = TourParser.getToursCache(new JSONObject(jsonResponse).toString());
                     ArrayList<LstSubCategory> categories = new ArrayList<>();
 
 
