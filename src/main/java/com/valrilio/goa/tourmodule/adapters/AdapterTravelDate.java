@@ -198,8 +198,7 @@ public class AdapterTravelDate extends BaseAdapter {
                 if (!Strings.isNullOrEmpty(tour.getTourRateOptions().get(i).getDateFlagCount())) {
                     // The flag count must be a decimal integer string, otherwise parseInt throws
                     // NumberFormatException.
-                    int todaysDateBasedOnDiff = Integer.parseInt(tour.getTourRateOptions().get(i).getDateFlagCount());
-                    calendarmin.add(Calendar.DAY_OF_WEEK, todaysDateBasedOnDiff);
+                    calendarmin.add(Calendar.DAY_OF_WEEK, Integer.parseInt(tour.getTourRateOptions().get(i).getDateFlagCount()));
                     break;
                 }
             }
