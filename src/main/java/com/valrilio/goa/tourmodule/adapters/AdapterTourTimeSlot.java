@@ -42,9 +42,7 @@ public class AdapterTourTimeSlot extends RecyclerView.Adapter<AdapterTourTimeSlo
 
     @Override
     public TimeSlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.layout_tour_time_slot_row, parent, false);
-        return new TimeSlotViewHolder(view);
+        return new TimeSlotViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_tour_time_slot_row, parent, false));
     }
 
     @Override
