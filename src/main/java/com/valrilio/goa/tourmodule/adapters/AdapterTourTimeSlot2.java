@@ -79,8 +79,7 @@ public class AdapterTourTimeSlot2 extends BaseAdapter {
         } else {
             holder = (ViewHolder) row.getTag();
         }
-        String startTime = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT7, timeSlot.getStartDateTime());
-        holder.txt_timeSlot.setText(startTime);
+        holder.txt_timeSlot.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT7, timeSlot.getStartDateTime()));
         // Status 0 is split by availability: more than 10 places uses the available colour, and 10
         // or fewer uses the limited colour. Status 2 uses the sold-out colour. Any other status
         // keeps the layout's default styling. Non-numeric status or available values throw
