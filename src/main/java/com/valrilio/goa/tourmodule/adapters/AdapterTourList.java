@@ -41,7 +41,6 @@ import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.tourmodule.ActivityTourDetail;
 import com.valrilio.goa.tourmodule.TourModel;
 import com.valrilio.goa.tourmodule.fragments.ToursFragment;
-import com.valrilio.goa.tourmodule.setters.TransferName;
 import com.valrilio.goa.tourmodule.setters.tour.TourList;
 
 import java.text.DecimalFormat;
@@ -311,8 +310,7 @@ public class AdapterTourList extends BaseAdapter {
             if (currentTour.getLstTransfers().size() > 0) {
                 boolean already = false;
                 for (int i = 0; i < currentTour.getLstTransfers().get(0).getTransferName().size(); i++) {
-                    TransferName transferName = currentTour.getLstTransfers().get(0).getTransferName().get(i);
-                    String currentTransferName = transferName.getTransferName();
+                    String currentTransferName = currentTour.getLstTransfers().get(0).getTransferName().get(i).getTransferName();
                     if (selectedTransferString.toLowerCase(Locale.ENGLISH).contains(currentTransferName.toLowerCase(Locale.ENGLISH))) {
                         already = true;
                     }
