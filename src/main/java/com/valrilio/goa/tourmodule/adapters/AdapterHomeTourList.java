@@ -135,8 +135,7 @@ public class AdapterHomeTourList extends BaseAdapter {
             } else {
                 holder.fromCurrency.setText("From " + RaynaCurrencyManager.currentCurrency);
             }
-            double price = finalPrice;
-            double totalPriceAfterMarkup = Markup.getTotalMarkup(price);
+            double totalPriceAfterMarkup = Markup.getTotalMarkup(finalPrice);
             if (String.valueOf(totalPriceAfterMarkup) != null && !String.valueOf(totalPriceAfterMarkup).isEmpty()) {
                 if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
                     // Amounts are in AED. Other currencies are divided by the exchange value and
