@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -175,9 +174,7 @@ public class AdapterComboList extends BaseAdapter {
             displayPrice = displayPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
         }
 
-        double c = displayPrice;
-
-        holder.dollarText.setText(RaynaUtils.displayCurrency(c));
+        holder.dollarText.setText(RaynaUtils.displayCurrency(displayPrice));
 
         holder.ratingBarReviews.setVisibility(View.GONE);
 
@@ -187,9 +184,8 @@ public class AdapterComboList extends BaseAdapter {
 
         // Position -1 makes the first bound row slide up. Rows moving to a higher position slide
         // up and lower ones slide down, following the scroll direction.
-        Animation animation = AnimationUtils.loadAnimation(parent.getContext(),
-                (position > mLastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
-        convertView.startAnimation(animation);
+        convertView.startAnimation(AnimationUtils.loadAnimation(parent.getContext(),
+                (position > mLastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top));
         mLastPosition = position;
         // Listeners - List Item click
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -275,8 +271,7 @@ public class AdapterComboList extends BaseAdapter {
 
             try {
                 JSONObject object = new JSONObject(response);
-                int res = object.getInt("Status");
-                if (res == 1) {
+                if (object.getInt("Status") == 1) {
                     Toast.makeText(context, "Item successfully added in wishlist", Toast.LENGTH_SHORT).show();
                 }
 
@@ -297,9 +292,7 @@ public class AdapterComboList extends BaseAdapter {
         Log.d("test", "url:" + url);
         CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("SaveTourInWishList");
-        Pref prf = Pref.getInstance(context);
-        String token = prf.getToken();
-        commonPayload.setToken(token);
+        commonPayload.setToken(Pref.getInstance(context).getToken());
 
         Payload payload = new Payload();
 
@@ -310,9 +303,8 @@ public class AdapterComboList extends BaseAdapter {
         if (userName != null && !userName.isEmpty()) {
             payload.setUserId(appPreference.getUserId());
         } else {
-            String android_id = Settings.Secure.getString(context.getContentResolver(),
-                    Settings.Secure.ANDROID_ID);
-            payload.setUserId(android_id);
+            payload.setUserId(Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID));
         }
         // Needs a preferred city to be set in TourModel before the heart is tapped.
         payload.setCityId(TourModel.getInstance().getCurrentPrefferCity().getCityId() + "");
@@ -322,8 +314,7 @@ public class AdapterComboList extends BaseAdapter {
         commonPayload.setPayload(payload);
         String json = new Gson().toJson(commonPayload);
         Log.d("test", "Payload:" + json);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, json);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, json).execute();
     }
 
     @Override
