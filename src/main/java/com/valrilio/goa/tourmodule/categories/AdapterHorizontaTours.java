@@ -261,8 +261,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         // and year ends.
         settetOffer.setTravelDate(dateFormat.format(calendar.getTime()));
         setterofferMain.setPayload(settetOffer);
-        Gson gson = new Gson();
-        String sPayload = gson.toJson(setterofferMain);
+        String sPayload = new Gson().toJson(setterofferMain);
         Log.d("test", "Payload prepared for getcouponstourwise");
         // A Handler built with no Looper argument binds to the calling thread's Looper, so
         // addtoOfferList must run on a thread that has one, normally the main thread; the response
@@ -297,8 +296,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         payload.setTourId(currentTours.getCityTourID() + "");
         payload.setComboId("0");
         commonPayload.setPayload(payload);
-        Gson gson = new Gson();
-        String sPayload = gson.toJson(commonPayload);
+        String sPayload = new Gson().toJson(commonPayload);
         Log.d("test", "Payload prepared for SaveTourInWishList");
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, sPayload).execute();
     }
