@@ -185,8 +185,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
             // Non-AED, non-SAR prices divide the marked-up amount by the exchange value; a
             // marked-up 200 with an exchange value of 4 displays 50.
-            double price2 = price / RaynaCurrencyManager.currentCurrencyExchangeValue;
-            txtDollar.setText(RaynaUtils.displayCurrency(price2));
+            txtDollar.setText(RaynaUtils.displayCurrency(price / RaynaCurrencyManager.currentCurrencyExchangeValue));
 
         }
 
@@ -349,8 +348,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
             commonPayload.setPayload(payload);
 
-            Gson gson = new Gson();
-            String payloadString = gson.toJson(commonPayload);
+            String payloadString = new Gson().toJson(commonPayload);
 
             new ThreadGetResponsePost(context, new HandlerWishListRessponse(), strUrlTourDetail,
                     payloadString).execute();
@@ -395,8 +393,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
             setterOfferMain.setPayload(settetOffer);
 
-            Gson gson2 = new Gson();
-            String payloadStr = gson2.toJson(setterOfferMain);
+            String payloadStr = new Gson().toJson(setterOfferMain);
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(payloadStr);
@@ -461,8 +458,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
 
             try {
                 JSONObject obj=new JSONObject(response);
-                int status=obj.getInt("Status");
-                if (status==1)
+                if (obj.getInt("Status")==1)
                 {
                     Toast.makeText(context,"Item successfully added in wishlist",Toast.LENGTH_SHORT).show();
 
@@ -494,16 +490,13 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView txtTitle = dialog.findViewById(R.id.txtTitleCancellationPolicy);
         ListView listViewOffer = dialog.findViewById(R.id.listViewOffer);
-        XmlTourOfferCodeAdapter arrayAdapter=new XmlTourOfferCodeAdapter(context, arrayListOffer,this,null);
-
-        listViewOffer.setAdapter(arrayAdapter);
+        listViewOffer.setAdapter(new XmlTourOfferCodeAdapter(context, arrayListOffer,this,null));
 
 
 
         Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
 
-        ImageView imgCamcelDialog = dialog.findViewById(R.id.img_close_cancelPolicy);
-        imgCamcelDialog.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.img_close_cancelPolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
