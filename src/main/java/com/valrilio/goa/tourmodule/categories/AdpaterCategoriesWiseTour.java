@@ -93,8 +93,7 @@ public class AdpaterCategoriesWiseTour extends RecyclerView.Adapter  implements 
                 }
 
                 TourModel.getInstance().setCurrentCategory(listSubcategory.get(holder.getAdapterPosition()));
-                Intent intent = new Intent(context, TourCategoryActivity.class);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, TourCategoryActivity.class));
 
 
             }
