@@ -27,8 +27,7 @@ public class ActivityTabFinal extends AppCompatActivity{
             public void onClick(View v) {
                 // Starts a new ActivitySplashTab with no intent flags, so the earlier screens stay
                 // on the back stack beneath it.
-                Intent i=new Intent(ActivityTabFinal.this,ActivitySplashTab.class);
-                startActivity(i);
+                startActivity(new Intent(ActivityTabFinal.this,ActivitySplashTab.class));
 
             }
         });
