@@ -32,7 +32,6 @@ import java.util.ArrayList;
 
 import javax.annotation.Nullable;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,8 +80,7 @@ public class ActivityOffers extends AppCompatActivity {
         Gson gson = new Gson();
         Log.d("test", "payload:"+gson.toJson(setterPayload));
         // The response reaches HandlerOfferResponse as a String in Message.obj.
-        WebServicePOST webServicePOST = new WebServicePOST(this,new HandlerOfferResponse(),"https://xmlapi.tour-api.example/api/Common/GetCommonAPIDetails",gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this,new HandlerOfferResponse(),"https://xmlapi.tour-api.example/api/Common/GetCommonAPIDetails",gson.toJson(setterPayload)).execute();
     }
     private class HandlerOfferResponse extends Handler {
         public void handleMessage(Message message) {
@@ -95,8 +93,7 @@ public class ActivityOffers extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String imgPath = jsonObject.getString("CdnPath");
-                    JSONArray jsonArray = jsonObject.getJSONArray("HotelOfferPromoClasslst");
-                    ArrayList<SetterOfferResponse> listSetterOfferResponse = ParserOffer.getOffer(jsonArray.toString());
+                    ArrayList<SetterOfferResponse> listSetterOfferResponse = ParserOffer.getOffer(jsonObject.getJSONArray("HotelOfferPromoClasslst").toString());
                     for (int i = 0; i < listSetterOfferResponse.size(); i++) {
                         // Image paths without "http" are relative and get the CdnPath prefix, with
                         // ProductImagePath preferred when it is present. getImagePath() must be
