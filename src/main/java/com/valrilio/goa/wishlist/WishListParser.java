@@ -7,7 +7,6 @@ public class WishListParser {
     public static SetterWishlist getWishList(String response) {
         // Gson fills SetterWishlist straight from the response; malformed JSON throws
         // JsonSyntaxException.
-        SetterWishlist setterWishList = new Gson().fromJson(response, SetterWishlist.class);
-        return setterWishList;
+        return new Gson().fromJson(response, SetterWishlist.class);
     }
 }
