@@ -8,7 +8,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -214,11 +213,10 @@ public class AdapterWishList extends BaseAdapter {
 		tour.getMainImage();
 		holder.networkImageView.setImageUrl(tour.getMainImage(),imageLoader);
 		//Start animation
-		Animation animation = AnimationUtils.loadAnimation(context,
-				(position > mLastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
 		// Every bind animates: rows slide up when the list scrolls down and down when it scrolls
 		// back up.
-		convertView.startAnimation(animation);
+		convertView.startAnimation(AnimationUtils.loadAnimation(context,
+				(position > mLastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top));
 		mLastPosition = position;
 			// Listeners are set again on each bind, so a recycled row acts on its current
 			// position.
@@ -263,8 +261,7 @@ public class AdapterWishList extends BaseAdapter {
 							// The combo's discount is set to 0.0 after the combo is stored.
 							TourModel.getInstance().getCurrentComboNormal().setDiscount(0.0);
 
-							Intent intent = new Intent(context,ActivityComboDetail.class);
-							context.startActivity(intent);
+							context.startActivity(new Intent(context,ActivityComboDetail.class));
 						}
 					}
 				}
