@@ -18,7 +18,7 @@ import java.util.List;
 public class HolidayGalleryAdapter extends BaseAdapter {
 
     private Context context;
-    private List<Images> mTourList = new ArrayList<>();
+    private List<Images> mImageList = new ArrayList<>();
     private ImageLoader imageLoader = RaynaController.getInstance().getImageLoader();
     private LayoutInflater mInflater;
     private String tourName;
@@ -26,20 +26,20 @@ public class HolidayGalleryAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list by reference, so the field's default empty list is replaced here.
      */
-    public HolidayGalleryAdapter(Context context, List<Images> tourList) {
+    public HolidayGalleryAdapter(Context context, List<Images> imageList) {
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.mTourList = tourList;
+        this.mImageList = imageList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return mTourList.size();
+        return mImageList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mTourList.get(position);
+        return mImageList.get(position);
     }
 
     @Override
