@@ -109,13 +109,13 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         linageOfChild.removeAllViews();
         if (listRooms.get(groupPosition).getListSetterChildren() != null) {
             for (int i = 0; i < listRooms.get(groupPosition).getListSetterChildren().size(); i++) {
-                View childureniten = inflater.inflate(R.layout.layout_holiday_age_selector, parent, false);
-                TextView textView = childureniten.findViewById(R.id.txtAgeOfChildSelector);
+                View ageRow = inflater.inflate(R.layout.layout_holiday_age_selector, parent, false);
+                TextView textView = ageRow.findViewById(R.id.txtAgeOfChildSelector);
                 textView.setText("Age of Child " + (i + 1));
-                linageOfChild.addView(childureniten);
+                linageOfChild.addView(ageRow);
                 // These fields are overwritten on each pass, so after the loop they refer to the
                 // last child's row only.
-                recyclerView = childureniten.findViewById(R.id.recyclerView);
+                recyclerView = ageRow.findViewById(R.id.recyclerView);
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(mLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
