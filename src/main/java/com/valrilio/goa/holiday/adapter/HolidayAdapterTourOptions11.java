@@ -373,32 +373,32 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         double[] childTotal = new double[count];
         double[] adultTotalDiscount = new double[count];
         double[] childTotalDiscount = new double[count];
-        int child1 = count;
-        Double[] arr = new Double[child1];
+        int vehicleCount = count;
+        Double[] arr = new Double[vehicleCount];
 
         // Integer copy of the group size, handed out seat by seat as vehicles are filled.
-        int pri = (int) unit;
+        int passengersLeft = (int) unit;
 
         // Fills every vehicle with tPax seats and gives the remainder to the last one. With 7
         // passengers and tPax 3, arr is [3, 3, 1]. arr[k] is a passenger count and is later used
         // as a divisor.
-        for (int k = 0; k < child1; k++)
+        for (int k = 0; k < vehicleCount; k++)
         {
-            if (pri >= tPax)
+            if (passengersLeft >= tPax)
             {
                 arr[k] = (double) tPax;
-                pri -= tPax;
+                passengersLeft -= tPax;
             }
             else
             {
-                arr[k] = (double) pri;
+                arr[k] = (double) passengersLeft;
             }
 
 
         }
 
         if(optionDetail1 == null) {
-            for (int k = 0; k < child1; k++) {
+            for (int k = 0; k < vehicleCount; k++) {
 
                 // first rate whose pax range fits this vehicle, otherwise the first rate
                 pos1 = 0;
@@ -545,18 +545,18 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             // The per-head rate shown is the average over all vehicles. Example: vehicle totals
             // 330, 330 and 150 for 7 passengers give 810 / 7, about 115.71, before markup.
             double adultAmount = Markup.getTotalMarkup(RaynaUtils.sum(adultTotal)/unit);
-            int totalAmountA = adult;
+            int adultCount = adult;
             holder.txtAdultRate.setText(adult + " x " + getCurrancyValue(adultAmount));
             // Outside combos, a vehicle without a discount holds its full total in the discount
             // entries; for combos they stay 0.0.
-            final double totalAdultAmountA = RaynaUtils.sum(adultTotalDiscount)/unit * totalAmountA;
+            final double totalAdultAmountA = RaynaUtils.sum(adultTotalDiscount)/unit * adultCount;
 
             double childAmount = Markup.getTotalMarkup(RaynaUtils.sum(childTotal)/unit);
-            int totalAmountC = child;
+            int childCount = child;
             holder.txtChildRate.setText(child + " x " + getCurrancyValue(childAmount));
             // Average discounted per-head child price times the child count. Both averages divide
             // by the whole group, adults plus children.
-            final double totalChildAmountC = RaynaUtils.sum(childTotalDiscount)/unit * totalAmountC;
+            final double totalChildAmountC = RaynaUtils.sum(childTotalDiscount)/unit * childCount;
 
             // Totals before markup, like the single-rate path; markup is added when shown.
             double totalChildPrice = (RaynaUtils.sum(childTotal)/unit * child);
