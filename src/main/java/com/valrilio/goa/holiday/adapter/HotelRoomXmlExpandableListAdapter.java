@@ -317,10 +317,10 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         // shift over 130 ms. fillAfter is not set, so the image returns to full size when the
         // animation ends.
         AnimationSet set = new AnimationSet(true);
-        ScaleAnimation rotate = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.5f);
-        TranslateAnimation fade  = new TranslateAnimation(0, 1, 0, 0.5f);
-        set.addAnimation(rotate);
-        set.addAnimation(fade);
+        ScaleAnimation scale = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 0.5f);
+        TranslateAnimation translate  = new TranslateAnimation(0, 1, 0, 0.5f);
+        set.addAnimation(scale);
+        set.addAnimation(translate);
         set.setDuration(130);
         img.startAnimation(set);
 
