@@ -154,7 +154,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 		}
 		// Consuming every group click stops a header tap from expanding or collapsing on its own.
-		// Groups open and close only through setdaat, callRoomApi and the search response.
+		// Groups open and close only through selectHotel, callRoomApi and the search response.
 		tours_review_reclistview
 				.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
@@ -201,7 +201,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 		mPackageXmlHotelRoomSerarchbject=HolidayManager.getInstance().getPackageXmlHotelRoomSerarchbject();
 		if(mPackageXmlHotelRoomSerarchbject!=null){
 			// The result is stored on the hotel at the current selected position. That cache is
-			// what lets setdaat skip the API call the next time this hotel is chosen.
+			// what lets selectHotel skip the API call the next time this hotel is chosen.
 			mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).setHotelRoomDetailObj(mPackageXmlHotelRoomSerarchbject);
 
 			roomDetaillist.clear();
@@ -266,7 +266,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	 * marks the hotel as selected and saves its formatted price before loading or expanding its
 	 * rooms.
 	 */
-	public void setdaat(View view,int groupPostion){
+	public void selectHotel(View view,int groupPostion){
 
 		HolidayTourModel.getInstance().setSelectedRoom(null);
 		tours_review_reclistview.collapseGroup(0);
@@ -402,7 +402,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 	/**
 	 * Requires a room to have been selected, because selectedHotelallocatioList reads
-	 * getSelectedRoom() and setdaat clears it to null. selectedId holds the hotel position from
+	 * getSelectedRoom() and selectHotel clears it to null. selectedId holds the hotel position from
 	 * before this call overwrites it, and that old value is what the callback receives.
 	 */
 	public  void callActivitesTOur(View view,int currentPostionHote,int CurrentPositionRoom){

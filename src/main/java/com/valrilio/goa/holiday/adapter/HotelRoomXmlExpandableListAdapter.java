@@ -463,7 +463,7 @@ public class HotelRoomXmlExpandableListAdapter extends BaseExpandableListAdapter
         imghotel_added.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mfragment.setdaat(v,groupPosition);
+                mfragment.selectHotel(v,groupPosition);
             }
         });
 
