@@ -254,7 +254,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	 * Replaces the field with a new list, so any earlier holder of the old list does not see these
 	 * items.
 	 */
-	public void updateReceiptsList(List<PkgRoomDetailList> list) {
+	public void updateRoomDetailList(List<PkgRoomDetailList> list) {
 		roomDetaillist = new ArrayList<PkgRoomDetailList>();
 		roomDetaillist.clear();
 		roomDetaillist.addAll(list);
