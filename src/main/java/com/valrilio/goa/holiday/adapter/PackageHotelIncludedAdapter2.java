@@ -184,13 +184,13 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
 
         double strikePrice = 0.0, discountedPrice = 0.0;
         Double perNightPrice = 0.0, surchargeRoomTotal=0.0;
-        String ttRoomPrice="";
+        String roomTypeName="";
 
         double roomSellingTotal=0.0,companySellingTotal = 0.0;
 
         // Adds up the final selling price of every package detail entry with the same hotel id,
         // board type and room type. Hotel ids are compared with parseInt, so they must be numeric
-        // text. ttRoomPrice keeps the room type name of the last match and is used to pick
+        // text. roomTypeName keeps the room type name of the last match and is used to pick
         // surcharges below.
         for (int y=0;y<HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().size();y++)
         {
@@ -200,7 +200,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
             {
                 roomSellingTotal = roomSellingTotal + Double.valueOf(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(y).getFinalSellingPrice());
                 companySellingTotal=companySellingTotal+Double.valueOf(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(y).getFinalSellingPrice());
-                ttRoomPrice = HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(y).getRoomTypeName();
+                roomTypeName = HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(y).getRoomTypeName();
                 Log.d("holidayPrice",""+roomSellingTotal);
             }
         }
@@ -209,7 +209,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         // index. The two lists must therefore line up by index, and the detail list must be at
         // least as long.
         for (int i=0;i<HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().size();i++) {
-            if (Integer.parseInt(details.getOwnsystemHotelId()) == HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaId() && HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaRoomTypeName().equalsIgnoreCase(ttRoomPrice)
+            if (Integer.parseInt(details.getOwnsystemHotelId()) == HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaId() && HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaRoomTypeName().equalsIgnoreCase(roomTypeName)
                     && details.getBoardTypeID().equalsIgnoreCase(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(i).getMealId())) {
                 surchargeRoomTotal = surchargeRoomTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getPrice();
             }
@@ -227,23 +227,23 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         // Prices are held in AED. Other currencies divide by the exchange value and round to two
         // decimals. For example, 500 AED with an exchange value of 3.6725 gives 136.15.
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            double dddd = perNightPrice / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
+            double convertedPrice = perNightPrice / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
 
-            String i = df2.format(dddd);
-            dddd = Double.valueOf(i);
+            String i = df2.format(convertedPrice);
+            convertedPrice = Double.valueOf(i);
 
-            perNightPrice = dddd;
+            perNightPrice = convertedPrice;
         }
 
         perNightPriceNew = Markup.getTotalMarkupForHoliday(perNightPriceNew);
 
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            double dddd = perNightPriceNew / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
+            double convertedPrice = perNightPriceNew / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
 
-            String i = df2.format(dddd);
-            dddd = Double.valueOf(i);
+            String i = df2.format(convertedPrice);
+            convertedPrice = Double.valueOf(i);
 
-            perNightPriceNew = dddd;
+            perNightPriceNew = convertedPrice;
         }
 
         strikePrice = perNightPrice + 0.0;
@@ -449,9 +449,9 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
 
                                                 // The tour total price must be numeric text. It is
                                                 // marked up the same way as the hotel price.
-                                                Double perNightPrice = Markup.getTotalMarkupForHoliday(Float.valueOf(HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getTotalPrice()).floatValue());
+                                                Double tourPrice = Markup.getTotalMarkupForHoliday(Float.valueOf(HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getTotalPrice()).floatValue());
 
-                                                tourMarkupTotal = tourMarkupTotal + perNightPrice;
+                                                tourMarkupTotal = tourMarkupTotal + tourPrice;
 
                                                 companyBuyingTotal = companyBuyingTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getCompanyBuyingPrice();
                                                 companySellingTotal = companySellingTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getCompanySellingPrice();
@@ -462,7 +462,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
                                                 subAgentBuyingTotal = HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getSubAgentBuyingPice()!=null?subAgentBuyingTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getSubAgentBuyingPice():subAgentBuyingTotal;
                                                 subAgentSellingTotal = HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getSubAgentSellingPrice()!=null? subAgentSellingTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getSubAgentSellingPrice():subAgentSellingTotal;
 
-                                                modelTour.setTotalTourPrice("" + RaynaUtils.displayCurrency(perNightPrice));
+                                                modelTour.setTotalTourPrice("" + RaynaUtils.displayCurrency(tourPrice));
                                                 modelTour.setCompanySellingPrice(""+HolidayManager.getInstance().getPackageTourObject().getLstPackageTourDetail().get(m).getCompanySellingPrice());
 
                                                 tour.add(modelTour);
