@@ -268,10 +268,10 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         TextView txtTitle = dialog.findViewById(R.id.txtTitleCancellationPolicy);
         Fonts.getInstance().setTextViewFont(txtTitle, Fonts.MUSEO);
 
-        ListView listViewCurrencySpinner = dialog.findViewById(R.id.listViewSpinner);
+        ListView listViewPolicies = dialog.findViewById(R.id.listViewSpinner);
         // The list is rebuilt with hotelCancelpolicies each time the dialog opens.
         holidayCancelListAdapter = new HolidayCancelListAdapter(context, hotelCancelpolicies);
-        listViewCurrencySpinner.setAdapter(holidayCancelListAdapter);
+        listViewPolicies.setAdapter(holidayCancelListAdapter);
 
         ImageView closeLayout = dialog.findViewById(R.id.img_close_cancelPolicy);
         closeLayout.setOnClickListener(new View.OnClickListener() {
