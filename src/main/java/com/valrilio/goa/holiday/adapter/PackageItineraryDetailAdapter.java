@@ -74,7 +74,7 @@ public class PackageItineraryDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Itenerarylst mentOfProduct = (Itenerarylst) getItem(position);
+        Itenerarylst itineraryItem = (Itenerarylst) getItem(position);
 
         ViewHolder holder;
         // Handle if to initialise the holder
@@ -107,11 +107,11 @@ public class PackageItineraryDetailAdapter extends BaseAdapter {
         holder.itineraryImageview.setDefaultImageResId(R.drawable.rayna_place_holder);
         // The placeholder is set before the URL, so a recycled row shows it instead of the
         // previous row's image while loading.
-        holder.itineraryImageview.setImageUrl(mentOfProduct.getImagePath(), imageLoader);
+        holder.itineraryImageview.setImageUrl(itineraryItem.getImagePath(), imageLoader);
 
-        holder.dayValueTextValue.setText(mentOfProduct.getItenararyName());
+        holder.dayValueTextValue.setText(itineraryItem.getItenararyName());
 
-        holder.textItineraryDeacriptionTextView.setText(mentOfProduct.getDescription());
+        holder.textItineraryDeacriptionTextView.setText(itineraryItem.getDescription());
         // Throws if dayArray is shorter than the itinerary list.
         holder.dayTextView.setText(dayArray[position]);
 
