@@ -60,7 +60,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
         RatingBar holiday_rating_bar;
         TextView hotel_name;
         TextView hotel_room;
-        TextView hotel_meal;
+        TextView hotel_noof_room;
         View dividerViewSecond;
         ImageView ic_hotelname;
         ImageView ic_roomName;
@@ -80,9 +80,9 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
             holiday_rating_bar = itemView.findViewById(R.id.holiday_rating_bar);
             hotel_name = itemView.findViewById(R.id.hotel_name);
             hotel_room = itemView.findViewById(R.id.hotel_room);
-            // hotel_meal is bound to the room-count view. In the hotel row it shows "N Room(s)",
-            // while hotel_room shows the meal type.
-            hotel_meal = itemView.findViewById(R.id.hotel_noof_room);
+            // hotel_noof_room is bound to the room-count view. In the hotel row it shows "N
+            // Room(s)", while hotel_room shows the meal type.
+            hotel_noof_room = itemView.findViewById(R.id.hotel_noof_room);
             txthotelLocation = itemView.findViewById(R.id.txthotelLocation);
             txtDescription = itemView.findViewById(R.id.txtDescription);
 
@@ -149,7 +149,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
             viewHolder.itineraryText.setVisibility(View.VISIBLE);
             viewHolder.dividerViewSecond.setVisibility(View.VISIBLE);
             viewHolder.ic_unitName.setVisibility(View.VISIBLE);
-            viewHolder.hotel_meal.setVisibility(View.VISIBLE);
+            viewHolder.hotel_noof_room.setVisibility(View.VISIBLE);
             viewHolder.hotel_name.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             viewHolder.hotel_room.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, Fonts.MUSEO);
@@ -172,7 +172,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
 
             Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, Fonts.MUSEO_1);
             Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, Fonts.MUSEO_1);
-            Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(viewHolder.hotel_noof_room, Fonts.MUSEO_1);
 
             // getRoomType() must not be null. A 30-character room type shows its first 25
             // characters followed by " ...".
@@ -186,9 +186,9 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
 
             // Only exactly 1 takes the singular, so 0 shows "0 Rooms".
             if (lstPackageItineraryPerDay.getLstItenary().get(i).getUnit() == 1) {
-                viewHolder.hotel_meal.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getUnit() + " Room");
+                viewHolder.hotel_noof_room.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getUnit() + " Room");
             } else {
-                viewHolder.hotel_meal.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getUnit() + " Rooms");
+                viewHolder.hotel_noof_room.setText(lstPackageItineraryPerDay.getLstItenary().get(i).getUnit() + " Rooms");
             }
             // A missing image path or a failed load is logged and leaves the image view unchanged.
             try {
@@ -223,7 +223,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
                 viewHolder.holiday_rating_bar.setVisibility(View.GONE);
                 viewHolder.view2.setVisibility(View.GONE);
                 viewHolder.ic_unitName.setVisibility(View.GONE);
-                viewHolder.hotel_meal.setVisibility(View.GONE);
+                viewHolder.hotel_noof_room.setVisibility(View.GONE);
 
                 Fonts.getInstance().setTextViewFont(viewHolder.txthotelName, Fonts.MUSEO);
                 viewHolder.txthotelName.setText(lstPackageItineraryPerDay.getLstItenary().get(0).getLsttour().get(i).getTourName());
@@ -233,7 +233,7 @@ public class PackageItirenaryPerDayAdapterRecyCleView extends RecyclerView.Adapt
 
                 Fonts.getInstance().setTextViewFont(viewHolder.hotel_name, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(viewHolder.hotel_room, Fonts.MUSEO_1);
-                Fonts.getInstance().setTextViewFont(viewHolder.hotel_meal, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(viewHolder.hotel_noof_room, Fonts.MUSEO_1);
 
                 viewHolder.hotel_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bag_24dp,0,0,0);
 
