@@ -73,19 +73,19 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
             String sFromDate = lstPackageHotelCancelpolicies.get(position).getFromDate();
             String sToDate = lstPackageHotelCancelpolicies.get(position).getToDate();
             Date dtFrom = null;
-            Date mDate = null;
+            Date dtTo = null;
             try {
                 // Dates arrive month-first and are shown day-first, with the time part unchanged.
                 dtFrom = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).parse(sFromDate);
-                mDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).parse(sToDate);
+                dtTo = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH).parse(sToDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String tdy ="";
-            String tmrw= "";
+            String fromDateText ="";
+            String toDateText= "";
             try {
-                tdy = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(dtFrom);
-                tmrw = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(mDate);
+                fromDateText = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(dtFrom);
+                toDateText = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH).format(dtTo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -104,8 +104,8 @@ public class XmlHolidayCancelListAdapter extends BaseAdapter {
                 dCancelPrice = Double.valueOf(decimalFormat.format(dCancelPrice / RaynaCurrencyManager.currentCurrencyExchangeValue));
             }
 
-            mHolder.txt_Popup_CancellationFrom.setText(tdy);
-            mHolder.txt_Popup_CancellationTo.setText(tmrw);
+            mHolder.txt_Popup_CancellationFrom.setText(fromDateText);
+            mHolder.txt_Popup_CancellationTo.setText(toDateText);
 
             mHolder.txt_Popup_Cancellation_Price.setText(RaynaCurrencyManager.currentCurrency+" "+String.valueOf(dCancelPrice));
 
