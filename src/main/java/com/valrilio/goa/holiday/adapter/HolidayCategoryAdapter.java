@@ -44,12 +44,12 @@ public class HolidayCategoryAdapter extends BaseAdapter {
      * Rows come from the caller's list, which filter() clears and refills. A separate copy of the
      * full list is kept as the source for every filter.
      */
-    public HolidayCategoryAdapter(Context context, List<CityPackagelst> tourTransferObjectsList) {
+    public HolidayCategoryAdapter(Context context, List<CityPackagelst> cityPackageList) {
 
         mLayoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext = context;
-        this.mHolidayObjectsList = tourTransferObjectsList;
+        this.mHolidayObjectsList = cityPackageList;
         this.arraylist = new ArrayList<CityPackagelst>();
         this.arraylist.addAll(mHolidayObjectsList);
     }
