@@ -149,8 +149,8 @@ public class PackagePref {
      * Whatever string is passed is stored as-is under package_room_list. No parsing or validation
      * happens here.
      */
-    public void setPACKAGE_ROOM_LIST(String COUNTRY_ID ) {
-        this.editor.putString(PACKAGE_ROOM_LIST, COUNTRY_ID);
+    public void setPACKAGE_ROOM_LIST(String roomList ) {
+        this.editor.putString(PACKAGE_ROOM_LIST, roomList);
         this.editor.commit();
     }
 
@@ -161,8 +161,8 @@ public class PackagePref {
         return this.preferences.getString(KEY_PRICE, "");
     }
 
-    public void setPRICE(String COUNTRY_ID ) {
-        this.editor.putString(KEY_PRICE,COUNTRY_ID);
+    public void setPRICE(String price ) {
+        this.editor.putString(KEY_PRICE,price);
         this.editor.commit();
     }
 

@@ -126,16 +126,16 @@ public class PackagePrefPassingDeatail {
     /**
      * Stores under "travel_date", an entry separate from date1 and date2.
      */
-    public void setKEY_TRAVEL_DATE_a(String PACKAGE_ID ) {
-        this.editor.putString(KEY_TRAVEL_DATE_a, PACKAGE_ID);
+    public void setKEY_TRAVEL_DATE_a(String travelDate ) {
+        this.editor.putString(KEY_TRAVEL_DATE_a, travelDate);
         this.editor.commit();
     }
     public String getPOSITION_SELETEDHOTEL() {
         return this.preferences.getString(KEY_POSITION_SELETEDHOTEL, "");
     }
 
-    public void setPOSITION_SELETEDHOTEL(String COUNTRY_ID ) {
-        this.editor.putString(KEY_POSITION_SELETEDHOTEL,COUNTRY_ID);
+    public void setPOSITION_SELETEDHOTEL(String positionSelectedHotel ) {
+        this.editor.putString(KEY_POSITION_SELETEDHOTEL,positionSelectedHotel);
         this.editor.commit();
     }
 
