@@ -379,11 +379,11 @@ public class ShoppingCartManager implements NetworkResponseListener
 
             ShoppingCartManager.getInstance().getShoppingCartList();
             JSONArray jsonArray = new JSONArray();
-            Integer test1= Integer.parseInt(PackagePref.getInstance(context).getPACKAE_TOTAL_ADULT());
-            Integer test2= Integer.parseInt(PackagePref.getInstance(context).getPACKAE_TOTAL_CHILD());
-            int test3 = test1+test2;
-            Log.d("test","Total"+test3);
-            for (int g=0;g<test3;g++){
+            Integer adultCount= Integer.parseInt(PackagePref.getInstance(context).getPACKAE_TOTAL_ADULT());
+            Integer childCount= Integer.parseInt(PackagePref.getInstance(context).getPACKAE_TOTAL_CHILD());
+            int passengerCount = adultCount+childCount;
+            Log.d("test","Total"+passengerCount);
+            for (int g=0;g<passengerCount;g++){
                 if (g==0){
                     jsonArray.put(getPassangeObject(mcontext,g,"Package",TransactionNum));
                     jsonArray.put(getPassangeObject(mcontext,g,"Tour",TransactionNum));
