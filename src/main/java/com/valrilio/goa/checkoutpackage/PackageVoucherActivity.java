@@ -108,14 +108,14 @@ View.OnClickListener {
         from = getIntent().getStringExtra("FROM");
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView taxIData = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
         backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         backArrowImage.setOnClickListener(this);
 
-        taxIData.setText("Voucher");
-        taxIData.setTextSize(18);
+        toolbarTitle.setText("Voucher");
+        toolbarTitle.setTextSize(18);
 
 
         //----------------  API call for Voucher Details -----------------------------
@@ -138,15 +138,15 @@ View.OnClickListener {
         Log.d("test", "REfrance number:" + bookingReferenceNo);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView taxIData = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
         backArrowImage = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         backArrowImage.setVisibility(View.VISIBLE);
         backArrowImage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         backArrowImage.setOnClickListener(this);
 
-        Fonts.getInstance().setTextViewFont(taxIData, Fonts.MUSEO_1);
-        taxIData.setText("Voucher");
-        taxIData.setTextSize(18);
+        Fonts.getInstance().setTextViewFont(toolbarTitle, Fonts.MUSEO_1);
+        toolbarTitle.setText("Voucher");
+        toolbarTitle.setTextSize(18);
 
         // initView must run before the request starts, because the response handler changes the
         // visibility of every view it looks up.
