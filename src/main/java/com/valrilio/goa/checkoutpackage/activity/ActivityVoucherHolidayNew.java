@@ -79,7 +79,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
     private Toolbar toolbar;
     private ImageView backArrowImage;
     private RecyclerView voucher_rv;
-    SetterVoucherDetails signInObject;
+    SetterVoucherDetails voucherDetails;
     private String DateTime, bookingReferenceNo, currency;
     /**
      * Static, so the value last set by any instance is the one in effect. It is read by the back
@@ -183,14 +183,14 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
             if (string != null) {
                 try {
                     Gson gson = new Gson();
-                    signInObject = gson.fromJson(string, SetterVoucherDetails.class);
+                    voucherDetails = gson.fromJson(string, SetterVoucherDetails.class);
                     // The voucher is shown only when package details exist and the hotel, tour and
                     // passenger lists are all non-empty. Otherwise a message is shown and the
                     // screen closes.
-                    if (signInObject.getPackageDetails() != null && signInObject.getHotelDetail().size() != 0 && signInObject.getTourDetail().size() != 0 && signInObject.getPassengerName().size() != 0) {
+                    if (voucherDetails.getPackageDetails() != null && voucherDetails.getHotelDetail().size() != 0 && voucherDetails.getTourDetail().size() != 0 && voucherDetails.getPassengerName().size() != 0) {
                         // The download and delete requests below read the first package from this
                         // stored copy, so they depend on this response having been accepted.
-                        ModelVoucherDetails.geInstance().setSetterVoucherDetails(signInObject);
+                        ModelVoucherDetails.geInstance().setSetterVoucherDetails(voucherDetails);
                         AdapterVoucherHoliday adapterVoucherHoliday = new AdapterVoucherHoliday(ActivityVoucherHolidayNew.this, ModelVoucherDetails.geInstance().getSetterVoucherDetails(), from);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityVoucherHolidayNew.this);
                         voucher_rv.setLayoutManager(linearLayoutManager);
@@ -278,15 +278,15 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
      */
     private void TrackingMoEngageEvent() {
         SetterMoEnginTrack setterMoEnginTrack = new SetterMoEnginTrack();
-        setterMoEnginTrack.setId(signInObject.getPackageDetails().get(0).getReferenceNo());
-        setterMoEnginTrack.setPrice(signInObject.getPackageDetails().get(0).getTotalAmount());
-        setterMoEnginTrack.setRevenue(signInObject.getPackageDetails().get(0).getTotalAmount());
+        setterMoEnginTrack.setId(voucherDetails.getPackageDetails().get(0).getReferenceNo());
+        setterMoEnginTrack.setPrice(voucherDetails.getPackageDetails().get(0).getTotalAmount());
+        setterMoEnginTrack.setRevenue(voucherDetails.getPackageDetails().get(0).getTotalAmount());
         ArrayList<SetterMoEngageProductCart> moEngageProductCarts = new ArrayList<>();
-        for (int i = 0; i < signInObject.getPackageDetails().size(); i++) {
+        for (int i = 0; i < voucherDetails.getPackageDetails().size(); i++) {
             SetterMoEngageProductCart setterMoEngageProductCart = new SetterMoEngageProductCart();
-            setterMoEngageProductCart.setProductname(signInObject.getPackageDetails().get(i).getPackageName());
+            setterMoEngageProductCart.setProductname(voucherDetails.getPackageDetails().get(i).getPackageName());
             setterMoEngageProductCart.setServiceType("Package");
-            setterMoEngageProductCart.setTravelDate(signInObject.getPackageDetails().get(i).getTravelDate());
+            setterMoEngageProductCart.setTravelDate(voucherDetails.getPackageDetails().get(i).getTravelDate());
             moEngageProductCarts.add(setterMoEngageProductCart);
         }
         setterMoEnginTrack.setListProductCart(moEngageProductCarts);
