@@ -448,10 +448,10 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     intent.setAction(Intent.ACTION_VIEW);
                     // The authority must equal the package name plus ".provider" as declared for
                     // the FileProvider, or getUriForFile throws.
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             ActivityVoucherHolidayNew.this,
                             getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().toString() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf"));
-                    intent.setDataAndType(apkURI, "application/pdf");
+                    intent.setDataAndType(pdfUri, "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     List<ResolveInfo> resInfoList = getPackageManager()
@@ -460,7 +460,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                     // the content Uri.
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        grantUriPermission(packageName, apkURI,
+                        grantUriPermission(packageName, pdfUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
