@@ -303,12 +303,12 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
     }
 
     /**
-     * isTicket picks the request: true asks for the hotel voucher link, false for the tour voucher
+     * forHotel picks the request: true asks for the hotel voucher link, false for the tour voucher
      * link. Runtime permission checks apply only from API 23.
      */
-    public void checkStoragePermissionPdf(String bookingReferenceNo, String packageBookingId, Boolean isTicket, String tourId) {
+    public void checkStoragePermissionPdf(String bookingReferenceNo, String packageBookingId, Boolean forHotel, String tourId) {
         Boolean isHotel;
-        if (isTicket) {
+        if (forHotel) {
             isHotel = true;
         } else {
             isHotel = false;
@@ -479,17 +479,17 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
 
     /**
      * At least two contact entries are required, because the second one is read. Booking id and
-     * reference come from the first stored package, not from the arguments. updatevoucher chooses
+     * reference come from the first stored package, not from the arguments. isHotel chooses
      * the hotel or tour request.
      */
-    public void downloadHolidayVoucherPdf(String referenceNo, String packageBookingId, String isDownloadVoucher, Boolean updatevoucher, String tourId) {
+    public void downloadHolidayVoucherPdf(String referenceNo, String packageBookingId, String isDownloadVoucher, Boolean isHotel, String tourId) {
         String userEmergency1 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().get(0).getConNumber();
         String userEmergency2 = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getContact().get(1).getConNumber();
         String url = NetworkManager.getInstance().getPackageDetail();
         JSONObject jsonObjectRequest = new JSONObject();
         try {
             jsonObjectRequest.put("token", Pref.getInstance(ActivityVoucherHolidayNew.this).getToken());
-            if (updatevoucher) {
+            if (isHotel) {
                 jsonObjectRequest.put("apiname", "GetVoucherPdfLinkHotel");
 
                 JSONObject payload = new JSONObject();
@@ -659,14 +659,14 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
      * The first argument is sent as ReferenceNo and the second as BookingId. The caller passes the
      * booking reference first. This uses the common API URL, not the package URL.
      */
-    public void downloadTickting(String packageBookingId, String bookingId, String tourId) {
+    public void downloadTickting(String referenceNo, String bookingId, String tourId) {
         String url = getResources().getString(R.string.urlCommonAPIWeb);
         JSONObject jsonObjectRequest = new JSONObject();
         try {
             jsonObjectRequest.put("token", Pref.getInstance(ActivityVoucherHolidayNew.this).getToken());
             jsonObjectRequest.put("apiname", "GetPdfLink");
             JSONObject payload = new JSONObject();
-            payload.put("ReferenceNo", "" + packageBookingId);
+            payload.put("ReferenceNo", "" + referenceNo);
             payload.put("BookingId", "" + bookingId);
             payload.put("servicetype", "Package");
             payload.put("TourId", tourId);
