@@ -33,7 +33,7 @@ public class AsynDownloadFile extends AsyncTask<String, Void, Void> {
     protected void onPreExecute() {
         // Resets the shared status flag before each run, so an error left by an earlier download
         // is not read as this one's result.
-        FileDownLoaderPDF.excetionAudio="";
+        FileDownLoaderPDF.downloadStatus="";
         super.onPreExecute();
     }
 
@@ -55,7 +55,7 @@ public class AsynDownloadFile extends AsyncTask<String, Void, Void> {
             outputFile.delete();
         }
         // Blocking network call, kept on the worker thread. It never throws; failure is reported
-        // only through FileDownLoaderPDF.excetionAudio.
+        // only through FileDownLoaderPDF.downloadStatus.
         FileDownLoaderPDF.downloadFile(url, outputFile);   // start download
         return null;
     }
@@ -68,7 +68,7 @@ public class AsynDownloadFile extends AsyncTask<String, Void, Void> {
             pDialog.dismiss();
         }
 
-        if(FileDownLoaderPDF.excetionAudio.equalsIgnoreCase("error")){
+        if(FileDownLoaderPDF.downloadStatus.equalsIgnoreCase("error")){
             Toast.makeText(mContext, "Pdf Download Successfully", Toast.LENGTH_LONG).show();
         }
         String pdfUrl = "";

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Streams a URL into a local file. Failures are reported by setting excetionAudio to "error"
+ * Streams a URL into a local file. Failures are reported by setting downloadStatus to "error"
  * rather than by throwing.
  */
 public class FileDownLoaderPDF {
@@ -23,7 +23,7 @@ public class FileDownLoaderPDF {
      * Shared by every download. AsynDownloadFile resets it to "" before starting, and only
      * downloadFile sets it to "error".
      */
-    public static String excetionAudio="";
+    public static String downloadStatus="";
 
     public static void downloadFile(String downloadUrl, File outputFile) {
         try {
@@ -45,7 +45,7 @@ public class FileDownLoaderPDF {
                 output.flush();
             }
         } catch (FileNotFoundException e) {
-            excetionAudio="error";
+            downloadStatus="error";
             String fname = outputFile.getName();
             File sdCard = Environment.getExternalStorageDirectory();
             File toDelete = new File(sdCard.getAbsolutePath() + "/WcdAudioFile/" +fname);
@@ -53,10 +53,10 @@ public class FileDownLoaderPDF {
             }
             e.printStackTrace();
         } catch (MalformedURLException e) {
-            excetionAudio="error";
+            downloadStatus="error";
             e.printStackTrace();
         } catch (IOException e) {
-            excetionAudio="error";
+            downloadStatus="error";
             e.printStackTrace();
         }
     }
