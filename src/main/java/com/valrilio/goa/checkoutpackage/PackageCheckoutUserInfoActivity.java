@@ -150,10 +150,10 @@ public class PackageCheckoutUserInfoActivity extends AppCompatActivity implement
         // This must run after recyclerView has been looked up. Any exception while building the
         // passenger list is only printed. The list then stays empty and setterMainDetail may stay
         // null, which isValidate relies on.
-        saveupdateData();
+        setUpPassengerList();
     }
 
-    private void saveupdateData() {
+    private void setUpPassengerList() {
         try {
             setterMainDetail = ModelPassangerDetailHoliday.getInstance().getCurrentMainDetail();
 
