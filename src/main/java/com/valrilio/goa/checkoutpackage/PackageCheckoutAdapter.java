@@ -96,14 +96,15 @@ public class PackageCheckoutAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        // Appending "" turns a null package name into the text "null", so tourName is never null.
-        String tourName = PackagePref.getInstance(context).getPACKAGE_NAME() + "";
+        // Appending "" turns a null package name into the text "null", so packageName is never
+        // null.
+        String packageName = PackagePref.getInstance(context).getPACKAGE_NAME() + "";
         Fonts.getInstance().setTextViewFont(viewHolder.nameTextView, Fonts.MUSEO);
-        if (tourName != null && !tourName.isEmpty()) {
+        if (packageName != null && !packageName.isEmpty()) {
             viewHolder.nameTextView.setText("Package Name : " + PackagePref.getInstance(context).getPACKAGE_NAME());
             // Name lives on the adapter and is read only when the click fires, so the intent
             // carries the value set by the latest getView.
-            Name = tourName;
+            Name = packageName;
         }
 
         viewHolder.nameEditText.setOnClickListener(new View.OnClickListener() {
