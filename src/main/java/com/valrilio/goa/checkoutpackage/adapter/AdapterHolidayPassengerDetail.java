@@ -36,7 +36,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
      */
     private static final int HEADER_DETAILS = 0;
     private static final int PICKUP_DETAILS = 1;
-    private static final int HOTEL_DETAIL = 2;
+    private static final int PASSENGER_DETAILS = 2;
     private static final int REMARK_DETAILS = 3;
 
     private Context mContext;
@@ -77,7 +77,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
         } else if (position <= HolidayManager.getInstance().getPackageTourObject().getLstPackageTour().size()) {
             return PICKUP_DETAILS;
         } else if (position <= HolidayManager.getInstance().getPackageTourObject().getLstPackageTour().size() + setterMainDetail.getPassengerList().size()) {
-            return HOTEL_DETAIL;
+            return PASSENGER_DETAILS;
         } else {
             return REMARK_DETAILS;
         }
@@ -94,7 +94,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
             case PICKUP_DETAILS:
                 v = inflater.inflate(R.layout.layout_list_holiday_item_pickup_point, parent, false);
                 return new ViewHolder1(v);
-            case HOTEL_DETAIL:
+            case PASSENGER_DETAILS:
                 v = inflater.inflate(R.layout.layout_header_holiday_passenger_detail, parent, false);
                 return new ViewHolder2(v);
             case REMARK_DETAILS:
@@ -134,7 +134,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
 
                 break;
 
-            case HOTEL_DETAIL:
+            case PASSENGER_DETAILS:
                ViewHolder2 viewHolder2 = (ViewHolder2) holder;
 
                 // The passenger index skips the header and the pickup rows. With 2 tours, position
