@@ -194,9 +194,9 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder1.tickets_heading_tv.setText("Accommodation");
                 // Hotel rows start at position 1, so the hotel index is position - 1. For example,
                 // position 1 is hotel 0.
-                String TourTitle = setterVoucherDetails.getHotelDetail().get(position - 1).getHotelName() + ","+ setterVoucherDetails.getHotelDetail().get(position - 1).getCityName();
+                String HotelTitle = setterVoucherDetails.getHotelDetail().get(position - 1).getHotelName() + ","+ setterVoucherDetails.getHotelDetail().get(position - 1).getCityName();
                 String Address = setterVoucherDetails.getHotelDetail().get(position - 1).getAddress();
-                viewHolder1.tour_heading_tv.setText(TourTitle);
+                viewHolder1.tour_heading_tv.setText(HotelTitle);
                 viewHolder1.tour_heading_tv_address.setText(Address);
 
                 // Status matching is exact and case-sensitive. Any other status leaves the text
@@ -230,10 +230,10 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
+                    double currencyFactor = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
                     // Round-tripping through Double adds ".0" back to whole results. For example,
                     // 500 / 2 is formatted "250" but shown as "250.0".
-                    totalAmount = Double.valueOf(newFormat.format(totalAmount/factorINT));
+                    totalAmount = Double.valueOf(newFormat.format(totalAmount/currencyFactor));
 
                 }
 
@@ -286,8 +286,8 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
-                    totalAmount2 = Double.valueOf(newFormat.format(totalAmount2/factorINT));
+                    double currencyFactor = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
+                    totalAmount2 = Double.valueOf(newFormat.format(totalAmount2/currencyFactor));
 
                 }
 
@@ -308,8 +308,8 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                 {
 
-                    double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
-                    TotalAmount = Double.valueOf(newFormat.format(TotalAmount/factorINT));
+                    double currencyFactor = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
+                    TotalAmount = Double.valueOf(newFormat.format(TotalAmount/currencyFactor));
 
                 }
 
@@ -367,8 +367,8 @@ public class AdapterProformaHoliday extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))
                     {
 
-                        double factorINT = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
-                        Amount = Double.valueOf(newFormat.format(Amount/factorINT));
+                        double currencyFactor = setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue();
+                        Amount = Double.valueOf(newFormat.format(Amount/currencyFactor));
 
                     }
 
