@@ -172,7 +172,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
                 // than 9 people in this room, then fewer than 9 adults. The total is read from
                 // SetterModel, which notifyDataSetChanged keeps current. With 8 guests overall,
                 // one more adult is still allowed.
-                if (SetterModel.getInstance().getTotalNoOfCount() < 9) {
+                if (SetterModel.getInstance().getTotalNoOfCount() < SetterModel.MAXIMUM_NO_OF_COUNT) {
                     if ((listRooms.get(groupPosition).getNoOfAdults()
                             + listRooms.get(groupPosition).getListSetterChildren().size()) < 9) {
                         if (listRooms.get(groupPosition).getNoOfAdults() < 9) {
@@ -217,7 +217,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
                 // Same 9-guest total and 9-per-room limits as for adults, plus at most 2 children
                 // per room.
-                if (SetterModel.getInstance().getTotalNoOfCount() < 9) {
+                if (SetterModel.getInstance().getTotalNoOfCount() < SetterModel.MAXIMUM_NO_OF_COUNT) {
                     if ((listRooms.get(groupPosition).getNoOfAdults()
                             + listRooms.get(groupPosition).getListSetterChildren().size()) < 9) {
                         int count = listRooms.get(groupPosition).getListSetterChildren().size();
@@ -259,7 +259,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
     public void addRoom() {
         // A room can be added only while there are fewer than 9 guests and fewer than 9 rooms.
-        if (SetterModel.getInstance().getTotalNoOfCount() < 9 && SetterModel.getInstance().getListSettRooms().size() < 9) {
+        if (SetterModel.getInstance().getTotalNoOfCount() < SetterModel.MAXIMUM_NO_OF_COUNT && SetterModel.getInstance().getListSettRooms().size() < 9) {
             SetterRoom setterRoom = SetterModel.getInstance().getInitialRoom();
             // With 8 guests already, the new room is set to one adult.
             if (SetterModel.getInstance().getTotalNoOfCount() == 8) setterRoom.setNoOfAdults(1);
