@@ -836,11 +836,11 @@ public class ShoppingCartManager implements NetworkResponseListener
         if (ShoppingCartManager.getInstance().getShoppingCartList()  != null) {
 
             for (int i = 0; i < ShoppingCartManager.getInstance().getShoppingCartList().size(); i++) {
-                if (ShoppingCartManager.getInstance().getShoppingCartList().get(i).getItemType() == 1) {
+                if (ShoppingCartManager.getInstance().getShoppingCartList().get(i).getItemType() == ShoppingCartObject.TOUR) {
                     bookingamount = bookingamount + ShoppingCartManager.getInstance().getShoppingCartList().get(i).getTotalPrice();
 
                 }
-                if (ShoppingCartManager.getInstance().getShoppingCartList().get(i).getItemType() == 2) {
+                if (ShoppingCartManager.getInstance().getShoppingCartList().get(i).getItemType() == ShoppingCartObject.VISA) {
                     visaamount = visaamount + ShoppingCartManager.getInstance().getShoppingCartList().get(i).getVisaPrice();
 
                 }
