@@ -3,6 +3,7 @@ package com.valrilio.goa.holiday.shoppingcart;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.valrilio.goa.Utils.AppPreference;
 import com.valrilio.goa.Utils.RaynaController;
@@ -557,7 +558,7 @@ public class ShoppingCartManager implements NetworkResponseListener
 
         Log.d(TAG,"SavePackageShopCartItem request sent");
         RequestType type		= RequestType.SAVE_SHOPPING_CART_PACKAGE;
-        int method				= 1; // POST
+        int method				= Request.Method.POST;
         String url				= NetworkManager.getInstance ().getPackageDetail ();
         NetworkManager.getInstance ().sendJsonObjectRequest (RaynaController.getInstance().getApplicationContext(), method, url, jsonObject, type);
     }
