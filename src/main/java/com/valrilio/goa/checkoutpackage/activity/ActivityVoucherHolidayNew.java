@@ -313,7 +313,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
         } else {
             isHotel = false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("test", "Permission is granted");
                 downloadHolidayVoucherPdf(bookingReferenceNo, packageBookingId, "1", isHotel, tourId);
@@ -433,7 +433,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
 
                 // Up to API 23 a plain file Uri is passed. Later levels go through FileProvider.
                 // Both paths name the same file the download wrote.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + pdfType + ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPackageBookingId().toString() + ".pdf"));
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(path, "application/pdf");
@@ -617,7 +617,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
     public void checkStoragePermissionPdf_Tickting(String bookingReferenceNo, String packageBookingId, String tourId, String tourOptionId) {
         optionId_deletepdf = tourOptionId;
         bookingId_deletepdf = packageBookingId;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.d("test", "Permission is granted");
                 downloadTickting(bookingReferenceNo, packageBookingId, tourId);
