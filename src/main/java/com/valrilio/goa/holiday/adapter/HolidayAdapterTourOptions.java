@@ -183,7 +183,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
 
 
         // transfer type 1: sharing transfer
-        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == 1) {
+        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == HolidayTourModule.SHAIRING) {
             if (list.get(position).getSharingRate().size() > 0) {
                 Log.d("test", "Adult Selling price:" + list.get(position).getSharingRate().get(0).getAdultSellingPrice());
                 Log.d("test", "Adult service price:" + list.get(position).getSharingRate().get(0).getAdultServicePrice());
@@ -346,7 +346,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
             }
         }
         // transfer type 2: private transfer, priced by pax range
-        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == 2) {
+        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == HolidayTourModule.PRIVATE) {
             // With no private rate for this option, nothing is priced or stored for it on this
             // path.
             if (list.get(position).getPrivateRate().size() > 0) {
@@ -698,7 +698,7 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
 
         }
         // transfer type 3: without transfer
-        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == 3) {
+        if (HolidayTourModule.getInstance().getCurrentSelectedTransferType() == HolidayTourModule.WITHOUTTRANSFER) {
 
             // With no without-transfer rate for this option, nothing is priced or stored for it on
             // this path.
