@@ -100,9 +100,7 @@ public class HolidayCategoryAdapter extends BaseAdapter {
         Log.d("test", url);
         // Spaces are escaped and backslashes turned into slashes, e.g. "a b\\c.jpg" becomes
         // "a%20b/c.jpg".
-        String imgUrl = url.replace(" ", "%20");
-        String imgUrl1 = imgUrl.replace("\\", "/");
-        viewHolder.firstImage.setImageUrl(imgUrl1, imageLoader);
+        viewHolder.firstImage.setImageUrl(url.replace(" ", "%20").replace("\\", "/"), imageLoader);
         Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstTextView, Fonts.MUSEO_1);
         viewHolder.holidayFirstTextView.setText(holidayCategotyObject.getCityName().toUpperCase());
         Fonts.getInstance().setTextViewFont(viewHolder.holidayFirstCountTextView, Fonts.MUSEO);

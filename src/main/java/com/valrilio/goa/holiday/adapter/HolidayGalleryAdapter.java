@@ -64,10 +64,7 @@ public class HolidayGalleryAdapter extends BaseAdapter {
 
         // The image path is used as the full URL. Spaces become %20 and backslashes become
         // slashes, e.g. "x y\\z.png" becomes "x%20y/z.png".
-        String url = item.getImagePath();
-        String imgUrl = url.replace(" ", "%20");
-        String imgUrl1 = imgUrl.replace("\\", "/");
-        viewHolder.networkImageView.setImageUrl(imgUrl1, imageLoader);
+        viewHolder.networkImageView.setImageUrl(item.getImagePath().replace(" ", "%20").replace("\\", "/"), imageLoader);
         return convertView;
     }
 
