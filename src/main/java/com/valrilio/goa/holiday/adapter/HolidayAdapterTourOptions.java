@@ -236,15 +236,13 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                         totalAmountWithoutDiscount = amountAdultTotal + amountChildTotal;
                         amountAdultTotal = amountAdultTotal - p;
 
-                        double amountOfPrice= Markup.getTotalMarkup(amountAdultTotal);
-                        holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(amountOfPrice));
+                        holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(amountAdultTotal)));
 
 
                         holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(nChild * amountChild)));
 
                         amountChildTotal = amountChildTotal - p1;
-                        double amountOfPrice1= Markup.getTotalMarkup(amountChildTotal);
-                        holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(amountOfPrice1));
+                        holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(amountChildTotal)));
 
                         if (nChild > 0)
                             holderTourOption.txtTourOptionChildWithoutDiscount.setVisibility(View.VISIBLE);
@@ -807,15 +805,12 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                     amountTotalAdult = amountAfterDiscount * nAdult;
                     amountTotalChild = amountAfterDiscountChild * nChild;
 
-                    Double a=Markup.getTotalMarkup(amountTotalAdult);
-                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(a));
+                    holderTourOption.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(amountTotalAdult)));
 
 
-                    Double b=Markup.getTotalMarkup(nChild * amountChild);
-                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(b));
+                    holderTourOption.txtTourOptionChildWithoutDiscount.setText("" + getCurrancyValue(Markup.getTotalMarkup(nChild * amountChild)));
 
-                    Double c=Markup.getTotalMarkup(amountTotalChild);
-                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(c));
+                    holderTourOption.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(amountTotalChild)));
                     totalAmaount[position] = amountTotalAdult + amountTotalChild;
 
                     if (nChild > 0)
