@@ -107,10 +107,9 @@ public class HolidayCancelListAdapter extends BaseAdapter {
             // AED charges are shown unchanged. Any other currency is divided by the current
             // exchange value, e.g. 10 / 3 = 3.333..., which is shown as 3.33.
             if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-                Double aaa = Charges / RaynaCurrencyManager.currentCurrencyExchangeValue;
                 // The rounded text is parsed back into a Double, so the label shows Double's own
                 // text, e.g. "3.33" or "25.0".
-                ex = Double.valueOf(precision.format(aaa));
+                ex = Double.valueOf(precision.format(Charges / RaynaCurrencyManager.currentCurrencyExchangeValue));
             }else{
                 ex = Charges;
             }
