@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Xfermode;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,14 +93,10 @@ public class HolidayReviewAdapter extends BaseAdapter {
 				.getProgressDrawable();
 
 		// Tint the filled stars
-		Drawable dd = layerDrawable.getDrawable(2);
-
-		dd.setColorFilter(Color.parseColor("#F47F25"), PorterDuff.Mode.SRC_ATOP);
+		layerDrawable.getDrawable(2).setColorFilter(Color.parseColor("#F47F25"), PorterDuff.Mode.SRC_ATOP);
 
 		// Tint the empty stars
-		Drawable disabeld = layerDrawable.getDrawable(0);
-
-		disabeld.setColorFilter(Color.parseColor("#A7A7A7"), PorterDuff.Mode.SRC_ATOP);
+		layerDrawable.getDrawable(0).setColorFilter(Color.parseColor("#A7A7A7"), PorterDuff.Mode.SRC_ATOP);
 
 		int rating = listPackageReviews.get(position).getRating();
 		String userNameString = listPackageReviews.get(position).getReviewBy();
