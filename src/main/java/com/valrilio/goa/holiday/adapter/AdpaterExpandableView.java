@@ -116,16 +116,14 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
                 // These fields are overwritten on each pass, so after the loop they refer to the
                 // last child's row only.
                 recyclerView = ageRow.findViewById(R.id.recyclerView);
-                RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(12);
-                String[] str = context.getResources().getStringArray(R.array.values);
 
                 // Each row gets its own adapter bound to that child's SetterChildren, so a tap
                 // changes only that child's age.
-                adapter = new AdapterChildAgeHoliday(str,
+                adapter = new AdapterChildAgeHoliday(context.getResources().getStringArray(R.array.values),
                         listRooms.get(groupPosition).getListSetterChildren().get(i), this);
                 recyclerView.setAdapter(adapter);
 
@@ -227,8 +225,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
                             // The children list is created on the first add if the room has none
                             // yet.
                             if (listRooms.get(groupPosition).getListSetterChildren() == null) {
-                                ArrayList<SetterChildren> list = new ArrayList<>();
-                                listRooms.get(groupPosition).setListSetterChildren(list);
+                                listRooms.get(groupPosition).setListSetterChildren(new ArrayList<>());
                             }
                             listRooms.get(groupPosition).getListSetterChildren().add(setterChildren);
                             notifyDataSetChanged();
