@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,9 +107,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             return null;
         }
@@ -127,8 +124,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
     public void onBindViewHolder(final HotelIncludedViewHolder holder, final int position) {
         // Maps the row position through the index list to the hotel entry. Every value in
         // integerArrayList must be a valid index into mlstHotelDetails.
-        Integer k=integerArrayList.get(holder.getAdapterPosition());
-        final lstPackageHotelDetail details = mlstHotelDetails.get(k);
+        final lstPackageHotelDetail details = mlstHotelDetails.get(integerArrayList.get(holder.getAdapterPosition()));
         try {
             String hid=details.getOwnsystemHotelId();
             String imagepath="";
@@ -229,8 +225,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             double convertedPrice = perNightPrice / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
 
-            String i = df2.format(convertedPrice);
-            convertedPrice = Double.valueOf(i);
+            convertedPrice = Double.valueOf(df2.format(convertedPrice));
 
             perNightPrice = convertedPrice;
         }
@@ -240,8 +235,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
             double convertedPrice = perNightPriceNew / RaynaCurrencyManager.currentCurrencyExchangeValue.doubleValue();
 
-            String i = df2.format(convertedPrice);
-            convertedPrice = Double.valueOf(i);
+            convertedPrice = Double.valueOf(df2.format(convertedPrice));
 
             perNightPriceNew = convertedPrice;
         }
@@ -668,8 +662,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         dialog.setContentView(R.layout.poup_cancellation_holiday);
         // A transparent window background lets the popup layout draw its own shape. The width
         // fills the screen and the height follows the content.
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
-        dialog.getWindow().setBackgroundDrawable(d);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView txtTitleCancellationPolicy = (TextView) dialog.findViewById(R.id.txtTitleCancellationPolicy);
