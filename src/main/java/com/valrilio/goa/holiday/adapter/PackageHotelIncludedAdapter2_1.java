@@ -124,8 +124,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
             connection.setDoInput(true);
             connection.connect();
             input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             return null;
         } finally {
@@ -169,8 +168,7 @@ public class PackageHotelIncludedAdapter2_1 extends RecyclerView.Adapter<Package
         stars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.colorstaruselceted), PorterDuff.Mode.SRC_ATOP);
         // The rating goes through its string form, so a value that does not read as a number
         // throws NumberFormatException.
-        Float rating = Float.valueOf("" + hotel.getRating());
-        holder.ratingBarHotel.setRating(rating);
+        holder.ratingBarHotel.setRating(Float.valueOf("" + hotel.getRating()));
 
         Fonts.getInstance().setTextViewFont(holder.txtItemPrice, Fonts.MUSEO_1);
         Fonts.getInstance().setTextViewFont(holder.txtHotelDiscountedPrice, Fonts.MUSEO_1);
