@@ -135,8 +135,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 		roomDetaillist = new ArrayList<>();
 		try {
 			mPackageXmlHotelRoomSerarchbject = HolidayManager.getInstance().getPackageXmlHotelRoomSerarchbject();
-			List<PkgRoomDetailList> roomDetailList =mPackageXmlHotelRoomSerarchbject.getRoomDetails();
-			roomDetaillist.addAll(roomDetailList);
+			roomDetaillist.addAll(mPackageXmlHotelRoomSerarchbject.getRoomDetails());
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -184,8 +183,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 		ArrayList<HotelDetail> selectedhoteDetailList = new ArrayList<>();
 		selectedhoteDetailList.clear();
-		int currentPostion = HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
-		selectedhoteDetailList.add(mHolidayHotelTourListObject.getHotelDetails().get(currentPostion));
+		selectedhoteDetailList.add(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()));
 		return selectedhoteDetailList;
 
 	}
@@ -366,14 +364,11 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 					.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj()!=null
 					&& !mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion())
 					.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().isEmpty()){
-				List<PackageHotelRoomCancellst> selectedHotelRoomCancellationList;
-				selectedHotelRoomCancellationList =
+				showSpinnerDialog(
 						HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().
 								getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails()
 								.get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0)
-								.getHotelCancellst());
-
-				showSpinnerDialog(selectedHotelRoomCancellationList);
+								.getHotelCancellst()));
 			}else {
 				if (getActivity() == null) {
 					return;
@@ -389,9 +384,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 			}
 		}else{
 
-			List<PackageHotelRoomCancellst> selectedHotelRoomCancellationList;
-			selectedHotelRoomCancellationList =HotelCancelpolicies(mPackageXmlHotelRoomSerarchbject.getCancellationDetails());
-			showSpinnerDialog(selectedHotelRoomCancellationList);
+			showSpinnerDialog(HotelCancelpolicies(mPackageXmlHotelRoomSerarchbject.getCancellationDetails()));
 		}
 		// Points the field back at the manager's latest search result, because the code above and
 		// HotelCancelpolicies overwrite it with the selected hotel's cached result.
@@ -410,8 +403,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 		// The room position is saved to preferences as a string and parsed back, so the stored
 		// value is always an integer string.
 		PackagePref.getInstance(getActivity()).setPOSITION_SELETEDROOM(CurrentPositionRoom+"");
-		String  roomPosition =PackagePref.getInstance(getActivity()).getPOSITION_SELETEDROOM();
-		int rooom_position=Integer.parseInt(roomPosition);
+		int rooom_position=Integer.parseInt(PackagePref.getInstance(getActivity()).getPOSITION_SELETEDROOM());
 
 		int selectedId=HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
 
@@ -433,8 +425,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 
 		List<HotelDetail>selectedHote = new ArrayList<>();
 		selectedHote.clear();
-		HotelDetail hotelDetail = mHolidayHotelTourListObject.getHotelDetails().get(currentPosttion);
-		selectedHote.add(hotelDetail);
+		selectedHote.add(mHolidayHotelTourListObject.getHotelDetails().get(currentPosttion));
 		return selectedHote;
 	}
 
@@ -486,11 +477,9 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 				if(mHolidayHotelTourListObject.getHotelDetails().get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion())
 						.getHotelRoomDetailObj().getRoomDetails().get(roomPosition).getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst().size()>0){
 
-					List<PackageHotelRoomCancellst>selectedHotelRoomCancellationList;
-					selectedHotelRoomCancellationList = HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails()
+					showSpinnerDialog(HotelCancelpolicies(mHolidayHotelTourListObject.getHotelDetails()
 							.get(HolidayTourModel.getInstance().getCurrentSelectedHotelPostion()).getHotelRoomDetailObj().getRoomDetails().get(roomPosition)
-							.getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst());
-					showSpinnerDialog( selectedHotelRoomCancellationList);
+							.getmPackageXmlHotelRoomCancellationPolicyObj().getHotelService().get(0).getHotelCancellst()));
 				}else{
 					Toast.makeText(getActivity(),"Room Calncellation Detail Not Avalible",Toast.LENGTH_SHORT).show();
 
