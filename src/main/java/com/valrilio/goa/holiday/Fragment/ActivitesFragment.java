@@ -108,8 +108,7 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent tourBundle = getActivity().getIntent();
-        Bundle extras2 = tourBundle.getExtras();
+        Bundle extras2 = getActivity().getIntent().getExtras();
         if (extras2 != null) {
             packageId = extras2.getInt("PACKAGEID");
             packageName = extras2.getString("com.valrilio.goa");
@@ -235,8 +234,7 @@ public class ActivitesFragment extends Fragment implements  Fragmentcommunicater
                 HolidayTourModel.getInstance().setCheckedTourList(checkedTourList1());
                 RecyclerView tours_review_reclistview = (RecyclerView) getView().findViewById(R.id.tours_review_reclistview);
                 adapter2 = new PackageHotelIncludedAdapter2_1HotelXmlTour(getActivity(), resultTourFinalList, dayArray, packageId, packageName, cityId, countryId, date, ActivitesFragment.this);
-                RecyclerView.LayoutManager tours_reclistview_manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-                tours_review_reclistview.setLayoutManager(tours_reclistview_manager);
+                tours_review_reclistview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 tours_review_reclistview.setItemAnimator(new DefaultItemAnimator());
                 tours_review_reclistview.setVisibility(View.VISIBLE);
                 tours_review_reclistview.setAdapter(adapter2);

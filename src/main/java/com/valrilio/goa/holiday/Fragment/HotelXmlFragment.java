@@ -1,6 +1,5 @@
 package com.valrilio.goa.holiday.Fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -83,8 +82,7 @@ public class HotelXmlFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent tourBundle = getActivity().getIntent();
-        Bundle extras2 = tourBundle.getExtras();
+        Bundle extras2 = getActivity().getIntent().getExtras();
         if (extras2 != null) {
             packageId = extras2.getInt("PACKAGEID");
             // These extra keys must match the ones the starting activity sets and the ones
