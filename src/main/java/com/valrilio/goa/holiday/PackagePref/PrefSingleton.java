@@ -48,8 +48,7 @@ public class PrefSingleton {
      */
     public void writePreferenceoptionDetailListForCart(String key,List<XmlHotelOptionDetail> userData){
         Gson gson = new Gson();
-        String jsonUserData = gson.toJson(userData);
-        editor.putString(key, jsonUserData);
+        editor.putString(key, gson.toJson(userData));
         editor.commit();
     }
     /**
@@ -57,14 +56,12 @@ public class PrefSingleton {
      * not just an empty list.
      */
     public List<XmlHotelOptionDetail> retrieveoptionDetailListForCart(String key){
-        List<XmlHotelOptionDetail> userData;
         Gson gson = new Gson();
         String jsonUserData = mMyPreferences.getString(key, "");
         // The TypeToken keeps the element type, so Gson builds XmlHotelOptionDetail objects rather
         // than generic maps.
         Type userDataType = new TypeToken<List<XmlHotelOptionDetail>>(){}.getType();
-        userData = gson.fromJson(jsonUserData, userDataType);
-        return userData;
+        return gson.fromJson(jsonUserData, userDataType);
     }
 
 
@@ -72,8 +69,7 @@ public class PrefSingleton {
 
     public void writePreferenceTimeSlot(String key,List<TimeSlot> userData){
         Gson gson = new Gson();
-        String jsonUserData = gson.toJson(userData);
-        editor.putString(key, jsonUserData);
+        editor.putString(key, gson.toJson(userData));
         editor.commit();
     }
     /**
@@ -81,12 +77,10 @@ public class PrefSingleton {
      * key.
      */
     public List<TimeSlot> retrieveTimeSlotListForCart(String key){
-        List<TimeSlot> userData;
         Gson gson = new Gson();
         String jsonUserData = mMyPreferences.getString(key, "");
         Type userDataType = new TypeToken<List<TimeSlot>>(){}.getType();
-        userData = gson.fromJson(jsonUserData, userDataType);
-        return userData;
+        return gson.fromJson(jsonUserData, userDataType);
     }
 
 }
