@@ -439,8 +439,7 @@ public class ShoppingCartManager implements NetworkResponseListener
             }
 
             JSONArray TourData = new JSONArray();
-            HolidayManager packageTour = HolidayManager.getInstance();
-            packageTour.getPackageTourObject();
+            HolidayManager.getInstance().getPackageTourObject();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
             int counter = 0;
 
@@ -682,9 +681,7 @@ public class ShoppingCartManager implements NetworkResponseListener
         r.nextInt(10000);
 
 
-        int randomNum = r.nextInt(10000);
-
-        return randomNum;
+        return r.nextInt(10000);
     }
 
     private String convertToHex(byte[] pData)
@@ -824,8 +821,7 @@ public class ShoppingCartManager implements NetworkResponseListener
     {
         double tcp= Double.valueOf(ShoppingCartManager.getInstance().calculateTourPriceTotal());
         double vp = Double.valueOf(ShoppingCartManager.getInstance().calculateVisaPrice());
-        String tp = String.valueOf(tcp + vp);
-        return tp;
+        return String.valueOf(tcp + vp);
     }
 
     public String getFinalCalculatedPrice()
@@ -848,9 +844,7 @@ public class ShoppingCartManager implements NetworkResponseListener
             }
         }
 
-        double   finalamount = bookingamount + visaamount;
-
-        return  String.valueOf(finalamount);
+        return  String.valueOf(bookingamount + visaamount);
     }
 
     @Override
