@@ -220,8 +220,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         totalPriceTextView = findViewById(R.id.checkout_grant_total_value);
 
         Fonts.getInstance().setTextViewFont(termConditionTextView, Fonts.MUSEO);
-        String strTandCPKZ = "By tapping below i have read an agree to bound by northwindtravel <u font color = #00B9cd >Terms and Conditions</u>";
-        termConditionTextView.setText(Html.fromHtml(strTandCPKZ));
+        termConditionTextView.setText(Html.fromHtml("By tapping below i have read an agree to bound by northwindtravel <u font color = #00B9cd >Terms and Conditions</u>"));
         sumAmoutHotel = 0.0;
         sumAmoutTour = 0.0;
         finalAmout = 0.0;
@@ -300,8 +299,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
         //one pickup entry per package tour.
         ArrayList<LstPickupHoliday> lstPickupList = new ArrayList<LstPickupHoliday>();
         for (int i = 0; i < HolidayManager.getInstance().getPackageTourObject().getLstPackageTour().size(); i++) {
-            LstPickupHoliday mPickupInfo = new LstPickupHoliday();
-            lstPickupList.add(mPickupInfo);
+            lstPickupList.add(new LstPickupHoliday());
         }
         passangerHolidayMainDetail.setLstPickupList(lstPickupList);
 
@@ -524,8 +522,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
      */
     private void updateDetails(PersonObject personObject) {
         ArrayList<ShoppingCartObject> list = ShoppingCartManager.getInstance().getShoppingCartList();
-        boolean isChange = ShoppingCartManager.getInstance().isUserApplied;
-        if (isChange) {
+        if (ShoppingCartManager.getInstance().isUserApplied) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getPersonObject() == null) {
                     list.get(i).addPerson(personObject);
@@ -586,8 +583,7 @@ public class PackageCheckoutActivity extends AppCompatActivity implements View.O
             if (Pref.getInstance(this).getKeyUrl().equalsIgnoreCase("raynab2b")) {
                 startActivity(new Intent(this, ActivityTermsAndConditions.class));
             } else {
-                Intent mIntent = new Intent(this, CheckoutTermsActivity.class);
-                startActivity(mIntent);
+                startActivity(new Intent(this, CheckoutTermsActivity.class));
             }
        }
     }
