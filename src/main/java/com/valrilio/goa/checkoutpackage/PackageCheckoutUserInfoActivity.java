@@ -27,7 +27,6 @@ import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.holiday.shoppingcart.ShoppingCartObject;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -159,8 +158,7 @@ public class PackageCheckoutUserInfoActivity extends AppCompatActivity implement
 
             AdapterHolidayPassengerDetail adapterHolidayPassengerDetail = new AdapterHolidayPassengerDetail(this, setterMainDetail);
 
-            LinearLayoutManager manager = new LinearLayoutManager(this);
-            recyclerView.setLayoutManager(manager);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapterHolidayPassengerDetail);
         }catch (Exception e)
@@ -171,16 +169,11 @@ public class PackageCheckoutUserInfoActivity extends AppCompatActivity implement
 
     private boolean isValidEmail() {
         String Email_pattern = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        Pattern pattern;
-        Matcher matcher;
-        pattern = Pattern.compile(Email_pattern);
-        matcher = pattern.matcher(email);
-        return matcher.matches();
+        return Pattern.compile(Email_pattern).matcher(email).matches();
     }
 
     private void updateDetails(PersonObject personObjectCheckout) {
-        ShoppingCartObject sCartObjUpdate = ShoppingCartManager.getInstance().getShoppingCartList().get(mIndex);
-        sCartObjUpdate.addPerson(personObjectCheckout);
+        ShoppingCartManager.getInstance().getShoppingCartList().get(mIndex).addPerson(personObjectCheckout);
     }
 
     /**
