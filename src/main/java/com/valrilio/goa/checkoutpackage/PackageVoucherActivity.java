@@ -1006,8 +1006,7 @@ View.OnClickListener {
                 SimpleDateFormat dateFormat=new SimpleDateFormat("dd-MM-yyyy");
                 Calendar calendar=Calendar.getInstance();
                 calendar.setTime(dateFormat.parse(checkIn));
-                String showText = dateFormat.format(new Date(calendar.getTimeInMillis()));
-                voucher_checkout.setText(showText);
+                voucher_checkout.setText(dateFormat.format(new Date(calendar.getTimeInMillis())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
