@@ -169,9 +169,8 @@ public class ActivityItemVoucherHoliday extends AppCompatActivity implements Vie
             useful_info_txtView.setText("Useful Information : TOUR");
             // There is no image getter, so images in the HTML are not loaded. Tags the framework
             // does not handle are passed to UlTagHandler.
-            Spanned useful_info = Html.fromHtml(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getTourDetail().get(position).getUseFulInformation(),
-                    null, new UlTagHandler());
-            useful_Fullinfo_txtView.setText(useful_info);
+            useful_Fullinfo_txtView.setText(Html.fromHtml(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getTourDetail().get(position).getUseFulInformation(),
+                    null, new UlTagHandler()));
             payment_conf_no.setText(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getPayId());
             // GONE removes linear8 and the separator from layout. The hotel branch makes linear8
             // visible again but leaves the separator as the layout defines it.
@@ -206,9 +205,8 @@ public class ActivityItemVoucherHoliday extends AppCompatActivity implements Vie
             pax_name_tv.setText(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPassengerName().get(0).getFullName());
 
             useful_info_txtView.setText("Useful Information : HOTEL");
-            Spanned useful_info = Html.fromHtml(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getHotelDetail().get(position).getUseFulInformation(),
-                    null, new UlTagHandler());
-            useful_Fullinfo_txtView.setText(useful_info);
+            useful_Fullinfo_txtView.setText(Html.fromHtml(ModelVoucherDetails.geInstance().getSetterVoucherDetails().getHotelDetail().get(position).getUseFulInformation(),
+                    null, new UlTagHandler()));
 
             // Set explicitly because the tour branch hides this block.
             linear8.setVisibility(View.VISIBLE);
