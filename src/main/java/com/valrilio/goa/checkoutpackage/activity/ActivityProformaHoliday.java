@@ -40,8 +40,7 @@ public class ActivityProformaHoliday extends AppCompatActivity implements View.O
         // The adapter gets whatever voucher details the singleton holds when the activity is
         // created.
         AdapterProformaHoliday adapterProformaHoliday = new AdapterProformaHoliday(this, ModelVoucherDetails.geInstance().getSetterVoucherDetails());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        proforma_rv.setLayoutManager(linearLayoutManager);
+        proforma_rv.setLayoutManager(new LinearLayoutManager(this));
         proforma_rv.setItemAnimator(new DefaultItemAnimator());
         proforma_rv.setAdapter(adapterProformaHoliday);
         // Up to ten off-screen item views stay bound, so scrolling back to them skips rebinding.

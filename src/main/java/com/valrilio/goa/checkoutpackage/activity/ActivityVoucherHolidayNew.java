@@ -192,8 +192,7 @@ public class ActivityVoucherHolidayNew extends AppCompatActivity implements View
                         // stored copy, so they depend on this response having been accepted.
                         ModelVoucherDetails.geInstance().setSetterVoucherDetails(voucherDetails);
                         AdapterVoucherHoliday adapterVoucherHoliday = new AdapterVoucherHoliday(ActivityVoucherHolidayNew.this, ModelVoucherDetails.geInstance().getSetterVoucherDetails(), from);
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ActivityVoucherHolidayNew.this);
-                        voucher_rv.setLayoutManager(linearLayoutManager);
+                        voucher_rv.setLayoutManager(new LinearLayoutManager(ActivityVoucherHolidayNew.this));
                         voucher_rv.setItemAnimator(new DefaultItemAnimator());
                         voucher_rv.setAdapter(adapterVoucherHoliday);
                         // Tracking needs both the preference flag at 0 and isHitted still false.
