@@ -159,8 +159,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
                 Log.d("Test Alex", "Passanger " + finalPos);
                 // A new adapter on each bind resets the spinner to the full prefix list in array
                 // order.
-                ArrayAdapter arrayAdapter = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix);
-                viewHolder2.spinnerPrefix.setAdapter(arrayAdapter);
+                viewHolder2.spinnerPrefix.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix));
                 viewHolder2.spinnerPrefix.setSelection(selectedPrefix.get(finalPos, 0));
 
                viewHolder2.spinnerPrefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -275,8 +274,7 @@ public class AdapterHolidayPassengerDetail extends RecyclerView.Adapter<Recycler
                 viewHolder0.textView2.setText(PackagePref.getInstance(mContext).getPACKAGE_NAME());
                 // The hotel-name view belongs to the shared layout and is not used by the header.
                 viewHolder0.txtHotelName.setVisibility(View.GONE);
-                ArrayAdapter arrayAdapter0 = new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix);
-                viewHolder0.spinnerPrefix.setAdapter(arrayAdapter0);
+                viewHolder0.spinnerPrefix.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, prefix));
                 viewHolder0.spinnerPrefix.setSelection(selectedPrefix.get(position, 0));
 
                 // position0 is the spinner choice, while position is the list row captured at bind
