@@ -118,9 +118,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The row kind is taken from the holder, which was created for the type returned by
         // getItemViewType.
-        int type = holder.getItemViewType();
-
-        switch (type) {
+        switch (holder.getItemViewType()) {
             case HEADER_DETAILS:
                 final ViewHolder0 viewHolder0 = (ViewHolder0) holder;
                 viewHolder0.holiday_name_tv.setText(setterVoucherDetails.getPackageDetails().get(0).getPackageName() + " (" + setterVoucherDetails.getPackageDetails().get(0).getShortDesc() + ")");
@@ -404,9 +402,7 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
                 // Tour rows always show the first entry of getPassengerName(), so that list must
                 // not be empty.
                 viewHolder2.passengers_tv.setText(setterVoucherDetails.getPassengerName().get(0).getFullName());
-                final Double amt2 = setterVoucherDetails.getTourDetail().get(position - (1 + setterVoucherDetails.getHotelDetail().size())).getTotalAmount();
-
-                Double amt3 = amt2;
+                Double amt3 = setterVoucherDetails.getTourDetail().get(position - (1 + setterVoucherDetails.getHotelDetail().size())).getTotalAmount();
                 if (!(setterVoucherDetails.getPackageDetails().get(0).getCurrencyId().equalsIgnoreCase("AED"))) {
                     amt3 = Double.valueOf(newFormat.format(amt3 / setterVoucherDetails.getPackageDetails().get(0).getCurrencyFactor().doubleValue()));
                 }
@@ -1020,11 +1016,9 @@ public class AdapterVoucherHoliday extends RecyclerView.Adapter<RecyclerView.Vie
             if (response != null) {
                 try {
                     if (response.contains("Already")) {
-                        String message = "Booking Already Cancelled";
-                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "Booking Already Cancelled", Toast.LENGTH_SHORT).show();
                     } else {
-                        String message = response.toString();
-                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, response.toString(), Toast.LENGTH_SHORT).show();
                         ((ActivityVoucherHolidayNew) mContext).finish();
                         Intent intent = new Intent(mContext, ActivityVoucherHolidayNew.class);
                         intent.putExtra("REF", ModelVoucherDetails.geInstance().getSetterVoucherDetails().getPackageDetails().get(0).getReferenceNo());
