@@ -516,14 +516,14 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
         // stay 0.
         long checkInDate = 0, checkOutDate = 0;
         try {
-            checkInDate = HotelModel.getInstance().getCheckOutDate() / 1000;
-            checkOutDate = HotelModel.getInstance().getCheckInDate() / 1000;
+            checkOutDate = HotelModel.getInstance().getCheckOutDate() / 1000;
+            checkInDate = HotelModel.getInstance().getCheckInDate() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
         }
         Pref pref = Pref.getInstance(ActivitySelectRoomType.this);
-        eventValue.put("CheckInDate", "" + checkOutDate);
-        eventValue.put("CheckOutDate", "" + checkInDate);
+        eventValue.put("CheckInDate", "" + checkInDate);
+        eventValue.put("CheckOutDate", "" + checkOutDate);
         eventValue.put("Adult", "" + HotelModel.getInstance().getTotalNoOfAdults());
         eventValue.put("Child", "" + HotelModel.getInstance().getTotalNoOfChildren());
         eventValue.put("Des_country", "");
