@@ -342,8 +342,8 @@ public class ActivitySelectRoomType extends AppCompatActivity implements View.On
             // final 80 and gross 100 give 100 - 8000 / 100 = 20.
             double discountPer = 0;
             if (selectedRoomDetail.getGrossWitohutDiscount() != null && !selectedRoomDetail.getGrossWitohutDiscount().isEmpty()) {
-                double grossWithoutDiscount = Double.parseDouble(selectedRoomDetail.getFinalSellingPrice());
-                discountPer = 100 - ((grossWithoutDiscount * 100) / (Double.parseDouble(selectedRoomDetail.getGrossWitohutDiscount())));
+                double finalSellingPrice = Double.parseDouble(selectedRoomDetail.getFinalSellingPrice());
+                discountPer = 100 - ((finalSellingPrice * 100) / (Double.parseDouble(selectedRoomDetail.getGrossWitohutDiscount())));
             }
 
             shoppingCartDetail.setDiscountPer(String.valueOf(discountPer));
