@@ -150,13 +150,13 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
      * list when none match.
      */
     private ArrayList<SetterCommonRoomDetails> getFliterRoomDetailsArraList(String selectedSupplier) {
-        ArrayList<SetterCommonRoomDetails> allRoomDetailsArrayList=new ArrayList<>();
+        ArrayList<SetterCommonRoomDetails> filteredRoomDetails=new ArrayList<>();
         for(SetterCommonRoomDetails setterCommonRoomDetails:this.allRoomDetailsArrayList.get(pagerPosition).getCommonRoomDetailsArrayList()){
             if(setterCommonRoomDetails.getCurrenRoomDetail().getSupplierName().equalsIgnoreCase(selectedSupplier)){
-                allRoomDetailsArrayList.add(setterCommonRoomDetails);
+                filteredRoomDetails.add(setterCommonRoomDetails);
             }
         }
-        return allRoomDetailsArrayList;
+        return filteredRoomDetails;
     }
 
     @Nullable
