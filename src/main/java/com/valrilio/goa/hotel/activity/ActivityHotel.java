@@ -86,7 +86,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
     int roomNoForChildAge = -1;
     private boolean IS_FROM_OFFER_HOTEL;
     private String HOTEL_ID_FROM_OFFER;
-    private ArrayList<String> countriesListLowerCase = new ArrayList<>();
+    private ArrayList<String> nationalityList = new ArrayList<>();
     private InquireNowAdapter mInquireNowAdapter;
     private List<RoomDetails> roomsList;
     private String nationality,cityName,countyCode;
@@ -135,18 +135,18 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
 
         Log.d("test", "locale: " + locale);
 
-        // Entries keep their original case despite the list's name. addAll appends, so a second
+        // Entries keep their original case. addAll appends, so a second
         // call would duplicate every entry.
-        countriesListLowerCase.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
+        nationalityList.addAll(Arrays.asList(getResources().getStringArray(R.array.nationality)));
         // The loop stops at the first hit, so the first entry whose lowercased text contains the
         // country name wins. With no match, nationality stays null and isValid flags
         // it.
-        for (String country : countriesListLowerCase) {
+        for (String country : nationalityList) {
             if (country.toLowerCase()
                     .contains(locale.toLowerCase())) {
 
-                int index = countriesListLowerCase.indexOf(country);
-                this.nationality = countriesListLowerCase.get(index);
+                int index = nationalityList.indexOf(country);
+                this.nationality = nationalityList.get(index);
                 txt_nationality.setText(this.nationality);
                 HotelModel.getInstance().setNationality(nationality);
                 pref.setLastSelectedNationality(nationality);
