@@ -18,16 +18,16 @@ import java.util.List;
  * country.
  */
 public class AdapterSearchDestination  extends BaseAdapter {
-    private List<SetterDestination> listHotelDetail;
+    private List<SetterDestination> destinations;
     private Context context;
 
-    public AdapterSearchDestination(Context context, List<SetterDestination> listhotelDetails) {
+    public AdapterSearchDestination(Context context, List<SetterDestination> destinations) {
         this.context = context;
-        this.listHotelDetail = listhotelDetails;
+        this.destinations = destinations;
     }
 
     public List<SetterDestination> getList() {
-        return listHotelDetail;
+        return destinations;
     }
     /*
         Set ListView Items
@@ -73,11 +73,11 @@ public class AdapterSearchDestination  extends BaseAdapter {
     }
 
     public int getCount() {
-        return listHotelDetail.size();
+        return destinations.size();
     }
 
     public SetterDestination getItem(int position) {
-        return listHotelDetail.get(position);
+        return destinations.get(position);
     }
     public long getItemId(int position) {
         // Ids are positions, so an item's id changes when the list is reordered.
