@@ -350,9 +350,9 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 	 * Setting 0 or any unknown value keeps all hotels. Setting 1 keeps "Available" and setting 2
 	 * keeps "OnRequest", both compared ignoring case.
 	 */
-	private void filterByHotelAvailability(ArrayList<LstHotelDetail> listFlightDetailSetters) {
+	private void filterByHotelAvailability(ArrayList<LstHotelDetail> hotelList) {
 		ArrayList<LstHotelDetail> backupList = new ArrayList<>();
-		backupList.addAll(listFlightDetailSetters);
+		backupList.addAll(hotelList);
 		this.listHotelDetail.clear();
 		switch (SetterFilterSettings.getInstance().getHotelAvailability()) {
 			case 0:
@@ -384,9 +384,9 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 	 * Keeps only hotels whose rating is in the selected stars list, so an empty selection removes
 	 * every hotel.
 	 */
-	private void filterByHotelStars(ArrayList<LstHotelDetail> listFlightDetailSetters) {
+	private void filterByHotelStars(ArrayList<LstHotelDetail> hotelList) {
 		ArrayList<LstHotelDetail> backupList = new ArrayList<>();
-		backupList.addAll(listFlightDetailSetters);
+		backupList.addAll(hotelList);
 		this.listHotelDetail.clear();
 		for (LstHotelDetail listItem : backupList) {
 			if (SetterFilterSettings.getInstance().getSelectedHotelByStarsList().contains((listItem.getRating()))) {
@@ -399,13 +399,13 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 	 * Both bounds are inclusive. They are compared with the stored selling price, not the
 	 * marked-up, converted amount that is displayed.
 	 */
-	private void filterByPriceRange(ArrayList<LstHotelDetail> listFlightDetailSetters) {
+	private void filterByPriceRange(ArrayList<LstHotelDetail> hotelList) {
 		ArrayList<LstHotelDetail> backupList = new ArrayList<>();
-		backupList.addAll(listFlightDetailSetters);
+		backupList.addAll(hotelList);
 		this.listHotelDetail.clear();
-		for (LstHotelDetail detailSetters : backupList) {
-			if (detailSetters.getFinalSellingPrice() >= SetterFilterSettings.getInstance().getCurrentMinLimit() && detailSetters.getFinalSellingPrice() <= SetterFilterSettings.getInstance().getCurrentMaxLimit()) {
-				this.listHotelDetail.add(detailSetters);
+		for (LstHotelDetail listItem : backupList) {
+			if (listItem.getFinalSellingPrice() >= SetterFilterSettings.getInstance().getCurrentMinLimit() && listItem.getFinalSellingPrice() <= SetterFilterSettings.getInstance().getCurrentMaxLimit()) {
+				this.listHotelDetail.add(listItem);
 			}
 		}
 	}
