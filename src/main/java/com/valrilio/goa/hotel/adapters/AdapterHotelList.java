@@ -249,11 +249,11 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 	 * Applies the hotel markup, then divides by the exchange value for any currency other than
 	 * AED. For example, a markup result of 200 with an exchange value of 4 shows 50.
 	 */
-	private double getConvertedAmount(double beforeDiscountPrice) {
+	private double getConvertedAmount(double amount) {
 		if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-			return Markup.getTotalMarkupForHotel(beforeDiscountPrice) / RaynaCurrencyManager.currentCurrencyExchangeValue;
+			return Markup.getTotalMarkupForHotel(amount) / RaynaCurrencyManager.currentCurrencyExchangeValue;
 		}
-		return Markup.getTotalMarkupForHotel(beforeDiscountPrice);
+		return Markup.getTotalMarkupForHotel(amount);
 	}
 
 	private class ViewHolder {
