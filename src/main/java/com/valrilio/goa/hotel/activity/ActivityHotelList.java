@@ -98,8 +98,8 @@ public class ActivityHotelList extends AppCompatActivity implements
     long lOutputTime;
     private Toolbar toolbar;
     private View emptyView;
-    private TextView packageTitleTextView;
-    public TextView packageSubTitleTextView;
+    private TextView titleTextView;
+    public TextView subTitleTextView;
     private ImageView actionBarBackButton;
     private TextView txtAdultChildCount;
     private TextView txtNoOfNightDate;
@@ -264,8 +264,8 @@ public class ActivityHotelList extends AppCompatActivity implements
 
     private void setTypeFace() {
 
-        Fonts.getInstance().setTextViewFont(packageTitleTextView, Fonts.MUSEO_1);
-        Fonts.getInstance().setTextViewFont(packageSubTitleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(titleTextView, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(subTitleTextView, Fonts.MUSEO_1);
         Fonts.getInstance().setTextViewFont(txtAdultChildCount, Fonts.MUSEO);
         Fonts.getInstance().setTextViewFont(txtNoOfNightDate, Fonts.MUSEO);
         Fonts.getInstance().setButtonFont(map, Fonts.MUSEO);
@@ -278,22 +278,22 @@ public class ActivityHotelList extends AppCompatActivity implements
      */
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        packageTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        packageSubTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_subtext);
+        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        subTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_subtext);
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         // The city extra, when present, takes priority over the last stored destination.
         if (getIntent().hasExtra("city")) {
             String pckName = getIntent().getExtras().getString("city");
-            packageTitleTextView.setText(pckName);
+            titleTextView.setText(pckName);
         } else {
-            packageTitleTextView.setText(pref.getLastSelectedDestintion());
+            titleTextView.setText(pref.getLastSelectedDestintion());
         }
-        packageTitleTextView.setMaxLines(1);
-        packageTitleTextView.setSingleLine(true);
-        packageTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
+        titleTextView.setMaxLines(1);
+        titleTextView.setSingleLine(true);
+        titleTextView.setEllipsize(TextUtils.TruncateAt.END);
 
-        packageTitleTextView.setVisibility(View.VISIBLE);
-        packageSubTitleTextView.setVisibility(View.GONE);
+        titleTextView.setVisibility(View.VISIBLE);
+        subTitleTextView.setVisibility(View.GONE);
         actionBarBackButton.setImageResource(R.drawable.ic_action_bar_back_arrow);
         actionBarBackButton.setVisibility(View.VISIBLE);
         toolbar.setVisibility(View.VISIBLE);
@@ -1063,8 +1063,8 @@ public class ActivityHotelList extends AppCompatActivity implements
                 // element 0 is the cheapest hotel.
                 SetterFilterSettings.getInstance().setHotelDetail(listHotelDetail.get(0));
 
-                packageSubTitleTextView.setText(listHotelDetail.size() + " Hotels");
-                packageSubTitleTextView.setVisibility(View.VISIBLE);
+                subTitleTextView.setText(listHotelDetail.size() + " Hotels");
+                subTitleTextView.setVisibility(View.VISIBLE);
                 // ModelHotelsList receives its own list object holding the same hotel entries.
                 // Sorting or clearing the adapter's list does not reorder this one.
                 ArrayList<LstHotelDetail> lstHotelDetails = new ArrayList<>();

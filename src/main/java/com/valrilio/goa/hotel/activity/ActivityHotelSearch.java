@@ -48,7 +48,7 @@ import org.json.JSONArray;
 public class ActivityHotelSearch extends AppCompatActivity
         implements SearchView.OnQueryTextListener, View.OnClickListener {
     private Toolbar toolbar;
-    private TextView packageTitleTextView;
+    private TextView titleTextView;
 
     private ListView cityListView;
     private ProgressBar pb_loading_indicator;
@@ -123,12 +123,12 @@ public class ActivityHotelSearch extends AppCompatActivity
 
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        packageTitleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
-        packageTitleTextView.setText("Hotel Search");
-        packageTitleTextView.setMaxLines(1);
-        packageTitleTextView.setSingleLine(true);
-        packageTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
-        packageTitleTextView.setVisibility(View.VISIBLE);
+        titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        titleTextView.setText("Hotel Search");
+        titleTextView.setMaxLines(1);
+        titleTextView.setSingleLine(true);
+        titleTextView.setEllipsize(TextUtils.TruncateAt.END);
+        titleTextView.setVisibility(View.VISIBLE);
 
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);

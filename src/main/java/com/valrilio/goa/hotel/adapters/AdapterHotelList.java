@@ -274,7 +274,7 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 			for (LstHotelDetail listItem : this.backupHotelList) {
 				this.listHotelDetail.add(listItem);
 			}
-			((ActivityHotelList) context).packageSubTitleTextView.setText(this.listHotelDetail.size() + " Hotels");
+			((ActivityHotelList) context).subTitleTextView.setText(this.listHotelDetail.size() + " Hotels");
 			notifyDataSetChanged();
 			updateUI();
 		}
@@ -291,7 +291,7 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 			filterByHotelStars(listHotelDetail);
 			filterByPriceRange(listHotelDetail);
 			filterBySupplier(listHotelDetail);
-			((ActivityHotelList) context).packageSubTitleTextView.setText(listHotelDetail.size() + " Hotels");
+			((ActivityHotelList) context).subTitleTextView.setText(listHotelDetail.size() + " Hotels");
 			notifyDataSetChanged();
 			updateUI();
 		}
