@@ -25,10 +25,10 @@ public class AdapterChildAge extends RecyclerView.Adapter<AdapterChildAge.ViewHo
     private AdpaterExpandableView adpaterExpandableView;
     private int selectedPosition;
 
-    public AdapterChildAge(String[] childAges,SetterChildren view,AdpaterExpandableView act) {
+    public AdapterChildAge(String[] childAges,SetterChildren setterChildren,AdpaterExpandableView expandableAdapter) {
         ages = childAges;
-        this.setterChildren = view;
-        adpaterExpandableView=act;
+        this.setterChildren = setterChildren;
+        adpaterExpandableView=expandableAdapter;
     }
 
     @Override
