@@ -129,7 +129,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
      * CancelationPolityHandler.
      */
     private void getCancellationPolicyForHotelbeds() {
-        String hotelsearchRuntime = getString(R.string.urlCommonAPIWeb);
+        String url = getString(R.string.urlCommonAPIWeb);
 
         SetterSearchCriteria setterSearchCriteria = new SetterSearchCriteria();
         setterSearchCriteria.setToken(Pref.getInstance(ActivityCancellationPolicy.this).getToken());
@@ -180,9 +180,9 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
 
         setterSearchCriteria.setPayload(payload);
 
-        String strPayload2 = gson.toJson(setterSearchCriteria);
+        String payloadJson = gson.toJson(setterSearchCriteria);
 
-        WebServicePOST webServicePOST = new WebServicePOST(ActivityCancellationPolicy.this, new CancelationPolityHandler(), hotelsearchRuntime, strPayload2);
+        WebServicePOST webServicePOST = new WebServicePOST(ActivityCancellationPolicy.this, new CancelationPolityHandler(), url, payloadJson);
         webServicePOST.execute();
     }
 
@@ -191,40 +191,40 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
      * taken from the first Home entry, so an empty Home list throws here.
      */
     private List<HotelSearchlst> getHotelSearchData() {
-        Payload setterSearchCriteria = ModelSearchCriteria.getInstance().getSetterSearchCriteria().getPayload();
+        Payload lastSearchCriteria = ModelSearchCriteria.getInstance().getSetterSearchCriteria().getPayload();
 
         HotelSearchlst hotelSearchlst = new HotelSearchlst();
         List<Home> homeArrayList = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome();
         hotelSearchlst.setAgentID("" + homeArrayList.get(0).getAgentId());
-        hotelSearchlst.setCheckInDate(setterSearchCriteria.getCheckInDate());
-        hotelSearchlst.setCheckOutDate(setterSearchCriteria.getCheckOutDate());
-        hotelSearchlst.setCityID(setterSearchCriteria.getCityID());
-        hotelSearchlst.setCityName(setterSearchCriteria.getCityName());
-        hotelSearchlst.setCountryCode(setterSearchCriteria.getCountryCode());
-        hotelSearchlst.setCountryID(setterSearchCriteria.getCountryID());
-        hotelSearchlst.setCurrentDate(setterSearchCriteria.getCurrentDate());
-        hotelSearchlst.setResidency(setterSearchCriteria.getResidency());
-        hotelSearchlst.setHotelID(setterSearchCriteria.getHotelID());
+        hotelSearchlst.setCheckInDate(lastSearchCriteria.getCheckInDate());
+        hotelSearchlst.setCheckOutDate(lastSearchCriteria.getCheckOutDate());
+        hotelSearchlst.setCityID(lastSearchCriteria.getCityID());
+        hotelSearchlst.setCityName(lastSearchCriteria.getCityName());
+        hotelSearchlst.setCountryCode(lastSearchCriteria.getCountryCode());
+        hotelSearchlst.setCountryID(lastSearchCriteria.getCountryID());
+        hotelSearchlst.setCurrentDate(lastSearchCriteria.getCurrentDate());
+        hotelSearchlst.setResidency(lastSearchCriteria.getResidency());
+        hotelSearchlst.setHotelID(lastSearchCriteria.getHotelID());
         hotelSearchlst.setHotelName("");
         hotelSearchlst.setIsAvailable("1");
         hotelSearchlst.setIsB2BOrB2C("0");
         hotelSearchlst.setIsMobile("1");
         hotelSearchlst.setLocation("");
-        hotelSearchlst.setNationality(setterSearchCriteria.getNationality());
-        hotelSearchlst.setNoofNights("" + setterSearchCriteria.getNoofNights());
+        hotelSearchlst.setNationality(lastSearchCriteria.getNationality());
+        hotelSearchlst.setNoofNights("" + lastSearchCriteria.getNoofNights());
         // The star range is always sent as 1 to 5, and the name, location and user fields as empty
         // strings.
         hotelSearchlst.setStarEnd("5");
         hotelSearchlst.setStarStart("1");
         hotelSearchlst.setUserName("");
-        hotelSearchlst.setMappingId(setterSearchCriteria.getMappingId());
-        hotelSearchlst.setSuppilerName(setterSearchCriteria.getSupplierName());
+        hotelSearchlst.setMappingId(lastSearchCriteria.getMappingId());
+        hotelSearchlst.setSuppilerName(lastSearchCriteria.getSupplierName());
 
         List<Room> roomArrayList = new ArrayList<>();
         // Copies each searched room into the request format, turning the child ages and the child
         // count into strings.
-        for (int i=0; i<setterSearchCriteria.getRooms().size(); i++) {
-            RoomDetails roomDetails = setterSearchCriteria.getRooms().get(i);
+        for (int i=0; i<lastSearchCriteria.getRooms().size(); i++) {
+            RoomDetails roomDetails = lastSearchCriteria.getRooms().get(i);
             Room room = new Room();
             room.setChild1Age("" + roomDetails.getChild1Age());
             room.setChild2Age("" + roomDetails.getChild2Age());
