@@ -72,7 +72,7 @@ public class TourIndexing {
      * otherwise, including for null. pos indexes getListComboTours() and is only used when
      * isComboObject is true.
      */
-    public TourIndexing(Context context, SetterMainDetail paRlmDetail, int pos,
+    public TourIndexing(Context context, SetterMainDetail mainDetail, int pos,
                         LinearLayout spinnerLayout,
                         LinearLayout calendarLayout,
                         LinearLayout checkboxLayout,
@@ -80,7 +80,7 @@ public class TourIndexing {
                         LinearLayout radioLayout,
                         boolean isComboObject, String cartIdValue) {
         mContext = context;
-        setterMainDetail = paRlmDetail;
+        setterMainDetail = mainDetail;
         position = pos;
 
         this.spinnerLayout = spinnerLayout;
@@ -207,9 +207,9 @@ public class TourIndexing {
         addViewList = new ArrayList<>();
 
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
-        TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
-        spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
+        TextView fieldNameTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
+        fieldNameTextView.setText(fieldName);
+        Fonts.getInstance().setTextViewFont(fieldNameTextView, Fonts.MUSEO_1);
 
         Spinner spinner = (Spinner) linearlayout.findViewById(R.id.Tour_Index_Spinner);
         spinner.setVisibility(View.VISIBLE);
@@ -311,10 +311,10 @@ public class TourIndexing {
         addViewList = new ArrayList<>();
 
         View linearlayoutCheckBox_Radio_Header = View.inflate(mContext, R.layout.tour_index_controls, null);
-        TextView spinArrowTextView = (TextView) linearlayoutCheckBox_Radio_Header.findViewById(R.id.Tour_Index_Field_TextView);
-        spinArrowTextView.setText(fieldName);
-        spinArrowTextView.setPadding(0, 10, 0, 0);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
+        TextView fieldNameTextView = (TextView) linearlayoutCheckBox_Radio_Header.findViewById(R.id.Tour_Index_Field_TextView);
+        fieldNameTextView.setText(fieldName);
+        fieldNameTextView.setPadding(0, 10, 0, 0);
+        Fonts.getInstance().setTextViewFont(fieldNameTextView, Fonts.MUSEO_1);
 
         LinearLayout linearlayoutCheckBox = (LinearLayout) linearlayoutCheckBox_Radio_Header.findViewById(R.id.linLay_CheckBox_Radio);
         linearlayoutCheckBox.setVisibility(View.VISIBLE);
@@ -323,8 +323,8 @@ public class TourIndexing {
         // the field is left out entirely.
         for (int m = 0; m < controlOptionName.size(); m++) {
 
-            View layoutInflater = View.inflate(mContext, R.layout.tour_index_checkbox, null);
-            CheckBox checkBox = (CheckBox) layoutInflater.findViewById(R.id.Tour_Index_CheckBox_linLay);
+            View checkBoxRow = View.inflate(mContext, R.layout.tour_index_checkbox, null);
+            CheckBox checkBox = (CheckBox) checkBoxRow.findViewById(R.id.Tour_Index_CheckBox_linLay);
             checkBox.setVisibility(View.VISIBLE);
 
             if (controlOptionName.size() == 0) {
@@ -362,7 +362,7 @@ public class TourIndexing {
                 checkBox.setChecked(true);
             }
 
-            linearlayoutCheckBox.addView(layoutInflater);
+            linearlayoutCheckBox.addView(checkBoxRow);
 
             addViewList.add(checkBox);
         }
@@ -384,10 +384,10 @@ public class TourIndexing {
 
         addViewList = new ArrayList<>();
         View linearlayoutCheckBox_Radio_Header_View = View.inflate(mContext, R.layout.tour_index_controls, null);
-        TextView spinArrowTextView = (TextView) linearlayoutCheckBox_Radio_Header_View.findViewById(R.id.Tour_Index_Field_TextView);
-        spinArrowTextView.setText(fieldName);
-        spinArrowTextView.setPadding(0, 10, 0, 0);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
+        TextView fieldNameTextView = (TextView) linearlayoutCheckBox_Radio_Header_View.findViewById(R.id.Tour_Index_Field_TextView);
+        fieldNameTextView.setText(fieldName);
+        fieldNameTextView.setPadding(0, 10, 0, 0);
+        Fonts.getInstance().setTextViewFont(fieldNameTextView, Fonts.MUSEO_1);
 
         final RadioGroup radioGroup = (RadioGroup) linearlayoutCheckBox_Radio_Header_View.findViewById(R.id.Tour_Index_RadioGroup);
         radioGroup.setVisibility(View.VISIBLE);
@@ -461,9 +461,9 @@ public class TourIndexing {
         addViewList = new ArrayList<>();
 
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
-        TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
-        spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
+        TextView fieldNameTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
+        fieldNameTextView.setText(fieldName);
+        Fonts.getInstance().setTextViewFont(fieldNameTextView, Fonts.MUSEO_1);
 
         final EditText editTextView = (EditText) linearlayout.findViewById(R.id.Tour_Index_EditText_Calender);
         editTextView.setVisibility(View.VISIBLE);
@@ -550,9 +550,9 @@ public class TourIndexing {
         addViewList = new ArrayList<>();
 
         View linearlayout = View.inflate(mContext, R.layout.tour_index_controls, null);
-        TextView spinArrowTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
-        spinArrowTextView.setText(fieldName);
-        Fonts.getInstance().setTextViewFont(spinArrowTextView, Fonts.MUSEO_1);
+        TextView fieldNameTextView = (TextView) linearlayout.findViewById(R.id.Tour_Index_Field_TextView);
+        fieldNameTextView.setText(fieldName);
+        Fonts.getInstance().setTextViewFont(fieldNameTextView, Fonts.MUSEO_1);
 
         EditText editTextView = (EditText) linearlayout.findViewById(R.id.Tour_Index_EditText);
         editTextView.setVisibility(View.VISIBLE);
