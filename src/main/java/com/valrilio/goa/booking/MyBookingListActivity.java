@@ -82,12 +82,12 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         ImageView ivFilter = (ImageView)toolbar.findViewById(R.id.filter_image);
-        RelativeLayout.LayoutParams scheduleDateLayoutParm = (RelativeLayout.LayoutParams) ivFilter.getLayoutParams();
+        RelativeLayout.LayoutParams filterLayoutParams = (RelativeLayout.LayoutParams) ivFilter.getLayoutParams();
         ivFilter.setVisibility(View.VISIBLE);
         ivFilter.setImageDrawable(getResources().getDrawable(R.drawable.ic_rayna_filter));
-        scheduleDateLayoutParm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        filterLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The margin is 15 scaled by screen density, so it is 30 pixels at density 2.0.
-        scheduleDateLayoutParm.rightMargin = PixelToDP(15);
+        filterLayoutParams.rightMargin = dpToPixel(15);
         ivFilter.setOnClickListener(this);
 
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_text);
@@ -245,8 +245,8 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
      * Multiplies by the display density and rounds to the nearest whole pixel. For example, 15 at
      * density 1.5 gives 22.5 + 0.5 = 23, and at density 2.0 it gives 30.
      */
-    int PixelToDP(int pixel){
-        int getSolution = (int) (pixel * getResources().getDisplayMetrics().density + 0.5f);
+    int dpToPixel(int dp){
+        int getSolution = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
         return  getSolution;
     }
     /**
