@@ -265,30 +265,30 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
         expandableListTitle.add("Holidays");
         expandableListTitle.add("Hotel");
 
-        ArrayList<String> nba = new ArrayList<String>();
-        nba.add("On Request");
-        nba.add("Vouchered");
-        nba.add("Completed");
-        nba.add("Cancelled");
-        nba.add("Payment Decline");
-        expandableListDetail.add(nba);
+        ArrayList<String> tourStatuses = new ArrayList<String>();
+        tourStatuses.add("On Request");
+        tourStatuses.add("Vouchered");
+        tourStatuses.add("Completed");
+        tourStatuses.add("Cancelled");
+        tourStatuses.add("Payment Decline");
+        expandableListDetail.add(tourStatuses);
 
-        ArrayList<String> flight = new ArrayList<String>();
-        flight.add("Application In process");
-        expandableListDetail.add(flight);
+        ArrayList<String> visaStatuses = new ArrayList<String>();
+        visaStatuses.add("Application In process");
+        expandableListDetail.add(visaStatuses);
 
-        ArrayList<String> hotel = new ArrayList<String>();
-        hotel.add("Vouchered");
-        hotel.add("Completed");
-        hotel.add("Cancelled");
-        expandableListDetail.add(hotel);
+        ArrayList<String> holidayStatuses = new ArrayList<String>();
+        holidayStatuses.add("Vouchered");
+        holidayStatuses.add("Completed");
+        holidayStatuses.add("Cancelled");
+        expandableListDetail.add(holidayStatuses);
 
-        ArrayList<String> holidays = new ArrayList<String>();
-        holidays.add("On Request");
-        holidays.add("Vouchered");
-        holidays.add("Completed");
-        holidays.add("Cancelled");
-        expandableListDetail.add(holidays);
+        ArrayList<String> hotelStatuses = new ArrayList<String>();
+        hotelStatuses.add("On Request");
+        hotelStatuses.add("Vouchered");
+        hotelStatuses.add("Completed");
+        hotelStatuses.add("Cancelled");
+        expandableListDetail.add(hotelStatuses);
 
     }
 
