@@ -145,19 +145,19 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
 
             // Joins passenger names with ",\n". For names A and B the text is "A,\nB". An empty
             // passenger list leaves an empty string, so the pax field shows nothing.
-            String passportNumber = "";
+            String passengerNames = "";
             for (int i = 0; i < ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().size(); i++) {
                 if (i == 0) {
-                    passportNumber = passportNumber + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
+                    passengerNames = passengerNames + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
                 } else {
-                    passportNumber = passportNumber + ",\n" + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
+                    passengerNames = passengerNames + ",\n" + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
                 }
             }
             if (ModelVoucherDetailsNew.getInstance().getSetterVoucher().getSpecialRequest() != null) {
                 mLayoutRemarks.setVisibility(View.VISIBLE);
                 txtRemarks.setText("Remarks: " + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getSpecialRequest());
             }
-            pax_name_tv.setText(passportNumber);
+            pax_name_tv.setText(passengerNames);
             bookingReferenceNoTv.setText("Application In Process");
             proformaInvoiceTv.setText("Voucher / Visa");
             linLayHotelInfo.setVisibility(View.GONE);
@@ -188,12 +188,12 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
             check_out_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4,
                     ModelVoucherDetailsNew.getInstance().getSetterVoucher().getTourBookingList().get(0).getCheckOutDate()));
 
-            String passportNumber = "";
+            String passengerNames = "";
             for (int i = 0; i < ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().size(); i++) {
                 if (i == 0) {
-                    passportNumber = passportNumber + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
+                    passengerNames = passengerNames + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
                 } else {
-                    passportNumber = passportNumber + ",\n" + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
+                    passengerNames = passengerNames + ",\n" + ModelVoucherDetailsNew.getInstance().getSetterVoucher().getPassengerDetails().get(i).getName();
                 }
             }
             if (ModelVoucherDetailsNew.getInstance().getSetterVoucher().getSpecialRequest() != null) {
@@ -221,7 +221,7 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
             ratingBar.setRating(ModelVoucherDetailsNew.getInstance().getSetterVoucher().
                     getTourBookingList().get(position).getStarCategory());
             linLayHotelInfo.setVisibility(View.VISIBLE);
-            pax_name_tv.setText(passportNumber);
+            pax_name_tv.setText(passengerNames);
             // The first case-insensitive comparison throws if the supplier reference is null.
             // "Holiday Desk" appears only when the reference is "-" and the supplier name equals
             // "OTH" ignoring case. In every other case the raw reference is shown, including "-".
