@@ -754,7 +754,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                         if (filterlist.size() > 0) {
                             ModelProformaInvoice.getInstance().setSetterVoucherArrayList(filterlist);
 
-                            boolean isempity = false;
+                            boolean hasActiveBooking = false;
                             for (int k = 0; k < filterlist.size(); k++) {
                                 for (int l = 0; l < filterlist.get(k).getTourBookingList().size(); l++) {
 
@@ -766,14 +766,14 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                                         totalAmount = totalAmount + 0;
 
                                     } else {
-                                        isempity = true;
+                                        hasActiveBooking = true;
                                         totalAmount = totalAmount + filterlist.get(k).getTourBookingList().get(l).getTotalAmount();
                                     }
                                 }
                             }
 
 
-                            if (isempity) {
+                            if (hasActiveBooking) {
                                 linearLytItinerary.setVisibility(View.VISIBLE);
                             } else
                                 linearLytItinerary.setVisibility(View.GONE);
