@@ -1501,7 +1501,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
     private class DownloadZipFileFromURL extends AsyncTask<String, String, String> {
         private static final String TAG = "Download Task";
         private String downloadFileName;
-        File apkStorage = null;
+        File downloadFolder = null;
         File outputFile = null;
         String resultdownload = "";
         private String downloadUrl = "";
@@ -1529,20 +1529,20 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                 // deep with mkdir.
                 if (new CheckForSDCard().isSDCardPresent()) {
 
-                    apkStorage = new File(
+                    downloadFolder = new File(
                             Environment.getExternalStorageDirectory() + "/"
                                     + "Travel Downloads");
 
                 } else
                     Toast.makeText(ActivityBookingDetail.this, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
                 //If File is not present create directory
-                if (!apkStorage.exists()) {
-                    apkStorage.mkdir();
+                if (!downloadFolder.exists()) {
+                    downloadFolder.mkdir();
                     Log.e(TAG, "Directory Created.");
                 }
 
 
-                outputFile = new File(apkStorage, downloadFileName);
+                outputFile = new File(downloadFolder, downloadFileName);
 
                 // An existing file with the same name is deleted and recreated, so a repeated
                 // download replaces the earlier file.
