@@ -190,24 +190,24 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                     statusLayout = (LinearLayout) view.findViewById(R.id.statusLayout),
                     totalAmountLayout = (LinearLayout) view.findViewById(R.id.totalAmountLayout);
             TextView
-                    getTourVisaHeadingTvProcessingType = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingType),
-                    getTourVisaHeadingTvProcessingTypeHeading = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
+                    processing_time_tv = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingType),
+                    processing_time_heading_tv = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
             // Throughout this class, font style 3 goes on headings and style 2 on values.
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingTypeHeading, Fonts.MUSEO_1);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvProcessingType, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(processing_time_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(processing_time_tv, Fonts.MUSEO);
             // Hotel fields
             TextView
-                    getTourVisaHeadingTvCheckIn = (TextView) view.findViewById(R.id.txt_chechIn),
-                    getTourVisaHeadingTvCheckInValue = (TextView) view.findViewById(R.id.txt_chechIn_value),
-                    getTourVisaHeadingTvCheckOut = (TextView) view.findViewById(R.id.txt_chechOut),
-                    getTourVisaHeadingTvCheckOutValue = (TextView) view.findViewById(R.id.txt_chechOut_value);
+                    check_in_heading_tv = (TextView) view.findViewById(R.id.txt_chechIn),
+                    check_in_tv = (TextView) view.findViewById(R.id.txt_chechIn_value),
+                    check_out_heading_tv = (TextView) view.findViewById(R.id.txt_chechOut),
+                    check_out_tv = (TextView) view.findViewById(R.id.txt_chechOut_value);
             LinearLayout
                     linLay_additionalHotel = (LinearLayout) view.findViewById(R.id.linLay_additionalHotel);
 
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckIn, Fonts.MUSEO_1);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckInValue, Fonts.MUSEO);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOut, Fonts.MUSEO_1);
-            Fonts.getInstance().setTextViewFont(getTourVisaHeadingTvCheckOutValue, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(check_in_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(check_in_tv, Fonts.MUSEO);
+            Fonts.getInstance().setTextViewFont(check_out_heading_tv, Fonts.MUSEO_1);
+            Fonts.getInstance().setTextViewFont(check_out_tv, Fonts.MUSEO);
             //endregion
 
             //region--------------- SETTING DATA ---------------
@@ -267,7 +267,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
 
                     ticket_tv.setText(voucher.getNoOfVisa());
                     tour_date_tv.setText(voucher.getProcessingType());
-                    getTourVisaHeadingTvProcessingType.setText(voucher.getProcessingTime()+" Days");
+                    processing_time_tv.setText(voucher.getProcessingTime()+" Days");
 
                 } else if (voucher.getTourBookingList().get(0).getServiceName().equalsIgnoreCase("Hotel")) {
                     // Hotels hide the processing-time row and show the additional
@@ -279,8 +279,8 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
                     tour_heading_tv.setText(serviceName);
                     tour_date_heading_tv.setText(getResources().getString(R.string.room_type));
                     tour_date_tv.setText(voucher.getTourBookingList().get(0).getRoomType());
-                    getTourVisaHeadingTvCheckInValue.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(0).getTravelDate()));
-                    getTourVisaHeadingTvCheckOutValue.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(0).getCheckOutDate()));
+                    check_in_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(0).getTravelDate()));
+                    check_out_tv.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1, RaynaUtils.DATE_FORMAT.FORMAT4, voucher.getTourBookingList().get(0).getCheckOutDate()));
                     ticket_heading_tv.setText(getResources().getString(R.string.occupancy));
                     ticket_tv.setText(voucher.getAdult() + " Adult " + voucher.getChildren() + " Child ");
                 } else {
