@@ -493,16 +493,16 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
 
     }
 
-    private boolean isValidate(boolean status) {
+    private boolean isValidate(boolean showToast) {
         // Checks only the first item's first and last name, so both getters must return non-null.
-        // status only controls whether a toast is shown. A failure always marks the item invalid.
+        // showToast only controls whether a toast is shown. A failure always marks the item invalid.
         if (setterMainDetail.getListSetterItems().get(0).getFirstName().length() == 0) {
-            if (status)
+            if (showToast)
                 Toast.makeText(ActivityTourPassengerDetail.this, "Please enter first name", Toast.LENGTH_SHORT).show();
             setterMainDetail.getListSetterItems().get(0).setIsvalidate(false);
             return false;
         } else if (setterMainDetail.getListSetterItems().get(0).getLastname().length() == 0) {
-            if (status)
+            if (showToast)
                 Toast.makeText(ActivityTourPassengerDetail.this, "Please enter last name", Toast.LENGTH_SHORT).show();
             setterMainDetail.getListSetterItems().get(0).setIsvalidate(false);
             return false;

@@ -135,24 +135,24 @@ public class ActivityVisaPassengerDetail extends AppCompatActivity implements Vi
      * number, expiry. It stops at the first gap. The toast uses 1-based numbering, so index 1 is
      * "passenger 2".
      */
-    private boolean isValidate(boolean status) {
+    private boolean isValidate(boolean showToast) {
         SetterMainDetail setterMainDetail = ModelPassengerDetail.getInstance().getCurrentMainDetail();
         ArrayList<SetterItem> arrayList = setterMainDetail.getListSetterItems();
         for (int i = 0; i < setterMainDetail.getListSetterItems().size(); i++) {
             if (arrayList.get(i).getFirstName() == null || arrayList.get(i).getFirstName().toString().length() == 0) {
-                if (status)
+                if (showToast)
                     Toast.makeText(ActivityVisaPassengerDetail.this, "Please enter first name for passenger " + (i + 1), Toast.LENGTH_LONG).show();
                 return false;
             } else if (arrayList.get(i).getLastname() == null || arrayList.get(i).getLastname().toString().length() == 0) {
-                if (status)
+                if (showToast)
                     Toast.makeText(ActivityVisaPassengerDetail.this, "Please enter last name for passenger " + (i + 1), Toast.LENGTH_LONG).show();
                 return false;
             } else if (arrayList.get(i).getPassportNumber() == null || arrayList.get(i).getPassportNumber().toString().length() == 0) {
-                if (status)
+                if (showToast)
                     Toast.makeText(ActivityVisaPassengerDetail.this, "Please enter passport number for passenger " + (i + 1), Toast.LENGTH_LONG).show();
                 return false;
             } else if (arrayList.get(i).getPassportExpiryDate() == null || arrayList.get(i).getPassportExpiryDate().toString().length() == 0) {
-                if (status)
+                if (showToast)
                     Toast.makeText(ActivityVisaPassengerDetail.this, "Please enter passport expiry date for passenger " + (i + 1), Toast.LENGTH_LONG).show();
                 return false;
             }
