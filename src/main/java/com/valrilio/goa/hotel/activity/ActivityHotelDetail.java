@@ -231,7 +231,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
             txtItemInfoDescription.setText(Html.fromHtml(lstHotelDetail.getDescription()));
         }
 
-        setHotelData1(lstComplementaryDetails);
+        showComplementaryDetails(lstComplementaryDetails);
 
         // Fall back to the front image when the hotel has no gallery images
         if (lstHotelDetail.getLstHotelImages().size() == 0) {
@@ -402,7 +402,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private void setHotelData1(ArrayList<ComplementaryDetail> lstComplementaryDetails) {
+    private void showComplementaryDetails(ArrayList<ComplementaryDetail> lstComplementaryDetails) {
         // Columns per row depend on how many 150-unit cells fit the screen. Each cell is given the
         // matching 150dp width below.
         int noOfColumnsForDensity = RaynaUtils.noOfColumnsForDensity(ActivityHotelDetail.this, 150);
@@ -419,9 +419,9 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
             tableLayout.setStretchAllColumns(true);
             int j = 0;
             for (int i = 0; i < loop; i++) {
-                TableRow row11 = new TableRow(this);
-                row11.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
-                row11.setGravity(Gravity.CENTER_VERTICAL);
+                TableRow tableRow = new TableRow(this);
+                tableRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
+                tableRow.setGravity(Gravity.CENTER_VERTICAL);
                 int k = 0;
 
                 while (k < noOfColumnsForDensity) {
@@ -445,7 +445,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
                     }
                     linearLayout.addView(getImageView(lstComplementaryDetails.get(j).getImagePath()));
                     linearLayout.addView(getTextView(lstComplementaryDetails.get(j).getComplementaryName()));
-                    row11.addView(linearLayout);
+                    tableRow.addView(linearLayout);
                     j++;
 
                     // Ends the row early once the last item is placed. Because the row count was
@@ -456,7 +456,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
                     }
                     k++;
                 }
-                tableLayout.addView(row11);
+                tableLayout.addView(tableRow);
             }
 
             lay_services.addView(tableLayout);
