@@ -159,9 +159,9 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
                 public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
                     // The spinner's id holds the passenger index set above; position is the room
                     // captured from getView.
-                    int postion3=parent.getId();
+                    int passengerIndex=parent.getId();
                     String selectedItem=(String)parent.getAdapter().getItem(position1);
-                    hotelItems.get(position).getParentsItemDetailList().get(postion3).setPrefix(selectedItem);
+                    hotelItems.get(position).getParentsItemDetailList().get(passengerIndex).setPrefix(selectedItem);
                     spinnnerTxtPrefix.setText(selectedItem);
                 }
 
@@ -348,10 +348,10 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
             spinner_prefix.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                    int postion3=parent.getId();
+                    int passengerIndex=parent.getId();
                     String selectedItem=(String)parent.getAdapter().getItem(position1);
                     // Writes to the child at the spinner's id within the captured room.
-                    hotelItems.get(position).getChildrenItemDetailList().get(postion3).setPrefix(selectedItem);
+                    hotelItems.get(position).getChildrenItemDetailList().get(passengerIndex).setPrefix(selectedItem);
                     spinnnerTxtPrefix.setText(selectedItem);
                 }
 
