@@ -64,20 +64,20 @@ public class AdapterHotelCommonPolicy extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String string="";
-        String string1="";
+        String policyName="";
+        String policyText="";
         // The fromHtml overload with flags exists only from Android N. Older versions use the
         // single-argument form, and toString drops the formatting either way.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
-            string = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyName(), Html.FROM_HTML_MODE_LEGACY).toString();
-            string1 = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyManagementText(), Html.FROM_HTML_MODE_LEGACY).toString();
+            policyName = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyName(), Html.FROM_HTML_MODE_LEGACY).toString();
+            policyText = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyManagementText(), Html.FROM_HTML_MODE_LEGACY).toString();
         }else{
-            string = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyName()).toString();
-            string1 = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyManagementText()).toString();
+            policyName = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyName()).toString();
+            policyText = Html.fromHtml(((HotelCommonInfo) getItem(position)).getCommonPolicyManagementText()).toString();
         }
 
-        holder.textView.setText("\u2022 "+string);
-        holder.textView1.setText(string1);
+        holder.textView.setText("\u2022 "+policyName);
+        holder.textView1.setText(policyText);
         // Colours and fonts are set on every bind, so reused rows get the same styling.
         holder.textView.setTextColor(ContextCompat.getColor(context,R.color.text_color_gray));
         holder.textView1.setTextColor(ContextCompat.getColor(context,R.color.text_color_gray));
