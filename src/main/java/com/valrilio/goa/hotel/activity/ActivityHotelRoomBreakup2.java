@@ -143,9 +143,9 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
 
         // Parts are joined with no separator, and this must match how roomRateDetailMap was keyed.
         String key = ownssystem_id + room_no + room_id + meal_plan;
-        String temp = "Trvaco";
+        String contractIdSupplier = "Trvaco";
         // Only this supplier, matched ignoring case, adds the contract id to the key.
-        if (supplierName.equalsIgnoreCase(temp.trim())) {
+        if (supplierName.equalsIgnoreCase(contractIdSupplier.trim())) {
             key = ownssystem_id + room_no + room_id + meal_plan + roomDetails.getContractID();
         }
         Log.d("test", "Supplier : " + supplierName + "\n" + "key : " + key);
