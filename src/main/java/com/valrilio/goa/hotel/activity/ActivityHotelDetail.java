@@ -255,8 +255,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
             // AED prices are shown after markup only. For any other currency the marked-up amount
             // is divided by the exchange value. For example, a marked-up 367.3 with an exchange
             // value of 3.673 is shown as 100.
-            double amount = Markup.getTotalMarkupForHotel(convertedamount) / RaynaCurrencyManager.currentCurrencyExchangeValue;
-            return amount;
+            return Markup.getTotalMarkupForHotel(convertedamount) / RaynaCurrencyManager.currentCurrencyExchangeValue;
         } else {
             return Markup.getTotalMarkupForHotel(convertedamount);
         }
@@ -426,8 +425,7 @@ public class ActivityHotelDetail extends AppCompatActivity implements View.OnCli
 
                 while (k < noOfColumnsForDensity) {
                     LinearLayout linearLayout = new LinearLayout(this);
-                    int dimen = (int) getResources().getDimension(R.dimen.one_hundred_fifty_dp);
-                    linearLayout.setLayoutParams(new TableRow.LayoutParams(dimen, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    linearLayout.setLayoutParams(new TableRow.LayoutParams((int) getResources().getDimension(R.dimen.one_hundred_fifty_dp), LinearLayout.LayoutParams.WRAP_CONTENT));
                     linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     // Only items with text get a tap toast. The built-in default list has null
