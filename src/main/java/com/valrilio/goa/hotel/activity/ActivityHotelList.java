@@ -283,8 +283,7 @@ public class ActivityHotelList extends AppCompatActivity implements
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         // The city extra, when present, takes priority over the last stored destination.
         if (getIntent().hasExtra("city")) {
-            String pckName = getIntent().getExtras().getString("city");
-            titleTextView.setText(pckName);
+            titleTextView.setText(getIntent().getExtras().getString("city"));
         } else {
             titleTextView.setText(pref.getLastSelectedDestintion());
         }
