@@ -173,8 +173,7 @@ public class ActivityHotelMap extends AppCompatActivity implements OnMapReadyCal
                 // selection means the click opens nothing.
                 if (selectedHotelDetails != null){
                     prepareHotelDetailsPayload(selectedHotelDetails);
-                    Intent motionActivityList=new Intent(ActivityHotelMap.this,ActivityHotelDetail.class);
-                    startActivity(motionActivityList);
+                    startActivity(new Intent(ActivityHotelMap.this,ActivityHotelDetail.class));
                 }
             }
         });
