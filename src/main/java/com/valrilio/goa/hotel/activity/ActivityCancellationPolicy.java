@@ -259,11 +259,10 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
         subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         // The subtitle has the form "hotel name | check-in - check-out | n night(s)", with both
         // dates in "dd MMM" form.
-        String janTxt = HotelModel.getInstance().getSelectedHotelDetails().getHotelName() + " | "
+        subTitle.setText(HotelModel.getInstance().getSelectedHotelDetails().getHotelName() + " | "
                 + format.format(pref.getLastSelectedCheckin())
                 + " - " + format.format(pref.getLastSelectedCheckout()) + " | "
-                + pref.getLastSelectedNoOffNights() + " night(s)";
-        subTitle.setText(janTxt);
+                + pref.getLastSelectedNoOffNights() + " night(s)");
         setSupportActionBar(toolbar);
     }
 
