@@ -96,8 +96,7 @@ public class CheckoutTermsActivity extends AppCompatActivity {
         String payloadInString = ((new Gson().toJson(setterTermsAndCondition)));
 
         Log.d("test", "payload:" + payloadInString);
-        ThreadGetResponsePost threadGetResponse = new ThreadGetResponsePost(CheckoutTermsActivity.this, new HandlerTACResponse(), urlStringCommonAPI, payloadInString);
-        threadGetResponse.execute();
+        new ThreadGetResponsePost(CheckoutTermsActivity.this, new HandlerTACResponse(), urlStringCommonAPI, payloadInString).execute();
     }
 
     /**

@@ -182,8 +182,7 @@ public class ActivityCancellationPolicy extends AppCompatActivity implements Vie
 
         String payloadJson = gson.toJson(setterSearchCriteria);
 
-        WebServicePOST webServicePOST = new WebServicePOST(ActivityCancellationPolicy.this, new CancelationPolityHandler(), url, payloadJson);
-        webServicePOST.execute();
+        new WebServicePOST(ActivityCancellationPolicy.this, new CancelationPolityHandler(), url, payloadJson).execute();
     }
 
     /**

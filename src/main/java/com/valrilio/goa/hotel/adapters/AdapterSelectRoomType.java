@@ -534,8 +534,7 @@ public class AdapterSelectRoomType extends RecyclerView.Adapter<AdapterSelectRoo
 
         setterSearchCriteria.setPayload(payload);
         String postData = gson.toJson(setterSearchCriteria);
-        WebServicePOST webServicePOST = new WebServicePOST(context, new EssentialInfoDetailsHandler(), url, postData);
-        webServicePOST.execute();
+        new WebServicePOST(context, new EssentialInfoDetailsHandler(), url, postData).execute();
     }
 
     /**
