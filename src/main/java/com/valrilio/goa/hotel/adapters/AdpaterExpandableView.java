@@ -160,8 +160,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
 
             for (int x = 0; x < listRooms.get(groupPosition).getListSetterChildren().size(); x++) {
 
-                LayoutInflater inflater2 = context.getLayoutInflater();
-                View item = inflater2.inflate(R.layout.layout_age_selector, parent, false);
+                View item = context.getLayoutInflater().inflate(R.layout.layout_age_selector, parent, false);
 
 
                 txtChildAge = (TextView) item.findViewById(R.id.txtAgeOfChildSelector);
