@@ -416,7 +416,7 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 	 */
 	@Override
 	public Filter getFilter() {
-		Filter filter = new Filter() {
+		return new Filter() {
 			@Override
 			protected FilterResults performFiltering(CharSequence charSequence) {
 				FilterResults filterResults = new FilterResults();
@@ -452,6 +452,5 @@ public class AdapterHotelList extends BaseAdapter implements Filterable {
 				updateUI();
 			}
 		};
-		return filter;
 	}
 }
