@@ -89,15 +89,13 @@ public class AdapterCancellationPolicy extends BaseAdapter {
         // non-numeric price makes parseDouble throw.
         if(Double.parseDouble(setterCancellationPolicy.getAgentCancellationPrice())>0) {
             String fromTime=format2.format(fromTimeInMiNumber);
-            String string= fromTime +" onwards";
-            holder.txt_policyName.setText(string);
+            holder.txt_policyName.setText(fromTime +" onwards");
 
             String priceUpdate = "You will be charged " + RaynaCurrencyManager.currentCurrency + " " + RaynaUtils.displayCurrency(getConvertedAmount(Double.parseDouble(setterCancellationPolicy.getCompanyCancellationPrice())));
             holder.txt_policyName_value.setText(priceUpdate);
         }else{
             String toTime=format2.format(toTimeInMiNumber);
-            String string= toTime +" or earlier";
-            holder.txt_policyName.setText(string);
+            holder.txt_policyName.setText(toTime +" or earlier");
             holder.txt_policyName_value.setText("No Charge");
         }
         return convertView;
