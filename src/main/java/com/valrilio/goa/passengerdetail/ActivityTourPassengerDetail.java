@@ -110,8 +110,7 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
 
 
         spinnerPrefix = (Spinner) findViewById(R.id.spinnerPreffix);
-        ArrayAdapter adapter1 = new ArrayAdapter(this, android.R.layout.simple_list_item_1, prefix);
-        spinnerPrefix.setAdapter(adapter1);
+        spinnerPrefix.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, prefix));
         txtPrefix = (TextView) findViewById(R.id.txtSpinnerPrefix);
 
         // Spinner positions index straight into prefix, so the adapter and the array must keep the
@@ -328,9 +327,8 @@ public class ActivityTourPassengerDetail extends AppCompatActivity implements Vi
         // Each entry is one dynamic field. The key becomes the field title in the payload string.
         for (Map.Entry<String, List<View>> entry : hashMap.entrySet()) {
             List<String> userEnteredValues = new ArrayList<>();
-            String keyname = entry.getKey();
             String className;
-            String title = keyname;
+            String title = entry.getKey();
             List<View> viewList = entry.getValue();
             for (int k = 0; k < viewList.size(); k++) {
 
