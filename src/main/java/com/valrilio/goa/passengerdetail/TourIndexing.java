@@ -501,9 +501,7 @@ public class TourIndexing {
                         // two-digit day, three-letter month and four-digit year, separated by
                         // spaces.
                         SimpleDateFormat sdf = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
-                        final String mDate = sdf.format(calendar.getTimeInMillis());
-
-                        editTextView.setText(mDate);
+                        editTextView.setText(sdf.format(calendar.getTimeInMillis()));
                     }
                 };
 
