@@ -368,9 +368,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
 
 
         SimpleDateFormat sdfDate = new SimpleDateFormat("EEE dd MMM yyyy");
-        String returnDate = sdfDate.format(mReturnDate);
-
-        return returnDate;
+        return sdfDate.format(mReturnDate);
     }
 
     /**
