@@ -70,14 +70,11 @@ public class AdapterTourPassengerDetail extends RecyclerView.Adapter<RecyclerVie
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case HEADER_DETAILS:
-                final View centerHeaderView = layoutInflater.inflate(R.layout.layout_header_passenger_detail, parent, false);
-                return new ViewHolder0(centerHeaderView);
+                return new ViewHolder0(layoutInflater.inflate(R.layout.layout_header_passenger_detail, parent, false));
             case PICKUP_DETAILS:
-                final View tourNameView = layoutInflater.inflate(R.layout.layout_list_item_pickup_point, parent, false);
-                return new ViewHolder1(tourNameView);
+                return new ViewHolder1(layoutInflater.inflate(R.layout.layout_list_item_pickup_point, parent, false));
             case REMARK_DETAILS:
-                final View remarkView = layoutInflater.inflate(R.layout.layout_bottom_passenger_detail, parent, false);
-                return new ViewHolder2(remarkView);
+                return new ViewHolder2(layoutInflater.inflate(R.layout.layout_bottom_passenger_detail, parent, false));
         }
         // getItemViewType only returns the three types above, so this return is not reached in
         // normal use.
