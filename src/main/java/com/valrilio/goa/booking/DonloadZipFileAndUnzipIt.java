@@ -133,8 +133,7 @@ public class DonloadZipFileAndUnzipIt {
 			StringTokenizer folID = new StringTokenizer(fileName, ".");
 			folder = folID.nextToken();
 
-			URL urlOpen = new URL(url);
-			downloadAble = urlOpen;
+			downloadAble = new URL(url);
 			URLConnection conection = null;
 			conection = downloadAble.openConnection();
 			conection.connect();
@@ -165,8 +164,7 @@ public class DonloadZipFileAndUnzipIt {
 
 			String zipPath = dirFile+"/"+ fileName;
 			String unzipLocation = dirFile+"/"+folder+"/";
-			DonloadZipFileAndUnzipIt d = new DonloadZipFileAndUnzipIt(zipPath, unzipLocation);
-			d.unzip();
+			new DonloadZipFileAndUnzipIt(zipPath, unzipLocation).unzip();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
