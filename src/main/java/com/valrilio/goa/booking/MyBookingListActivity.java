@@ -246,8 +246,7 @@ public class MyBookingListActivity extends Activity implements View.OnClickListe
      * density 1.5 gives 22.5 + 0.5 = 23, and at density 2.0 it gives 30.
      */
     int dpToPixel(int dp){
-        int getSolution = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-        return  getSolution;
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
     /**
      * The n-th child list added to expandableListDetail belongs to the n-th title, so titles and

@@ -946,8 +946,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             e.printStackTrace();
         }
         Log.d("test", "current time zone of dubai----" + df.format(date));
-        String currentDateTimeString = df.format(date);
-        return currentDateTimeString;
+        return df.format(date);
     }
 
     /**
