@@ -2104,9 +2104,8 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
             if (response != null) {
                 try {
-                    String referenceNo = response;
                     progressBar.setVisibility(View.GONE);
-                    JSONObject jObj = new JSONObject(referenceNo);
+                    JSONObject jObj = new JSONObject(response);
 
                     // An empty PdfLink means the proforma was mailed, and only the server message
                     // is shown. A non-empty link is decoded and downloaded.
