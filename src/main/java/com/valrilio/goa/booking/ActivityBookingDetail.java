@@ -894,7 +894,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
         // Type "4" requests a zip link without checking the storage permission. For other types,
         // TicketType "2" or "3" downloads the PDF directly, and any other type first asks for
         // confirmation.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (type.equalsIgnoreCase("4")) {
                 sendDownloadZipRequest(referNo, bookingId, comboId);
             } else if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -932,7 +932,7 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
 
         this.TicketType = ticketType;
         this.BookingId = tId;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.d("test", "Permission is granted");

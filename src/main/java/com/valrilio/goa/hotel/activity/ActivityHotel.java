@@ -127,7 +127,7 @@ public class ActivityHotel extends AppCompatActivity implements View.OnClickList
     private void setDefaultNationality() {
         TransitionManager.beginDelayedTransition(main_layout);
         String locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
         } else{
             locale = getResources().getConfiguration().locale.getDisplayCountry();

@@ -114,7 +114,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
     private View horizontalLine() {
         View view = new View(this);
         view.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, (int) getResources().getDimension(R.dimen.one_dp)));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.setBackgroundColor(getColor(R.color.colorScorpion));
         } else {
             view.setBackgroundColor(getResources().getColor(R.color.colorScorpion));
@@ -134,7 +134,7 @@ public class ActivityHotelRoomBreakup extends AppCompatActivity implements View.
         textView.setPaddingRelative((int) getResources().getDimension(R.dimen.six_dp), 0, (int) getResources().getDimension(R.dimen.six_dp), 0);
         Fonts.getInstance().setTextViewFont(textView, Fonts.MUSEO);
         // Context.getColor exists from API 23. Older versions fall back to the Resources call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             textView.setTextColor(getColor(R.color.colorScorpion));
         } else {
             textView.setTextColor(getResources().getColor(R.color.colorScorpion));

@@ -277,7 +277,7 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row8, R.color.light_grey, R.color.divider_color, 0, 0.5);
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row9, R.color.light_grey, R.color.divider_color, 0, 0.5);
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row10, R.color.light_grey, R.color.divider_color, 0, 0.5);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         txt_roomType.setTextColor(getColor(R.color.black));
                         txt_week.setTextColor(getColor(R.color.black));
                         txt_day1.setTextColor(getColor(R.color.black));
@@ -341,7 +341,7 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row8, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row9, R.color.greenselectroom, R.color.greenselectroom, 0, 0.5);
                     RaynaUtils.customRectangleView(ActivityHotelRoomBreakup2.this, row10, R.color.white, R.color.divider_color, 0, 0.5);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         txt_roomType.setTextColor(getColor(R.color.black));
                         txt_week.setTextColor(getColor(R.color.black));
                         txt_day1.setTextColor(getColor(R.color.white));
