@@ -241,11 +241,11 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
             public void onClick(View arg0) {
                 // This total is refreshed by notifyDataSetChanged, so it covers all rooms after
                 // the last change. Checking < 36 before adding keeps the total at most 36.
-                if (HotelModel.getInstance().getTotalNoOfTravellers() < 36)
+                if (HotelModel.getInstance().getTotalNoOfTravellers() < HotelModel.MAXIMUM_NO_OF_COUNT)
                 {
                     // Adults plus children must be under 4 before adding, so a room holds at most
                     // 4 people.
-                    if (listRooms.get(groupPosition).getNoOfAdults() + listRooms.get(groupPosition).getListSetterChildren().size() < 4) {
+                    if (listRooms.get(groupPosition).getNoOfAdults() + listRooms.get(groupPosition).getListSetterChildren().size() < HotelModel.MAXIMUM_NO_OF_PAX_IN_ROOM) {
                         Integer count = listRooms.get(groupPosition).getNoOfAdults();
 
                         ++count;
@@ -281,10 +281,10 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
         imgPlusChild.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (HotelModel.getInstance().getTotalNoOfTravellers() < 36)
+                if (HotelModel.getInstance().getTotalNoOfTravellers() < HotelModel.MAXIMUM_NO_OF_COUNT)
                 {
 
-                    if (listRooms.get(groupPosition).getNoOfAdults() + listRooms.get(groupPosition).getListSetterChildren().size() < 4) {
+                    if (listRooms.get(groupPosition).getNoOfAdults() + listRooms.get(groupPosition).getListSetterChildren().size() < HotelModel.MAXIMUM_NO_OF_PAX_IN_ROOM) {
                         Integer count = listRooms.get(groupPosition).getListSetterChildren().size();
                         // A room takes at most 2 children, and the message then reads "maximum 2
                         // child".
@@ -330,7 +330,7 @@ public class AdpaterExpandableView extends AnimatedExpandableListView.AnimatedEx
     {
         // A room is added only while HotelModel records fewer than 36 travellers and fewer than 9
         // rooms.
-        if (HotelModel.getInstance().getTotalNoOfTravellers() < 36 && HotelModel.getInstance().getSetterRoomArrayList().size() < 9)
+        if (HotelModel.getInstance().getTotalNoOfTravellers() < HotelModel.MAXIMUM_NO_OF_COUNT && HotelModel.getInstance().getSetterRoomArrayList().size() < HotelModel.MAXIMUM_NO_OF_ROOMS)
         {
             SetterRoom room = HotelModel.getInstance().getInitialRoom();
             // With 35 travellers only one place is left, so the new room gets a single adult and
