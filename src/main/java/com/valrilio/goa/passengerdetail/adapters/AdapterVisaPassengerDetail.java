@@ -420,7 +420,7 @@ public class AdapterVisaPassengerDetail extends BaseAdapter {
                 calendarSet.get(Calendar.DAY_OF_MONTH));
 
         datepickerdialog.setMinDate(calendarMin);
-        datepickerdialog.setStyle(0, R.style.DialogTheme);
+        datepickerdialog.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DialogTheme);
         datepickerdialog.show(((androidx.appcompat.app.AppCompatActivity) context).getSupportFragmentManager(), "DatePickerDialog");
 
     }
