@@ -117,7 +117,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
             final ImageView imageVoucherDown = (ImageView)view1.findViewById(R.id.imageVoucherDown);
             final LinearLayout downloadPdfLayout = (LinearLayout) view1.findViewById(R.id.downloadPdfLayout);
             LinearLayout viewVoucherLayout = (LinearLayout) view1.findViewById(R.id.viewVoucherLayout);
-            TextView downloadTdckVoucherTV = (TextView) view1.findViewById(R.id.downloadTicketNotTV);
+            TextView downloadTicketNotTV = (TextView) view1.findViewById(R.id.downloadTicketNotTV);
             final LinearLayout linLayCommonTopVoucherDetails = (LinearLayout) view1.findViewById(R.id.linLayCommonTopVoucherDetails);
 
             // The view-voucher click reads this tag to know which booking inside the voucher was
@@ -370,7 +370,7 @@ public class AdapterBookingDetailsNew extends BaseAdapter {
                 Fonts.getInstance().setTextViewFont(tourDateTv, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(tourOptionTv, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(infant, Fonts.MUSEO_1);
-                Fonts.getInstance().setTextViewFont(downloadTdckVoucherTV, Fonts.MUSEO_1);
+                Fonts.getInstance().setTextViewFont(downloadTicketNotTV, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(adultTv, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(childTv, Fonts.MUSEO_1);
                 Fonts.getInstance().setTextViewFont(tourNamePriceTv, Fonts.MUSEO_1);
