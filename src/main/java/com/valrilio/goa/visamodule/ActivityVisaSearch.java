@@ -248,7 +248,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                         VisaModel.getInstance().setCurrentSetterVisaOption(setterVisaOptionArrayList.get(0));
 
                         // Tracking is skipped when the current mode is 1.
-                        if (VisaModel.getInstance().getCurrentMode() != 1)
+                        if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT)
                             searchBetaoutTrackEvent_Visa();
 
                         Intent intent = new Intent(ActivityVisaSearch.this, VisaDetailsActivity.class);
@@ -266,7 +266,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
 
                         VisaModel.getInstance().setSetterVisaOptionArrayList(setterVisaOptionArrayList);
 
-                        if (VisaModel.getInstance().getCurrentMode() != 1)
+                        if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT)
                             searchBetaoutTrackEvent_Visa();
 
                         Intent intent = new Intent(ActivityVisaSearch.this, VisaDetailActivity.class);

@@ -135,7 +135,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         // In mode 0 the visa values come from intent extras, and amounts default to 0 when an
         // extra is missing. In mode 1 they are filled later by getVisaDetail, which onResume
         // starts.
-        if (VisaModel.getInstance().getCurrentMode() == 0) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.NORMAL) {
             visaName = getIntent().getStringExtra("VISA_TYPE");
             finalVisaAmount = getIntent().getDoubleExtra("VISA_AMOUNT", 0);
             finalVisaExpressAmount = getIntent().getDoubleExtra("VISA_EXPRESS_AMOUNT", 0);
@@ -155,7 +155,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
 
     private void setData() {
         // Mode 1 edits an item already in the shopping cart
-        if (VisaModel.getInstance().getCurrentMode() == 1) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
             // Copies the stored time into the Date object that setTomorrowsDate created, rather
             // than replacing it.
             selectedDate.setTime(VisaModel.getInstance().getSelectedDate().getTime());
@@ -204,7 +204,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 expressCheckbox.setChecked(true);
                 expressCheckbox.setOnClickListener(this);
                 normalCheckbox.setOnClickListener(this);
-                if (VisaModel.getInstance().getCurrentMode() == 1) {
+                if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
                     if (VisaModel.getInstance().getExpressVisa()) {
                         expressCheckbox.setChecked(true);
                         normalCheckbox.setChecked(false);
@@ -343,8 +343,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             // Leaving an edit resets the mode so the next visit is treated as a new add.
             // onBackPressed does the same.
             case R.id.sliding_drawer:
-                if (VisaModel.getInstance().getCurrentMode() == 1) {
-                    VisaModel.getInstance().setCurrentMode(0);
+                if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
+                    VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
                 }
                 finish();
                 break;
@@ -387,7 +387,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 // The visible progress bar marks a cart request in flight, so further Next taps
                 // are ignored until HandlerShoppingCart hides it.
                 if (progressBar.getVisibility() == View.GONE) {
-                    if (VisaModel.getInstance().getCurrentMode() != 1) {
+                    if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT) {
                         saveVisaToShoppingCart();
                     } else {
                         // Edit mode first reloads the nationality and living lists. The save
@@ -472,7 +472,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         visaPayload.setToken(Pref.getInstance(this).getToken());
         // Mode 1 updates the existing cart item, identified by the user cart id set further down.
         // Otherwise a new item is saved.
-        if (VisaModel.getInstance().getCurrentMode() == 1) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
             visaPayload.setApiname("UpdateUserShoppingCartItemv1");
         } else {
             visaPayload.setApiname("SaveShoppingCartv1");
@@ -524,7 +524,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         shoppingCart.setCountryId("" + VisaModel.getInstance().getCurrentVisaCountry().getCountryId());
         shoppingCart.setDeviceId("0");
         shoppingCart.setGuestUserId(sessionId);
-        shoppingCart.setNationality(VisaModel.getInstance().getCurrentMode() == 1 ? VisaModel.getInstance().getCurrentNationality().getNationalityId() : Pref.getInstance(this).getLastVisitedNationalityId());
+        shoppingCart.setNationality(VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT ? VisaModel.getInstance().getCurrentNationality().getNationalityId() : Pref.getInstance(this).getLastVisitedNationalityId());
         shoppingCart.setNoOfAdults(AdultEditText.getText().toString());
         shoppingCart.setNumbersOfVisa(AdultEditText.getText().toString());
         shoppingCart.setServiceId("" + visaId);
@@ -554,7 +554,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             ex.printStackTrace();
         }
 
-        if (VisaModel.getInstance().getCurrentMode() == 0) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.NORMAL) {
             shoppingCart.setLivingId(VisaModel.getInstance().getCurrentLiving().getLivingId());
             payload.setLivingId(VisaModel.getInstance().getCurrentLiving().getLivingId());
         } else {
@@ -578,7 +578,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         // finalValue is captured before the cart totals are added, so "Price" holds this item's
         // amount alone. For example, an item of 750.0 in a cart holding 1200.0 gives a Price of
         // "750.0" and a totalvisaAmount of 1950.0.
-        if (VisaModel.getInstance().getCurrentMode() != 1) {
+        if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT) {
             String finalValue = "" + totalvisaAmount;
             double grandTotal = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice()
                     + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice()
@@ -701,7 +701,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             try {
                 JSONObject jObj = new JSONObject(response);
                 Toast.makeText(VisaTravellerDetailActivity.this, jObj.getString("Message"), Toast.LENGTH_LONG).show();
-                if (VisaModel.getInstance().getCurrentMode() != 1) {
+                if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT) {
                     Log.d("test", "BetaOut addProductsToCartWithProperties -> added_to_cart event");
                 } else {
                     Log.d("test", "BetaOut updateProductsForCartWithProperties ->  event");
@@ -716,7 +716,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 startActivity(intent);
                 // The mode is reset only after a successful reply, so a failed update can be
                 // retried in edit mode.
-                VisaModel.getInstance().setCurrentMode(0);
+                VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
             } catch (Exception ex) {
                 Log.d("test", "HandlerShoppingCart Exception" + ex.toString());
                 Toast.makeText(VisaTravellerDetailActivity.this, "Could not save the visa to the cart. Please try again.", Toast.LENGTH_LONG).show();
@@ -792,7 +792,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         super.onResume();
         // Runs in edit mode until the visa detail has loaded once, so returning from another
         // screen keeps the user's edits.
-        if (VisaModel.getInstance().getCurrentMode() == 1 && !visaDetailLoaded) {
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT && !visaDetailLoaded) {
             getVisaDetail();
         }
 
@@ -801,8 +801,8 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (VisaModel.getInstance().getCurrentMode() == 1) {
-            VisaModel.getInstance().setCurrentMode(0);
+        if (VisaModel.getInstance().getCurrentMode() == VisaModel.EDIT) {
+            VisaModel.getInstance().setCurrentMode(VisaModel.NORMAL);
         }
     }
 

@@ -220,7 +220,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
 
                             VisaModel.getInstance().setCurrentVisaCountry(listofvisa);
                             VisaModel.getInstance().setNumberOfVisa(list.get(position).getNoOfVisa());
-                            VisaModel.getInstance().setCurrentMode(1);
+                            VisaModel.getInstance().setCurrentMode(VisaModel.EDIT);
                             // Case-insensitive match. Any other processing type is treated as not
                             // express.
                             if (list.get(position).getProcessingType().equalsIgnoreCase("express")) {
