@@ -458,7 +458,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                         // Item type 1 is a tour
                         if (shoppingCartObject.getItemType() == 1) {
 
-                            TourModel.getInstance().setCurrentMode(2);
+                            TourModel.getInstance().setCurrentMode(TourModel.EDIT);
 
                             TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
 

@@ -546,7 +546,7 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 							// The tour model is loaded with the item under edit before the
 							// traveller screen is started, and the row position goes along as an
 							// extra.
-							TourModel.getInstance().setCurrentMode(2);
+							TourModel.getInstance().setCurrentMode(TourModel.EDIT);
 							TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
 							ShoppingCartManager.getInstance().setCurrentShoppinCartObject(shoppingCartObject1);
 							TourModel.getInstance().setCurrentCartTourName(mShoppingCartList.get(position).getTourName());

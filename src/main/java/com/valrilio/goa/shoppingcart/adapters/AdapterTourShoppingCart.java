@@ -483,7 +483,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                         // only tour items (type 1) can be edited here
                         if (shoppingCartObject.getItemType() == 1) {
 
-                            TourModel.getInstance().setCurrentMode(2);
+                            TourModel.getInstance().setCurrentMode(TourModel.EDIT);
                             TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
                             ShoppingCartManager.getInstance().setCurrentShoppinCartObject(shoppingCartObject);
                             TourModel.getInstance().setCurrentCartTourName(mShoppingCartList.get(position).getTourName());
