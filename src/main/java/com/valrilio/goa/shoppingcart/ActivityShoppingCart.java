@@ -1609,7 +1609,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                     String packageName = allServiceType.getPackageName();
                                     Integer packageId = allServiceType.getPackageId();
                                     ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getComboId() + "", allServiceType.getComboName(), allServiceType.getNoOfAdults() + ""
-                                            , allServiceType.getNoOfChild() + "", date, Double.parseDouble(allServiceType.getServiceTotal() + ""), 1, "", true, listTour);
+                                            , allServiceType.getNoOfChild() + "", date, Double.parseDouble(allServiceType.getServiceTotal() + ""), ShoppingCartObject.TOUR, "", true, listTour);
                                     shoppingCartObject.setPackageName(packageName);
                                     shoppingCartObject.setPackageId(packageId);
                                     // A non-zero package id moves the combo to the package list.
@@ -1632,7 +1632,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                     shoppingCartObject.setCartIndexItemList(allServiceType.getCartIndexItemList());
                                 } else {
                                     ShoppingCartObject shoppingCartObject = new ShoppingCartObject(allServiceType.getServiceId(), allServiceType.getServiceName(), allServiceType.getNoOfAdults() + ""
-                                            , allServiceType.getNoOfChild() + "", date, allServiceType.getTourStatus(), Double.parseDouble(allServiceType.getServiceTotal() + ""), 1, "", listTour);
+                                            , allServiceType.getNoOfChild() + "", date, allServiceType.getTourStatus(), Double.parseDouble(allServiceType.getServiceTotal() + ""), ShoppingCartObject.TOUR, "", listTour);
                                     shoppingCartObject.setCityID(allServiceType.getCityId() + "");
                                     shoppingCartObject.setCountryId(allServiceType.getCountryId() + "");
                                     shoppingCartObject.setCartID(allServiceType.getUserCartId() + "");

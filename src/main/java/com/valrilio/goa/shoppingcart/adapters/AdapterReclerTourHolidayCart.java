@@ -456,7 +456,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
 
                         // Item type 1 is a tour
-                        if (shoppingCartObject.getItemType() == 1) {
+                        if (shoppingCartObject.getItemType() == ShoppingCartObject.TOUR) {
 
                             TourModel.getInstance().setCurrentMode(TourModel.EDIT);
 

@@ -542,7 +542,7 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 
 						// Only item type 1 is editable. For other types this option does nothing
 						// and the dialog stays open.
-						if (shoppingCartObject1.getItemType() == 1) {
+						if (shoppingCartObject1.getItemType() == ShoppingCartObject.TOUR) {
 							// The tour model is loaded with the item under edit before the
 							// traveller screen is started, and the row position goes along as an
 							// extra.

@@ -481,7 +481,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         // only tour items (type 1) can be edited here
-                        if (shoppingCartObject.getItemType() == 1) {
+                        if (shoppingCartObject.getItemType() == ShoppingCartObject.TOUR) {
 
                             TourModel.getInstance().setCurrentMode(TourModel.EDIT);
                             TourModel.getInstance().setCurrentCartId(mShoppingCartList.get(position).getCartID());
