@@ -275,9 +275,9 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker started by pickData is handled here, so the literal 0x66 must stay equal
-        // to PICK_IMAGE_REQUEST. A cancelled pick, or a result without a URI, is ignored.
-        if (requestCode == 0x66 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+        // Only the picker started by pickData is handled here. A cancelled pick, or a result
+        // without a URI, is ignored.
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             Log.d("filePath uri:"," "+uri);
             filePath = FileUtils.getPath(this, uri);
