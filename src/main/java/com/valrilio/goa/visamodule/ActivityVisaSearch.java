@@ -2,6 +2,7 @@ package com.valrilio.goa.visamodule;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -326,7 +327,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
 
         Window window = dialog.getWindow();
         // A transparent colour, so only the layout's own background is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         final ListView listView = dialog.findViewById(R.id.listViewSpinner);
@@ -396,7 +397,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
         dialog.setContentView(R.layout.custom_poup_spinner);
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         final ListView listView = dialog.findViewById(R.id.listViewSpinner);

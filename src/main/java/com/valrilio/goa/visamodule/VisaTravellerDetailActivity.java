@@ -452,7 +452,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
         datePickerDialog.setMinDate(calMin);
-        datePickerDialog.setStyle(0, R.style.DialogTheme);
+        datePickerDialog.setStyle(DatePickerDialog.STYLE_NORMAL, R.style.DialogTheme);
         datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
     }
 
