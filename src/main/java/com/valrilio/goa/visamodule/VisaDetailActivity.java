@@ -252,16 +252,16 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ArrayList<LstLiving> countryName = new ArrayList<>();
+                ArrayList<LstLiving> filteredList = new ArrayList<>();
                 // The filter always rebuilds from the full listLivings, not from the previous
                 // result, so deleting characters widens the list again. Matching is
                 // case-insensitive.
                 for (int index = 0; index < listLivings.size(); index++) {
                     if (listLivings.get(index).getLivingName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        countryName.add(listLivings.get(index));
+                        filteredList.add(listLivings.get(index));
                     }
                 }
-                adapterLivingIn.notifyData(countryName);
+                adapterLivingIn.notifyData(filteredList);
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -293,7 +293,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         ListView listView = (ListView) dialog.findViewById(R.id.listViewSpinner);
         final List<LstNationlity> listNationality = VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
 
-        final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(VisaDetailActivity.this, listNationality);
+        final AdapterNationalityCountry adapterNationality = new AdapterNationalityCountry(VisaDetailActivity.this, listNationality);
 
         final EditText edtSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
         Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
@@ -304,21 +304,21 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ArrayList<LstNationlity> countryName = new ArrayList<>();
+                ArrayList<LstNationlity> filteredList = new ArrayList<>();
                 // This is the same filtering as in showLivingIn: case-insensitive substring over
                 // the full nationality list on every text change.
                 for (int index = 0; index < listNationality.size(); index++) {
                     if (listNationality.get(index).getNationality().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        countryName.add(listNationality.get(index));
+                        filteredList.add(listNationality.get(index));
                     }
                 }
-                adapterLivingIn.notifyData(countryName);
+                adapterNationality.notifyData(filteredList);
             }
             @Override
             public void afterTextChanged(Editable editable) {
             }
         });
-        listView.setAdapter(adapterLivingIn);
+        listView.setAdapter(adapterNationality);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -512,12 +512,12 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
                 setterMoEnginTrack.setCountryName(VisaModel.getInstance().getCurrentVisaCountry().getCountryName());
 
                 Gson gson = new Gson();
-                String hotelList = gson.toJson(setterMoEnginTrack);
+                String trackingJson = gson.toJson(setterMoEnginTrack);
                 try {
-                    JSONObject jsonObject = new JSONObject(hotelList);
+                    JSONObject jsonObject = new JSONObject(trackingJson);
                     // The tracking JSON is only logged when getIsMoengage() returns 0.
                     if (Pref.getInstance(VisaDetailActivity.this).getIsMoengage() == 0) {
-                        Log.d("test", "Visa Detail Activity " + hotelList + "\n " + jsonObject.toString());
+                        Log.d("test", "Visa Detail Activity " + trackingJson + "\n " + jsonObject.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -649,11 +649,11 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
     public Comparator<LstLiving> LivingCamparator = new Comparator<LstLiving>() {
 
         public int compare(LstLiving s1, LstLiving s2) {
-            String NationalityName1 = s1.getLivingName().trim().toUpperCase();
-            String NationalityName2 = s2.getLivingName().trim().toUpperCase();
+            String LivingName1 = s1.getLivingName().trim().toUpperCase();
+            String LivingName2 = s2.getLivingName().trim().toUpperCase();
 
             //ascending order
-            return NationalityName1.compareTo(NationalityName2);
+            return LivingName1.compareTo(LivingName2);
         }};
 
     /**
@@ -699,13 +699,13 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             locale = getResources().getConfiguration().locale.getDisplayCountry();
         Log.d("test", "locale: " + locale);
         livingListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
-        for (LstLiving nationlity1: livingListLowerCase) {
+        for (LstLiving livingEntry: livingListLowerCase) {
 
             // This is a case-insensitive substring match against the device locale's country
             // display name. The loop does not stop at a hit, so the last matching entry wins. With
             // no match, living and the model's current living keep whatever they held before.
-            if(nationlity1.getLivingName().toLowerCase().contains(locale.toLowerCase())){
-                int position = livingListLowerCase.indexOf(nationlity1);
+            if(livingEntry.getLivingName().toLowerCase().contains(locale.toLowerCase())){
+                int position = livingListLowerCase.indexOf(livingEntry);
                 living = String.valueOf(livingListLowerCase.get(position).getLivingName());
                 VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(position));
                 Log.d("test", "Living : "+VisaModel.getInstance().getCurrentLiving().getLivingName());
@@ -724,13 +724,13 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         Log.d("test", "locale: " + locale);
 
         countriesListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
-        for (LstNationlity nationlity2: countriesListLowerCase) {
+        for (LstNationlity nationalityEntry: countriesListLowerCase) {
 
             // This uses the same substring rule as setDefaultLiving: the last nationality
             // containing the locale's country name wins. With no match, the nationality field and
             // the model are left unchanged.
-            if(nationlity2.getNationality().toLowerCase().contains(locale.toLowerCase())){
-                int position = countriesListLowerCase.indexOf(nationlity2);
+            if(nationalityEntry.getNationality().toLowerCase().contains(locale.toLowerCase())){
+                int position = countriesListLowerCase.indexOf(nationalityEntry);
                 nationality = String.valueOf(countriesListLowerCase.get(position).getNationality());
                 VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(position));
               Log.d("test", "Nationality : "+VisaModel.getInstance().getCurrentNationality().getNationality());
