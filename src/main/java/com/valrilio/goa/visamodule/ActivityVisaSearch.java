@@ -78,17 +78,17 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
      */
     public Comparator<LstNationlity> NationalityNameComparator = new Comparator<LstNationlity>() {
 
-        public int compare(LstNationlity noti1, LstNationlity noti2) {
+        public int compare(LstNationlity nationality1, LstNationlity nationality2) {
             //ascending order
-            return noti1.getNationality().trim().toUpperCase().compareTo(noti2.getNationality().trim().toUpperCase());
+            return nationality1.getNationality().trim().toUpperCase().compareTo(nationality2.getNationality().trim().toUpperCase());
         }
     };
 
     public Comparator<LstLiving> LivingCamparator = new Comparator<LstLiving>() {
 
-        public int compare(LstLiving noti1, LstLiving noti2) {
+        public int compare(LstLiving living1, LstLiving living2) {
             //ascending order
-            return noti1.getLivingName().trim().toUpperCase().compareTo(noti2.getLivingName().trim().toUpperCase());
+            return living1.getLivingName().trim().toUpperCase().compareTo(living2.getLivingName().trim().toUpperCase());
         }
     };
     String countryId = "";
@@ -403,7 +403,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
         final ListView listView = dialog.findViewById(R.id.listViewSpinner);
 
         final List<LstNationlity> listNationality = VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
-        final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(ActivityVisaSearch.this, listNationality);
+        final AdapterNationalityCountry adapterNationality = new AdapterNationalityCountry(ActivityVisaSearch.this, listNationality);
         EditText edt_search = dialog.findViewById(R.id.edtPopupSearch);
         Fonts.getInstance().setEditTextFont(edt_search, Fonts.MUSEO_1);
 
@@ -427,7 +427,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                     }
                 }
 
-                adapterLivingIn.notifyData(filteredList);
+                adapterNationality.notifyData(filteredList);
 
             }
 
@@ -437,7 +437,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
             }
         });
 
-        listView.setAdapter(adapterLivingIn);
+        listView.setAdapter(adapterNationality);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -480,18 +480,18 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                     for (int i = 0; i < lstNationalities.size() - 1; i++) {
                         // The bound of size() - 1 keeps i + 1 in range. An empty list or a
                         // single-entry list skips this pass.
-                        String currentCountry = i > 0 ? nextOriginal : lstNationalities.get(i).getNationality();
-                        String nextCountry = lstNationalities.get(i + 1).getNationality();
-                        nextOriginal = nextCountry;
+                        String currentNationality = i > 0 ? nextOriginal : lstNationalities.get(i).getNationality();
+                        String nextNationality = lstNationalities.get(i + 1).getNationality();
+                        nextOriginal = nextNationality;
 
                         // Both members of an equal pair get their own country name. For example,
                         // nationality N listed under countries A and B becomes "N ( A )" and "N (
                         // B )".
-                        if (currentCountry.equalsIgnoreCase(nextCountry)) {
-                            lstNationalities.get(i).setNationality(currentCountry + " ( " + lstNationalities.get(i).getCountryName() + " )");
+                        if (currentNationality.equalsIgnoreCase(nextNationality)) {
+                            lstNationalities.get(i).setNationality(currentNationality + " ( " + lstNationalities.get(i).getCountryName() + " )");
                         }
-                        if (currentCountry.equalsIgnoreCase(nextCountry)) {
-                            lstNationalities.get(i + 1).setNationality(nextCountry + " ( " + lstNationalities.get(i + 1).getCountryName() + " )");
+                        if (currentNationality.equalsIgnoreCase(nextNationality)) {
+                            lstNationalities.get(i + 1).setNationality(nextNationality + " ( " + lstNationalities.get(i + 1).getCountryName() + " )");
                         }
 
                     }
@@ -614,12 +614,12 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
 
         // Hashtable throws NullPointerException on a null value. So the destination, the current
         // living and the current nationality, and their names, must all be set before this runs.
-        Hashtable obj_In = new Hashtable<String, String>();
+        Hashtable properties = new Hashtable<String, String>();
 
-        obj_In.put("Destination", VisaModel.getInstance().getDestination());
-        obj_In.put("Living In", VisaModel.getInstance().getCurrentLiving().getLivingName());
-        obj_In.put("Nationality", VisaModel.getInstance().getCurrentNationality().getNationality());
-        obj_In.put("Travel_Date", "");
+        properties.put("Destination", VisaModel.getInstance().getDestination());
+        properties.put("Living In", VisaModel.getInstance().getCurrentLiving().getLivingName());
+        properties.put("Nationality", VisaModel.getInstance().getCurrentNationality().getNationality());
+        properties.put("Travel_Date", "");
 
         Log.d("test", "BetaOut logEventsWithProperties -> Visa_search_page event");
     }

@@ -258,7 +258,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
         ListView listPopup = (ListView) dialogSpinner.findViewById(R.id.listViewSpinner);
         final List<LstNationlity> listNationality = VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity();
 
-        final AdapterNationalityCountry adapterLivingIn = new AdapterNationalityCountry(this, listNationality);
+        final AdapterNationalityCountry adapterNationality = new AdapterNationalityCountry(this, listNationality);
         final EditText edtSearch = dialogSpinner.findViewById(R.id.edtPopupSearch);
         Fonts.getInstance().setEditTextFont(edtSearch, Fonts.MUSEO_1);
         edtSearch.addTextChangedListener(new TextWatcher() {
@@ -274,7 +274,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
                         list.add(listNationality.get(i));
                     }
                 }
-                adapterLivingIn.notifyData(list);
+                adapterNationality.notifyData(list);
             }
 
             @Override
@@ -286,7 +286,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
             }
         });
-        listPopup.setAdapter(adapterLivingIn);
+        listPopup.setAdapter(adapterNationality);
 
         listPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
