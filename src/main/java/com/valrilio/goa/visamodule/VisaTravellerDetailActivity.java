@@ -848,9 +848,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
      */
     public Comparator<LstNationlity> NationalityNameComparator = new Comparator<LstNationlity>() {
 
-        public int compare(LstNationlity country1, LstNationlity country2) {
-            String ObjName1 = country1.getNationality().trim().toUpperCase();
-            String ObjName2 = country2.getNationality().trim().toUpperCase();
+        public int compare(LstNationlity nationality1, LstNationlity nationality2) {
+            String ObjName1 = nationality1.getNationality().trim().toUpperCase();
+            String ObjName2 = nationality2.getNationality().trim().toUpperCase();
 
             return ObjName1.compareTo(ObjName2);
         }
@@ -858,9 +858,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
 
     public Comparator<LstLiving> LivingCamparator = new Comparator<LstLiving>() {
 
-        public int compare(LstLiving country1, LstLiving country2) {
-            String ObjName1 = country1.getLivingName().trim().toUpperCase();
-            String ObjName2 = country2.getLivingName().trim().toUpperCase();
+        public int compare(LstLiving living1, LstLiving living2) {
+            String ObjName1 = living1.getLivingName().trim().toUpperCase();
+            String ObjName2 = living2.getLivingName().trim().toUpperCase();
 
             return ObjName1.compareTo(ObjName2);
         }
@@ -964,7 +964,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         for (LstNationlity obj : countriesListLowerCase) {
             if (obj.getNationalityId().equalsIgnoreCase(VisaModel.getInstance().getUpdateNationlity())) {
                 int index = countriesListLowerCase.indexOf(obj);
-                String capitalized1 = String.valueOf(countriesListLowerCase.get(index).getNationality());
+                String name = String.valueOf(countriesListLowerCase.get(index).getNationality());
                 VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(index));
                 Log.d("test", "Nationality : " + VisaModel.getInstance().getCurrentNationality().getNationality());
                 return VisaModel.getInstance().getCurrentNationality().getNationality();
@@ -982,7 +982,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         for (LstLiving obj : livingListLowerCase) {
             if (obj.getLivingId().equalsIgnoreCase(VisaModel.getInstance().getCurrentLiving().getLivingId() + "")) {
                 int index = livingListLowerCase.indexOf(obj);
-                String capitalized1 = String.valueOf(livingListLowerCase.get(index).getLivingName());
+                String name = String.valueOf(livingListLowerCase.get(index).getLivingName());
                 VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(index));
                 Log.d("test", "Living : " + VisaModel.getInstance().getCurrentLiving().getLivingName());
                 return VisaModel.getInstance().getCurrentLiving().getLivingName();
@@ -1000,9 +1000,9 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         for (LstNationlity obj : countriesListLowerCase) {
             if (obj.getNationalityId().equalsIgnoreCase(VisaModel.getInstance().getCurrentVisaCountry().getCountryId() + "")) {
                 int index = countriesListLowerCase.indexOf(obj);
-                String capitalized1 = String.valueOf(countriesListLowerCase.get(index).getCountryName());
+                String name = String.valueOf(countriesListLowerCase.get(index).getCountryName());
                 Log.d("test", "Country : " + VisaModel.getInstance().getCurrentNationality().getNationality());
-                return capitalized1;
+                return name;
             }
         }
         return "";
