@@ -47,11 +47,11 @@ public class ContryArrayAdapter extends ArrayAdapter<String> {
 
         View row = inflater.inflate(R.layout.spinner_item, parent, false);
 
-        TextView currencyNameTextView = (TextView) row.findViewById(R.id.country_name_text);
+        TextView countryNameTextView = (TextView) row.findViewById(R.id.country_name_text);
 
         // countryList is the same list passed to the superclass, so position indexes the entries
         // the adapter counts.
-        currencyNameTextView.setText(countryList.get(position));
+        countryNameTextView.setText(countryList.get(position));
         return row;
     }
 

@@ -56,7 +56,7 @@ public class VisaCalender extends AppCompatActivity implements View.OnClickListe
 
         setContentView(R.layout.filter_calender);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView mTookBlr_title = (TextView) toolbar.findViewById(R.id.toolbar_text);
+        TextView titleTextView = (TextView) toolbar.findViewById(R.id.toolbar_text);
         shareImageView = (ImageView) toolbar.findViewById(R.id.search_image);
         final TextView dateSelectedTextview = (TextView) findViewById(R.id.no_date_selected_text);
         Button baction_ok = (Button) findViewById(R.id.tour_type_ok_btn);
@@ -73,7 +73,7 @@ public class VisaCalender extends AppCompatActivity implements View.OnClickListe
         updateCalenderData();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mTookBlr_title.setText("Pick your date");
+        titleTextView.setText("Pick your date");
         fillMonthData();
 
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {

@@ -20,22 +20,22 @@ import java.util.List;
 public class AdapterLivingIn extends BaseAdapter {
 
 	Context context;
-	List<LstLiving> nationality;
+	List<LstLiving> livingList;
 	private static final String TAG = AdapterNationality.class.getSimpleName();
 
 	public AdapterLivingIn(Context context, List<LstLiving> list) {
 		this.context = context;
-		this.nationality = list;
+		this.livingList = list;
 	}
 
 	@Override
 	public int getCount() {
-		return nationality.size();
+		return livingList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return nationality.get(position);
+		return livingList.get(position);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class AdapterLivingIn extends BaseAdapter {
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		mViewHolder.txtNationality.setText(nationality.get(position).getLivingName());
+		mViewHolder.txtNationality.setText(livingList.get(position).getLivingName());
 		Fonts.getInstance().setTextViewFont(mViewHolder.txtNationality, Fonts.MUSEO);
 
 		return convertView;
@@ -72,8 +72,8 @@ public class AdapterLivingIn extends BaseAdapter {
 	 * Swaps in a new backing list and redraws. The list passed to the constructor is no longer
 	 * read.
 	 */
-	public void notifyData(ArrayList<LstLiving> nationality) {
-		this.nationality = nationality;
+	public void notifyData(ArrayList<LstLiving> livingList) {
+		this.livingList = livingList;
 		notifyDataSetChanged();
 	}
 
