@@ -582,11 +582,11 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
         @Override
         protected String doInBackground(Object... voids) {
             try {
-                URL urlFasterSearchValues = null;
+                URL url = null;
 
-                urlFasterSearchValues = new URL(mUrl);
+                url = new URL(mUrl);
                 Log.d("test", "object:"+ 1);
-                HttpURLConnection urlConnection = (HttpURLConnection) urlFasterSearchValues.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 Log.d("test", "object:"+ 2);
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
