@@ -930,10 +930,10 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                     if (listCoupenCodeVisas != null) {
                         for (int i = 0; i < setterCoupenCode.getLstVisa().size(); i++) {
                             for (int j = 0; j < ShoppingCartManger.getShoppingCartManager().getListVisaShoopingCart().size(); j++) {
-                                String cityTourId = ShoppingCartManger.getShoppingCartManager().getListVisaShoopingCart().get(j).getServiceId() + "";
+                                String visaServiceId = ShoppingCartManger.getShoppingCartManager().getListVisaShoopingCart().get(j).getServiceId() + "";
                                 LstVisaCart lstVisaCart = ShoppingCartManger.getShoppingCartManager().getListVisaShoopingCart().get(j);
-                                Log.d("test", "city tou r id:" + cityTourId);
-                                if (cityTourId.equalsIgnoreCase(listCoupenCodeVisas.get(i).getVisaId() + "")) {
+                                Log.d("test", "city tou r id:" + visaServiceId);
+                                if (visaServiceId.equalsIgnoreCase(listCoupenCodeVisas.get(i).getVisaId() + "")) {
                                     if (!lstVisaCart.isCoupenCodeApply()) {
                                         if (lstVisaCart.getServiceTotal() >= listCoupenCodeTour.get(i).getMinimumAmount().intValue()) {
                                             double discountedPrice = 0;
