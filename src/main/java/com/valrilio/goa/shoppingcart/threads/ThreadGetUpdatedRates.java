@@ -123,19 +123,18 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 				// only.
 				if (value.get(0).getTransferPax().equalsIgnoreCase("2")) { // group transfer
 					for (int i = 0; i < value.size(); i++) {
-						// In this loop fromPax is read from ToPax and serves as the upper bound,
-						// and toPax is read from FromPax and serves as the lower bound. A row
-						// matches when toPax <= pax <= fromPax.
-						int fromPax = Integer.parseInt(value.get(i).getToPax());
-						int toPax = Integer
+						// The upper bound is read from ToPax and the lower bound from FromPax. A
+						// row matches when lowerPax <= pax <= upperPax.
+						int upperPax = Integer.parseInt(value.get(i).getToPax());
+						int lowerPax = Integer
 								.parseInt(value.get(i).getFromPax());
-						if (fromPax == 0) {
-							fromPax = Integer.parseInt(value.get(i)
+						if (upperPax == 0) {
+							upperPax = Integer.parseInt(value.get(i)
 									.getTransferMinPax());
 							// An upper bound of 0 is replaced by TransferMinPax and written back
 							// into the row. The maxPax check below and the per-car search later
 							// both read the replaced value.
-							value.get(i).setToPax("" + fromPax);
+							value.get(i).setToPax("" + upperPax);
 						}
 
 						// maxPax only covers rows read before the break. When a row matches, pax
@@ -144,7 +143,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 						if (maxPax < Integer.parseInt(value.get(i).getToPax()))
 							maxPax = Integer.parseInt(value.get(i).getToPax());
 
-						if (toPax <= pax && fromPax >= pax) { // if total
+						if (lowerPax <= pax && upperPax >= pax) { // if total
 																// adult+child
 																// matches pax
 																// range
@@ -187,24 +186,24 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 						for (int i = 0; i < numberOfCars; i++) {
 							int indexOfCombo = 0;
 							for (int j = 0; j < value.size(); j++) {
-								int fromPax = Integer.parseInt(value.get(j)
+								int upperPax = Integer.parseInt(value.get(j)
 										.getToPax());
-								int toPax = Integer.parseInt(value.get(j)
+								int lowerPax = Integer.parseInt(value.get(j)
 										.getFromPax());
-								if (toPax <= numberOfPaxForCar[i]
-										&& fromPax >= numberOfPaxForCar[i]) {
+								if (lowerPax <= numberOfPaxForCar[i]
+										&& upperPax >= numberOfPaxForCar[i]) {
 									indexOfCombo = j;
 									break;
 								}
 							}
 
-							double arr = Double.parseDouble(value.get(
+							double carPrice = Double.parseDouble(value.get(
 									indexOfCombo).getAdultSellingPrice());
 							// AdultSellingPrice is a price for the whole car here. It is divided
 							// by the car's riders to get a per-head figure before the
 							// minimum-price floor is checked.
-							adultPrice[i] = arr / numberOfPaxForCar[i];
-							adultPriceForIndividualIfNot[i] = arr
+							adultPrice[i] = carPrice / numberOfPaxForCar[i];
+							adultPriceForIndividualIfNot[i] = carPrice
 									/ numberOfPaxForCar[i];
 							// Below the minimum, the per-head price becomes MinimumPrice minus
 							// MinimumPriceDiscount.
@@ -280,12 +279,12 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 																			// option
 																			// discount
 																			// applies
-								Tourdatum ec = value.get(indexOfCombo);
-								discountedPrice[i] = Double.parseDouble(ec
+								Tourdatum carRow = value.get(indexOfCombo);
+								discountedPrice[i] = Double.parseDouble(carRow
 										.getAdultSellingPrice())
 										/ numberOfPaxForCar[i];
 								discountedPriceForIndividualIfNot[i] = Double
-										.parseDouble(ec.getAdultSellingPrice())
+										.parseDouble(carRow.getAdultSellingPrice())
 										/ numberOfPaxForCar[i];
 								boolean islessthanmin = false;
 								// A zero MinimumPriceDiscount is overwritten with MinimumPrice in
@@ -323,9 +322,9 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 										/ numberOfPaxForCar[i];
 
 								discountedPrice[i] = discountedPrice[i]
-										+ Double.parseDouble(ec
+										+ Double.parseDouble(carRow
 												.getAdultServicePrice())
-										- Double.parseDouble(ec
+										- Double.parseDouble(carRow
 												.getOptionDiscount());
 								// With a single row and a price raised to the minimum, the child
 								// figure subtracts OptionChildDiscount; in every other case it
@@ -333,23 +332,23 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 								if (value.size() == 1) {
 									if (!islessthanmin) {
 										discountedPriceForIndividualIfNot[i] = discountedPriceForIndividualIfNot[i]
-												+ Double.parseDouble(ec
+												+ Double.parseDouble(carRow
 														.getChildServicePrice())
 												- Double
-														.parseDouble(ec
+														.parseDouble(carRow
 																.getOptionDiscount());
 									} else
 										discountedPriceForIndividualIfNot[i] = discountedPriceForIndividualIfNot[i]
 												+ Double
-														.parseDouble(ec
+														.parseDouble(carRow
 																.getChildServicePrice())
-												- Double.parseDouble(ec
+												- Double.parseDouble(carRow
 														.getOptionChildDiscount());
 								} else
 									discountedPriceForIndividualIfNot[i] = discountedPriceForIndividualIfNot[i]
-											+ Double.parseDouble(ec
+											+ Double.parseDouble(carRow
 													.getChildServicePrice())
-											- Double.parseDouble(ec
+											- Double.parseDouble(carRow
 													.getOptionDiscount());
 
 								discountedPrice[i] = (discountedPrice[i])
@@ -411,11 +410,11 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 																		// option
 																		// discount
 																		// applies
-							double arr = Double.parseDouble(tourCombo
+							double netSellingPrice = Double.parseDouble(tourCombo
 									.getAdultSellingPrice())
 									- Double.parseDouble(tourCombo
 											.getTransferDiscount());
-							discountedPrice[0] = arr / pax;
+							discountedPrice[0] = netSellingPrice / pax;
 							discountedPriceForIndividualIfNot[0] = (Double
 									.parseDouble(tourCombo
 											.getAdultSellingPrice()) - Double
@@ -518,7 +517,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 				} else if (value.get(0).getTransferPax().equalsIgnoreCase("1")) { // individual
 																					// (1-1)
 
-					double sum_b = 0.0, sum_c = 0.0;
+					double adultUnitPrice = 0.0, childUnitPrice = 0.0;
 					if (tour.getComboID() == 0) {
 						if (value.get(0).getIsDiscount()
 								.equalsIgnoreCase("1")
@@ -526,7 +525,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 										.getOptionDiscount()) > 0
 								|| Double.parseDouble(value.get(0)
 										.getTransferDiscount()) > 0) {
-							sum_c = Double.parseDouble(value.get(0)
+							childUnitPrice = Double.parseDouble(value.get(0)
 									.getChildSellingPrice())
 									+ Double.parseDouble(value.get(0)
 											.getChildServicePrice())
@@ -534,7 +533,7 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 											.getTransferChildDiscount()) + Double
 											.parseDouble(value.get(0)
 													.getOptionChildDiscount()));
-							sum_b = Double.parseDouble(value.get(0)
+							adultUnitPrice = Double.parseDouble(value.get(0)
 									.getAdultSellingPrice())
 									+ Double.parseDouble(value.get(0)
 											.getAdultServicePrice())
@@ -543,21 +542,21 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 											.parseDouble(value.get(0)
 													.getOptionDiscount()));
 						} else {
-							sum_c = Double.parseDouble(value.get(0)
+							childUnitPrice = Double.parseDouble(value.get(0)
 									.getChildSellingPrice())
 									+ Double.parseDouble(value.get(0)
 											.getChildServicePrice());
-							sum_b = Double.parseDouble(value.get(0)
+							adultUnitPrice = Double.parseDouble(value.get(0)
 									.getAdultSellingPrice())
 									+ Double.parseDouble(value.get(0)
 											.getAdultServicePrice());
 						}
 					} else { // combo tour
-						sum_c = Double.parseDouble(value.get(0)
+						childUnitPrice = Double.parseDouble(value.get(0)
 								.getChildSellingPrice())
 								+ Double.parseDouble(value.get(0)
 										.getChildServicePrice());
-						sum_b = Double.parseDouble(value.get(0)
+						adultUnitPrice = Double.parseDouble(value.get(0)
 								.getAdultSellingPrice())
 								+ Double.parseDouble(value.get(0)
 										.getAdultServicePrice());
@@ -566,16 +565,16 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 						if (tour.getDiscount() != null && tour.getDiscount() > 0) { // if
 																					// discount
 																					// applies
-							double adultDiscount = (tour.getDiscount() * sum_b) / 100;
-							double childDiscount = (tour.getDiscount() * sum_c) / 100;
-							sum_b = sum_b - adultDiscount;
-							sum_c = sum_c - childDiscount;
+							double adultDiscount = (tour.getDiscount() * adultUnitPrice) / 100;
+							double childDiscount = (tour.getDiscount() * childUnitPrice) / 100;
+							adultUnitPrice = adultUnitPrice - adultDiscount;
+							childUnitPrice = childUnitPrice - childDiscount;
 						}
 					}
 
 					double adultSum = 0, childSum = 0;
-					adultSum = adult * sum_b;
-					childSum = child * sum_c;
+					adultSum = adult * adultUnitPrice;
+					childSum = child * childUnitPrice;
 					amount = adultSum + childSum;
 
 					shoppingCart.setAdultRate(Markup.getTotalMarkup(adultSum));
@@ -585,39 +584,39 @@ public class ThreadGetUpdatedRates extends AsyncTask<Object, Object, Double> {
 				} else if (value.get(0).getTransferPax().equalsIgnoreCase("0")) {
 
 					// Only service prices count in this model; selling prices are not read.
-					double sum_b = 0.0, sum_c = 0.0;
+					double adultUnitPrice = 0.0, childUnitPrice = 0.0;
 					if (tour.getComboID() == 0) {
 						if (value.get(0).getIsDiscount().equalsIgnoreCase("1")) {
-							sum_c = Double.parseDouble(value.get(0)
+							childUnitPrice = Double.parseDouble(value.get(0)
 									.getChildServicePrice())
 									- Double.parseDouble(value.get(0)
 											.getOptionChildDiscount());
-							sum_b = Double.parseDouble(value.get(0)
+							adultUnitPrice = Double.parseDouble(value.get(0)
 									.getAdultServicePrice())
 									- Double.parseDouble(value.get(0)
 											.getOptionDiscount());
 						} else {
-							sum_c = Double.parseDouble(value.get(0)
+							childUnitPrice = Double.parseDouble(value.get(0)
 									.getChildServicePrice());
-							sum_b = Double.parseDouble(value.get(0)
+							adultUnitPrice = Double.parseDouble(value.get(0)
 									.getAdultServicePrice());
 						}
 					} else {
-						sum_c = Double
+						childUnitPrice = Double
 								.parseDouble(value.get(0).getChildServicePrice());
-						sum_b = Double
+						adultUnitPrice = Double
 								.parseDouble(value.get(0).getAdultServicePrice());
 						if (tour.getDiscount() > 0) {
-							double adultDiscount = (tour.getDiscount() * sum_b) / 100;
-							double childDiscount = (tour.getDiscount() * sum_c) / 100;
-							sum_b = sum_b - adultDiscount;
-							sum_c = sum_c - childDiscount;
+							double adultDiscount = (tour.getDiscount() * adultUnitPrice) / 100;
+							double childDiscount = (tour.getDiscount() * childUnitPrice) / 100;
+							adultUnitPrice = adultUnitPrice - adultDiscount;
+							childUnitPrice = childUnitPrice - childDiscount;
 						}
 					}
 
 					double adultSum = 0, childSum = 0;
-					adultSum = adult * sum_b;
-					childSum = child * sum_c;
+					adultSum = adult * adultUnitPrice;
+					childSum = child * childUnitPrice;
 					amount = adultSum + childSum;
 
 					shoppingCart.setAdultRate(Markup.getTotalMarkup(adultSum));
