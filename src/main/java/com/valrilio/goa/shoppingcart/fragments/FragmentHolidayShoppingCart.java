@@ -143,15 +143,15 @@ public class FragmentHolidayShoppingCart extends Fragment {
     }
 
     /**
-     * Despite the name, the argument is compared with getPackageId() and is not used as a list
-     * index. Matching items are removed here on the calling thread, then the int is passed to the
-     * AsyncTask as a string.
+     * The package id is compared with getPackageId() and is not used as a list index. Matching
+     * items are removed here on the calling thread, then the int is passed to the AsyncTask as a
+     * string.
      */
-    public void updateData(int position) {
-        tourHolidayList(position);
-        hotelHolidayList(position);
+    public void updateData(int packageId) {
+        tourHolidayList(packageId);
+        hotelHolidayList(packageId);
         AsyncFregmentHoliday asyncFregmentHoliday = new AsyncFregmentHoliday();
-        asyncFregmentHoliday.execute(position + "");
+        asyncFregmentHoliday.execute(packageId + "");
     }
 
     class AsyncFregmentHoliday extends AsyncTask<String, String, String> {
@@ -183,9 +183,9 @@ public class FragmentHolidayShoppingCart extends Fragment {
      * Removes every tour with the given package id, not just the first. For example, ids [5, 5, 7]
      * with 5 leave [7].
      */
-    void tourHolidayList(int productId) {
+    void tourHolidayList(int packageId) {
         for (int i = 0; i < ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().size(); i++) {
-            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(i).getPackageId() == productId) {
+            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().get(i).getPackageId() == packageId) {
                 ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartTours().remove(i);
                 // step back so the element shifted into this slot is checked too
                 i--;
@@ -196,9 +196,9 @@ public class FragmentHolidayShoppingCart extends Fragment {
     /**
      * Same removal as tourHolidayList, applied to the package hotel list.
      */
-    void hotelHolidayList(int productId) {
+    void hotelHolidayList(int packageId) {
         for (int i = 0; i < ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size(); i++) {
-            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().get(i).getPackageId() == productId) {
+            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().get(i).getPackageId() == packageId) {
                 ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().remove(i);
                 i--;
             }
@@ -262,9 +262,9 @@ public class FragmentHolidayShoppingCart extends Fragment {
      * runs on the calling thread and leaves the tour list and the page itself as they are, even
      * when empty.
      */
-    public void deleteDataHolidayHotel(int position) {
+    public void deleteDataHolidayHotel(int packageId) {
         for (int i = 0; i < ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().size(); i++) {
-            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().get(i).getPackageId() == position) {
+            if (ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().get(i).getPackageId() == packageId) {
                 ShoppingCartManger.getShoppingCartManager().getPkg_listShoppingCartHotel().remove(i);
                 i--;
             }

@@ -59,10 +59,10 @@ public class FragmentHotelShoppingCart extends Fragment{
         return view;
     }
 
-    private void initViews(View connectView) {
-        list_hotelCart= (ListView) connectView.findViewById(R.id.list_hotelCart);
-        mProgressBar= (ProgressBar) connectView.findViewById(R.id.hotelList_progressBar);
-        txt_emptyCart= (TextView) connectView.findViewById(R.id.txt_emptyCart);
+    private void initViews(View rootView) {
+        list_hotelCart= (ListView) rootView.findViewById(R.id.list_hotelCart);
+        mProgressBar= (ProgressBar) rootView.findViewById(R.id.hotelList_progressBar);
+        txt_emptyCart= (TextView) rootView.findViewById(R.id.txt_emptyCart);
     }
 
     /**
