@@ -109,8 +109,8 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
         final ShoppingCartObject shoppingCartObject = mShoppingCartList.get(position);
         double ItemPrice;
 
-        String eventType = shoppingCartObject.getTourName();
-        String eventTypeVisa = shoppingCartObject.getSelectedAdult();
+        String tourName = shoppingCartObject.getTourName();
+        String selectedAdult = shoppingCartObject.getSelectedAdult();
 
         String visaType;
         String no_of_visa;
@@ -126,7 +126,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
 
 
         // Set item views based on your views and data model
-        if (eventType != null && eventTypeVisa != null) {
+        if (tourName != null && selectedAdult != null) {
 
             holder.tourTypeName.setText(shoppingCartObject.getTourName());
             holder.shoppingCartDateTextView.setText(shoppingCartObject.getTourDate());

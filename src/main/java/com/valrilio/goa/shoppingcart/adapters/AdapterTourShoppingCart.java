@@ -185,20 +185,20 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         Fonts.getInstance().setTextViewFont(holder.fromAed, Fonts.MUSEO_1);
         Fonts.getInstance().setTextViewFont(holder.ShoppingCartPriceTotal, Fonts.MUSEO_1);
 
-        String hotelName = shoppingCartObject.getTourName();
-        // checkInDate holds the selected-adult value. Together with the tour name, it decides
-        // whether this is a tour row.
-        String checkInDate = shoppingCartObject.getSelectedAdult();
+        String tourName = shoppingCartObject.getTourName();
+        // Together with the tour name, the selected-adult value decides whether this is a tour
+        // row.
+        String selectedAdult = shoppingCartObject.getSelectedAdult();
         String visaName = shoppingCartObject.getVisaType();
         String noOfVisa = shoppingCartObject.getTotalVisa();
         String visaNationality = shoppingCartObject.getVisaNationality();
-        String visaExpressType = "" + shoppingCartObject.getVisaPrice();
+        String visaPrice = "" + shoppingCartObject.getVisaPrice();
         holder.txtHeaderTransferType.setText(shoppingCartObject.getTransferType());
 
         // A tour row needs a tour name and a selected-adult value. A visa row needs a visa type, a
         // visa count and a nationality. When neither holds, no branch runs and a recycled row
         // keeps what it showed before.
-        if (hotelName != null && checkInDate != null) {
+        if (tourName != null && selectedAdult != null) {
 
             holder.tourTypeName.setText(shoppingCartObject.getTourName());
             holder.shoppingCartDateTextView.setText(shoppingCartObject.getTourDate());
