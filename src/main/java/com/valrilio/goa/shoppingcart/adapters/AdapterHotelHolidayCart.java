@@ -63,7 +63,7 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
 
     private ArrayList<ShoppingCartHotelObject> listHotelShoppingCart;
     private LayoutInflater inflater;
-    private FragmentHolidayShoppingCart fragmentHotelShoppingCart;
+    private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
     private final long DAY_IN_MILLIS = 1000 * 60 * 60 * 24;
     private SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -86,10 +86,10 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
      */
     private AlertDialog alertDialog;
 
-    public AdapterHotelHolidayCart(Context ctx, ArrayList<ShoppingCartHotelObject> listHotelShoppingCart, FragmentHolidayShoppingCart fragmentHotelShoppingCart) {
+    public AdapterHotelHolidayCart(Context ctx, ArrayList<ShoppingCartHotelObject> listHotelShoppingCart, FragmentHolidayShoppingCart fragmentHolidayShoppingCart) {
         this.context = ctx;
         this.listHotelShoppingCart = listHotelShoppingCart;
-        this.fragmentHotelShoppingCart = fragmentHotelShoppingCart;
+        this.fragmentHolidayShoppingCart = fragmentHolidayShoppingCart;
     }
 
     @Override
@@ -284,10 +284,10 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
             setterMoEnginTrack.setEmail(appPreference.getEmail());
         }
         // The Gson output is parsed back into a JSONObject only to log it.
-        String jsonObject = new Gson().toJson(setterMoEnginTrack);
+        String json = new Gson().toJson(setterMoEnginTrack);
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonObject);
-            Log.d("test", "Track Event: Delete Hotel:" + jsonObject1.toString());
+            JSONObject jsonObject = new JSONObject(json);
+            Log.d("test", "Track Event: Delete Hotel:" + jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -543,7 +543,7 @@ public class AdapterHotelHolidayCart extends BaseAdapter {
                     // getString throws when "Message" is missing. In that case the catch skips the
                     // removal below, and the row stays in the fragment.
                     Toast.makeText(context, jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
-                    fragmentHotelShoppingCart.deleteDataHolidayHotel(packageId);
+                    fragmentHolidayShoppingCart.deleteDataHolidayHotel(packageId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -65,7 +65,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
     private LayoutInflater inflater;
     private ArrayList<ShoppingCartHotelObject> listHotelShoppingCart;
     private Context context;
-    private FragmentHolidayShoppingCart fragmentHotelShoppingCart;
+    private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
     private FragmentTourShopingCart fragmentTourShopingCart;
     private AlertDialog alertDialog;
     private int currentPosition;
@@ -75,10 +75,10 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
     private String mDetails = "";
     private String mRoomTypeName;
 
-    public AdapterRecyclerHotelCart(Context context, ArrayList<ShoppingCartHotelObject> listObjects, FragmentHolidayShoppingCart fragmentHotelShoppingCart) {
+    public AdapterRecyclerHotelCart(Context context, ArrayList<ShoppingCartHotelObject> listObjects, FragmentHolidayShoppingCart fragmentHolidayShoppingCart) {
         this.context = context;
         this.listHotelShoppingCart = listObjects;
-        this.fragmentHotelShoppingCart = fragmentHotelShoppingCart;
+        this.fragmentHolidayShoppingCart = fragmentHolidayShoppingCart;
     }
 
     @Override
@@ -501,7 +501,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Toast.makeText(context, jsonObject.getString("Message"), Toast.LENGTH_LONG).show();
-                    fragmentHotelShoppingCart.updateData(PackageId);
+                    fragmentHolidayShoppingCart.updateData(PackageId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -164,10 +164,10 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         visaHolder.imgEditVisa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LayoutInflater dialog = (LayoutInflater) context.getApplicationContext().getSystemService
+                LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService
                         (Context.LAYOUT_INFLATER_SERVICE);
 
-                View dialog_layout = dialog.inflate(R.layout.sort_dialog_activity, null);
+                View dialog_layout = inflater.inflate(R.layout.sort_dialog_activity, null);
 
                 TextView edit_text = dialog_layout.findViewById(R.id.edit_details_text);
                 TextView delete_text = dialog_layout.findViewById(R.id.delete_item_text);
