@@ -421,9 +421,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         Intent shareIntent = new Intent(Intent.ACTION_SEND, null);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         shareIntent.setType("text/plain");
-        List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(shareIntent, 0);
-
-        return resolveInfoList;
+        return getPackageManager().queryIntentActivities(shareIntent, 0);
     }
 
 
@@ -453,8 +451,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         SetterVisaOption setterVisaOption = (SetterVisaOption) adapterVisaOptions.getItem(position);
         VisaModel.getInstance().setCurrentSetterVisaOption(setterVisaOption);
 
-        Intent visaOptionType = new Intent(this, VisaDetailsActivity.class);
-        startActivity(visaOptionType);
+        startActivity(new Intent(this, VisaDetailsActivity.class));
     }
 
 
@@ -491,8 +488,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         Log.d("test", "test:" + url);
 
 
-        ThreadGetResponsePost threadVisaDetail = new ThreadGetResponsePost(VisaDetailActivity.this, new HandlerVisaDetail(), url, json);
-        threadVisaDetail.execute();
+        new ThreadGetResponsePost(VisaDetailActivity.this, new HandlerVisaDetail(), url, json).execute();
     }
 
     /**
@@ -547,8 +543,7 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
                         Pref.getInstance(VisaDetailActivity.this).setLastVisitedVisaOptionId(String.valueOf(VisaModel.getInstance().getCurrentSetterVisaOption().getVisaOptionId()));
 
                         finish();
-                        Intent visaOptionType = new Intent(VisaDetailActivity.this, VisaDetailsActivity.class);
-                        startActivity(visaOptionType);
+                        startActivity(new Intent(VisaDetailActivity.this, VisaDetailsActivity.class));
                     }
                     else {
 
@@ -674,9 +669,8 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         Log.d("test", "test:" + url);
 
 
-        ThreadGetResponsePost threadVisaDetail = new ThreadGetResponsePost(VisaDetailActivity.this, new HandlerNationaLityAndLiving(),
-                url, json);
-        threadVisaDetail.execute();
+        new ThreadGetResponsePost(VisaDetailActivity.this, new HandlerNationaLityAndLiving(),
+                url, json).execute();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -623,9 +622,7 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
         Intent shareIntent = new Intent(Intent.ACTION_SEND, null);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
         shareIntent.setType("text/plain");
-        PackageManager pm = getPackageManager();
-        List<ResolveInfo> activityList = pm.queryIntentActivities(shareIntent, 0);
-        return activityList;
+        return getPackageManager().queryIntentActivities(shareIntent, 0);
     }
 
     @Override
