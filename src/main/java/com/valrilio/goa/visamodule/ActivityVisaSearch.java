@@ -252,8 +252,7 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
                         if (VisaModel.getInstance().getCurrentMode() != VisaModel.EDIT)
                             searchBetaoutTrackEvent_Visa();
 
-                        Intent intent = new Intent(ActivityVisaSearch.this, VisaDetailsActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(ActivityVisaSearch.this, VisaDetailsActivity.class));
 
                     } else {
                         // Ascending by the natural order of getVisaRate().

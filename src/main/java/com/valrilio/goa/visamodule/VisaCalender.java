@@ -117,8 +117,7 @@ public class VisaCalender extends AppCompatActivity implements View.OnClickListe
         mCalendar.set(Calendar.MONTH, month);
         mCalendar.add(Calendar.DAY_OF_YEAR, 1);
 
-        long milliTime = mCalendar.getTimeInMillis();
-        calendarView.setDate(milliTime);
+        calendarView.setDate(mCalendar.getTimeInMillis());
         selectedDate = mCalendar.get(Calendar.DATE) + "/" + ((mCalendar.get(Calendar.MONTH)+1)) + "/" + mCalendar.get(Calendar.YEAR);
     }
 

@@ -332,8 +332,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
         cal.add(Calendar.DAY_OF_YEAR, 1);
         Date date = cal.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
-        String dateStr = dateFormat.format(date);
-        selectedDateTextView.setText(RaynaUtils.displaySelectedVisaDate(dateStr));
+        selectedDateTextView.setText(RaynaUtils.displaySelectedVisaDate(dateFormat.format(date)));
         this.selectedDate = date;
     }
 
@@ -398,8 +397,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                 }
                 break;
             case R.id.visa_attach_docs_btn:
-                Intent i = new Intent(this, ActivityVisaUploadDocument.class);
-                startActivity(i);
+                startActivity(new Intent(this, ActivityVisaUploadDocument.class));
                 break;
             case R.id.relaySelectDateCalender:
             case R.id.visa_calender_image:
@@ -443,8 +441,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                         // The pattern must match the one saveVisaToShoppingCart uses to parse this
                         // text, which expects English day and month names.
                         SimpleDateFormat dateFormatter = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
-                        String dateStr = dateFormatter.format(cal.getTimeInMillis());
-                        selectedDateTextView.setText(dateStr);
+                        selectedDateTextView.setText(dateFormatter.format(cal.getTimeInMillis()));
                     }
                 },
                 calendar.get(Calendar.YEAR),
@@ -899,13 +896,11 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
                     // Runs after the suffixing, so appended country names are recased too; for
                     // example, "INDIAN ( INDIA )" becomes "Indian ( India )".
                     for (int i = 0; i < countriesList.size(); i++) {
-                        String natio = countriesList.get(i).getNationality().trim().toLowerCase();
-                        String name = WordUtils.capitalize(natio);
+                        String name = WordUtils.capitalize(countriesList.get(i).getNationality().trim().toLowerCase());
                         countriesList.get(i).setNationality(name);
                     }
                     for (int i = 0; i < livingList.size(); i++) {
-                        String livin = livingList.get(i).getLivingName().trim().toLowerCase();
-                        String name = WordUtils.capitalize(livin);
+                        String name = WordUtils.capitalize(livingList.get(i).getLivingName().trim().toLowerCase());
                         livingList.get(i).setLivingName(name);
                     }
                     VisaModel.getInstance().getCurrentVisaCountry().setLstNationlity(countriesList);
