@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valrilio.goa.R;
-import com.valrilio.goa.visamodule.visasetter.SetterVisaDocumentChild;
 import com.valrilio.goa.visamodule.visasetter.SetterVisaDocumentParent;
 import com.valrilio.goa.visamodule.visauploaddocument.ActivityVisaUploadDocument;
 import com.valrilio.goa.visamodule.visauploaddocument.ModelSelectedDocument;
@@ -68,8 +67,7 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        ArrayList<SetterVisaDocumentChild> setterVisaDocumentChildArrayList = setterVisaDocumentParents.get(groupPosition).getSetterVisaDocumentChildren();
-        return setterVisaDocumentChildArrayList.get(childPosition);
+        return setterVisaDocumentParents.get(groupPosition).getSetterVisaDocumentChildren().get(childPosition);
     }
 
     @Override
@@ -224,8 +222,7 @@ public class AdapterVisaDocumentList extends BaseExpandableListAdapter {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
 
             }
         });

@@ -455,8 +455,7 @@ public class ActivityVisaUploadDocument extends AppCompatActivity implements Vie
                 output.write(buffer, 0, bytesRead);
             }
             bytes = output.toByteArray();
-            String encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
-            return encodedString;
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
