@@ -99,7 +99,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -267,8 +266,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
 
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(this, new HandlerUpdateCouponCodeStatus(), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerUpdateCouponCodeStatus(), url, jsonPayload).execute();
     }
 
     /**
@@ -452,9 +450,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         // retry after a card number check ("1"). A new request overwrites the value.
         this.cardApplied = cardApplied;
         mProgressBar.setVisibility(View.VISIBLE);
-        String appName = "getofferstatus";
         CommonPayload commonPayload = new CommonPayload();
-        commonPayload.setApiname(appName);
+        commonPayload.setApiname("getofferstatus");
         commonPayload.setToken(Pref.getInstance(this).getToken());
         Payload payload = new Payload();
         AppPreference appPreference = new AppPreference(ActivityShoppingCart.this);
@@ -473,8 +470,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         String jsonPayload = gson.toJson(commonPayload);
 
         String url = getResources().getString(R.string.urlCommonAPIWeb);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCouponCodeResponse(), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCouponCodeResponse(), url, jsonPayload).execute();
     }
 
     /**
@@ -831,8 +827,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         commonPayload.setPayload(payload);
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(commonPayload);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCheckForUpdatedRate(), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCheckForUpdatedRate(), url, jsonPayload).execute();
     }
 
     /**
@@ -861,9 +856,8 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
 
     private void applyCoupenCode() {
         mProgressBar.setVisibility(View.VISIBLE);
-        String appName = "ApplyCouponToService";
         SetterVisaPayload setterVisaPayload = new SetterVisaPayload();
-        setterVisaPayload.setApiname(appName);
+        setterVisaPayload.setApiname("ApplyCouponToService");
         setterVisaPayload.setToken(Pref.getInstance(this).getToken());
         com.valrilio.goa.visamodule.visaobject.Payload setterPayload = new com.valrilio.goa.visamodule.visaobject.Payload();
         setterPayload.setCouponCode(couponEditText.getText().toString().trim());
@@ -873,8 +867,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(setterVisaPayload);
 
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCopenCodeResponse(), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(ActivityShoppingCart.this, new HandlerCopenCodeResponse(), url, jsonPayload).execute();
     }
 
     private class HandlerCopenCodeResponse extends Handler {
@@ -1117,8 +1110,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         Gson gson = new Gson();
         String jsonPayload = gson.toJson(setterVisaPayload);
         String url = getResources().getString(R.string.urlCommonAPIWeb);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(ActivityShoppingCart.this, new HandelrShoppingCart(isUpdateViewpager), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(ActivityShoppingCart.this, new HandelrShoppingCart(isUpdateViewpager), url, jsonPayload).execute();
     }
 
     private class HandelerUpdatedTotalAmount extends Handler {
@@ -1244,8 +1236,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
      * the rate dialog.
      */
     private void compareUpdatedRates(SetterUpdatedRates setterUpdatedRates) {
-        ThreadGetUpdatedRates threadGetUpdatedRates = new ThreadGetUpdatedRates(this, setterUpdatedRates, new HandelerUpdatedTotalAmount());
-        threadGetUpdatedRates.execute();
+        new ThreadGetUpdatedRates(this, setterUpdatedRates, new HandelerUpdatedTotalAmount()).execute();
     }
 
     /**
@@ -1326,8 +1317,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
         ShoppingCartManger.getShoppingCartManager().setTotalVisaPrice(setterUpdatedSaveData.getTotalVisaPrice());
         ShoppingCartManger.getShoppingCartManager().setTotalHotelPrice(setterUpdatedSaveData.getTotalHotelPrice());
         String url = getResources().getString(R.string.urlCommonAPIWeb);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(this, new HandlerUpdateShoppinCartRate(), url, jsonPayload);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(this, new HandlerUpdateShoppinCartRate(), url, jsonPayload).execute();
 
 
         // Hotel rows go to the hotel API address with their own API name, and only when there is
@@ -1340,8 +1330,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
             payload.setLstShoppingCart(setterUpdatedSaveData.getListShoppingCartHotel());
             commonPayload.setPayload(payload);
             String payloadJson = new Gson().toJson(commonPayload);
-            ThreadGetResponsePost getResponsePost = new ThreadGetResponsePost(this, new HandlerUpdateShoppinCartRateHotel(), getString(R.string.urlHotelWebAPI), payloadJson);
-            getResponsePost.execute();
+            new ThreadGetResponsePost(this, new HandlerUpdateShoppinCartRateHotel(), getString(R.string.urlHotelWebAPI), payloadJson).execute();
         }
     }
 
@@ -1587,8 +1576,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                 // leaves that date unset.
                                 SimpleDateFormat simpleDateFor = new SimpleDateFormat("EEE MMM dd yyyy");
                                 try {
-                                    Date addedStartAt = simpleDateFor.parse(travelDate);
-                                    tour.setDateForTravellDate(addedStartAt);
+                                    tour.setDateForTravellDate(simpleDateFor.parse(travelDate));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -1677,8 +1665,7 @@ public class ActivityShoppingCart extends AppCompatActivity implements View.OnCl
                                                 tour.setTravellDate(travelDate);
                                                 SimpleDateFormat simpleDateFor = new SimpleDateFormat("EEE MMM dd yyyy");
                                                 try {
-                                                    Date addedStartAt = simpleDateFor.parse(travelDate);
-                                                    tour.setDateForTravellDate(addedStartAt);
+                                                    tour.setDateForTravellDate(simpleDateFor.parse(travelDate));
                                                 } catch (ParseException e) {
                                                     e.printStackTrace();
                                                 }
