@@ -449,8 +449,7 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
 
         Gson gson = new Gson();
         Log.d("test", "Payload:" + gson.toJson(setterSearchCriteria));
-        WebServicePOST hotelBookingThread = new WebServicePOST(context, new HandlerShowCancellationPolicy(), url, gson.toJson(setterSearchCriteria));
-        hotelBookingThread.execute();
+        new WebServicePOST(context, new HandlerShowCancellationPolicy(), url, gson.toJson(setterSearchCriteria)).execute();
     }
 
     /**
@@ -594,9 +593,8 @@ public class AdapterHotelShoppingCart extends BaseAdapter {
 
         String url = context.getString(R.string.urlCommonAPIWeb);
 
-        ThreadGetResponsePost threadDeleteShoppingCartItem = new ThreadGetResponsePost(
-                context, new HandlerDeleteResponse(userCartId), url, gson.toJson(setterSearchCriteria));
-        threadDeleteShoppingCartItem.execute();
+        new ThreadGetResponsePost(
+                context, new HandlerDeleteResponse(userCartId), url, gson.toJson(setterSearchCriteria)).execute();
 
     }
 

@@ -326,14 +326,13 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         SetterSearchCriteria mSetterSearchCriteria = new SetterSearchCriteria();
         mSetterSearchCriteria.setToken(Pref.getInstance(context).getToken());
         String mGuestUserId = new AppPreference(context).getUserId();
-        String hotelDate = mShoppingCartHotelObject.getHotelName() + " | " +
-                RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT12, mShoppingCartHotelObject.getCheckInDate()) +
-                " - " + RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT12, mShoppingCartHotelObject.getCheckOutDate()) +
-                " | " + mShoppingCartHotelObject.getNoofNights() + " night(s)";
         // mDetails, and mRoomTypeName below, are fields read by HandlerShowCancellationPolicy when
         // the response arrives, so they must be set before the request is sent. A later request
         // overwrites them.
-        mDetails = hotelDate;
+        mDetails = mShoppingCartHotelObject.getHotelName() + " | " +
+                RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT12, mShoppingCartHotelObject.getCheckInDate()) +
+                " - " + RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT12, mShoppingCartHotelObject.getCheckOutDate()) +
+                " | " + mShoppingCartHotelObject.getNoofNights() + " night(s)";
         //create payload
         Payload mPayload = new Payload();
 
@@ -396,8 +395,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         Gson gson = new Gson();
         Log.d("test", "Payload:" + gson.toJson(mPayload));
         //Create async task for getting response from url and set payload in async
-        WebServicePOST webServicePOST = new WebServicePOST(context, new HandlerShowCancellationPolicy(), url, gson.toJson(mSetterSearchCriteria));
-        webServicePOST.execute();
+        new WebServicePOST(context, new HandlerShowCancellationPolicy(), url, gson.toJson(mSetterSearchCriteria)).execute();
     }
 
     /**
@@ -409,13 +407,9 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         List<Home> mListHome = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome();
         setterHotelSearch.setAgentID(mListHome.get(0).getAgentId() + "");
 
-        String inputCheckInDate = (mShoppingCartHotelObject.getCheckInDate());
-        String outputCheckInDate = RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT3, inputCheckInDate);
-        setterHotelSearch.setCheckInDate(outputCheckInDate);
+        setterHotelSearch.setCheckInDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT3, mShoppingCartHotelObject.getCheckInDate()));
 
-        String inputCheckOutDate = (mShoppingCartHotelObject.getCheckOutDate());
-        String outputCheckOutDate = RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT3, inputCheckOutDate);
-        setterHotelSearch.setCheckOutDate(outputCheckOutDate);
+        setterHotelSearch.setCheckOutDate(RaynaUtils.getDateString(DATE_FORMAT.FORMAT6, DATE_FORMAT.FORMAT3, mShoppingCartHotelObject.getCheckOutDate()));
 
         setterHotelSearch.setCityID(mShoppingCartHotelObject.getCityId());
         setterHotelSearch.setHotelName("");
@@ -538,8 +532,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
         Gson gson = new Gson();
         String url = context.getString(R.string.urlCommonAPIWeb);
         //create Async class object for getting string response
-        ThreadGetResponsePost threadGetResponse = new ThreadGetResponsePost(context, new HandlerDeleteResponse(pkgId), url, gson.toJson(mSetterSearchCriteria));
-        threadGetResponse.execute();
+        new ThreadGetResponsePost(context, new HandlerDeleteResponse(pkgId), url, gson.toJson(mSetterSearchCriteria)).execute();
 
         trackBeatoutEvent(pkgId + "");
     }
@@ -602,8 +595,7 @@ public class AdapterRecyclerHotelCart extends RecyclerView.Adapter<AdapterRecycl
      */
     private double getConvertedAmount(double amount) {
         if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
-            double convertedValue = amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
-            return convertedValue;
+            return amount / RaynaCurrencyManager.currentCurrencyExchangeValue;
         } else {
             return amount;
         }
