@@ -286,9 +286,8 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                     if (tourList.get(i).getMultipletimeslot()) {
                         txtTime.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8, RaynaUtils.DATE_FORMAT.FORMAT10, tourList.get(i).getTourStartTime()));
                     } else {
-                        String date = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8,
-                                RaynaUtils.DATE_FORMAT.FORMAT10, tourList.get(i).getStartTime());
-                        txtTime.setText(date);
+                        txtTime.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT8,
+                                RaynaUtils.DATE_FORMAT.FORMAT10, tourList.get(i).getStartTime()));
                     }
 
 
@@ -315,8 +314,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
             else{
 
                 // A single item uses its stored total price as it is.
-                double mainItemPrice = shoppingCartObject.getTotalPrice();
-                ItemPrice = mainItemPrice;
+                ItemPrice = shoppingCartObject.getTotalPrice();
 
                 double buyingPrice=0;
                 buyingPrice =  shoppingCartObject.getTotalAgentBuingPrice();
@@ -344,9 +342,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                 // Divides the AED price by the current exchange value, then rounds to two decimals
                 // through newFormat. For example, 367.25 AED at an exchange value of 3.6725
                 // becomes 100. The price shown is this rounded figure, not the raw quotient.
-                Double exchangedValue = Double.valueOf(newFormat.format(ItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
-                double price = exchangedValue;
-                ItemPrice = price;
+                ItemPrice = Double.valueOf(newFormat.format(ItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
 
             }
             // Called on every bind, so the fragment is notified each time a row is drawn.
@@ -391,15 +387,12 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
                     }
                 }
 
-                double itemPriceVisa = visa_price;
-                double mainItemPrice = itemPriceVisa;
+                double mainItemPrice = visa_price;
 
 
                 if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
 
-                    Double exchangedValue = Double.valueOf(newFormat.format(mainItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
-                    double price = exchangedValue;
-                    mainItemPrice = price;
+                    mainItemPrice = Double.valueOf(newFormat.format(mainItemPrice/(double)RaynaCurrencyManager.currentCurrencyExchangeValue));
 
                 }
 

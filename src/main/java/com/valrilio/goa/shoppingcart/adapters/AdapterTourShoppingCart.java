@@ -654,8 +654,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         Gson gson = new Gson();
         String jsonStringWithGsonPayload = gson.toJson(commonPayload);
         Log.d("test", "Payload:" + jsonStringWithGsonPayload);
-        WebServicePOST webServicePOST = new WebServicePOST(mContext, new HandlerShowCancellationPolicy(), ratesUrl, jsonStringWithGsonPayload);
-        webServicePOST.execute();
+        new WebServicePOST(mContext, new HandlerShowCancellationPolicy(), ratesUrl, jsonStringWithGsonPayload).execute();
     }
 
     /**
@@ -685,8 +684,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
         Gson _Gson = new Gson();
         String palod = _Gson.toJson(_CommonPayload);
         Log.d("test", "Palod:" + palod);
-        ThreadGetResponsePost threadPost = new ThreadGetResponsePost(mContext, new HandlerDeleteShpoingCartItem(userCartId, comboId), url, palod);
-        threadPost.execute();
+        new ThreadGetResponsePost(mContext, new HandlerDeleteShpoingCartItem(userCartId, comboId), url, palod).execute();
     }
 
     /**

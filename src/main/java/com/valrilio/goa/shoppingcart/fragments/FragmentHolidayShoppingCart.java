@@ -150,8 +150,7 @@ public class FragmentHolidayShoppingCart extends Fragment {
     public void updateData(int packageId) {
         tourHolidayList(packageId);
         hotelHolidayList(packageId);
-        AsyncFregmentHoliday asyncFregmentHoliday = new AsyncFregmentHoliday();
-        asyncFregmentHoliday.execute(packageId + "");
+        new AsyncFregmentHoliday().execute(packageId + "");
     }
 
     class AsyncFregmentHoliday extends AsyncTask<String, String, String> {
