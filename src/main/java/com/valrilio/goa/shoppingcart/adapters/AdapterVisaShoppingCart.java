@@ -124,8 +124,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
 
         if (list.get(position).getVisaDate() != null) {
             Log.d("test", "test adapter date:" + list.get(position).getVisaDate());
-            String dateFormat = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT9, list.get(position).getVisaDate());
-            visaHolder.txtDate.setText(dateFormat);
+            visaHolder.txtDate.setText(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT6, RaynaUtils.DATE_FORMAT.FORMAT9, list.get(position).getVisaDate()));
         }
 
         visaHolder.txtVisaOptionName.setText(list.get(position).getVisaOptionName());
@@ -229,8 +228,7 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
                                 VisaModel.getInstance().setExpressVisa(false);
                             }
 
-                            Intent intent = new Intent(context, VisaTravellerDetailActivity.class);
-                            context.startActivity(intent);
+                            context.startActivity(new Intent(context, VisaTravellerDetailActivity.class));
                         }
                     }
                 });
@@ -424,7 +422,6 @@ public class AdapterVisaShoppingCart extends BaseAdapter {
         Log.d("test", "delete payload:" + payloadItem);
 
         String urlForDelete = context.getResources().getString(R.string.urlCommonAPIWeb);
-        ThreadGetResponsePost threadGetResponsePost = new ThreadGetResponsePost(context, new HandlerDeleteResponse(), urlForDelete, payloadItem);
-        threadGetResponsePost.execute();
+        new ThreadGetResponsePost(context, new HandlerDeleteResponse(), urlForDelete, payloadItem).execute();
     }
 }
