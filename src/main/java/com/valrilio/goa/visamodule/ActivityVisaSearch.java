@@ -521,39 +521,39 @@ public class ActivityVisaSearch extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private List<LstNationlity> countriesListLowerCase = new ArrayList<>();
+    private List<LstNationlity> nationalityEntries = new ArrayList<>();
 
     private void setDefaultNationality() {
-        countriesListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
+        nationalityEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
 
-        for (LstNationlity cl : countriesListLowerCase) {
+        for (LstNationlity cl : nationalityEntries) {
             // This is a substring match, so disambiguated entries like "Indian ( ... )" also
             // count. The loop does not stop at a match, so the last match in sorted order becomes
             // the default.
             if (cl.getNationality().toLowerCase().contains("indian".toLowerCase())) {
 
-                int index = countriesListLowerCase.indexOf(cl);
-                nationality = String.valueOf(countriesListLowerCase.get(index).getNationality());
-                VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(index));
+                int index = nationalityEntries.indexOf(cl);
+                nationality = String.valueOf(nationalityEntries.get(index).getNationality());
+                VisaModel.getInstance().setCurrentNationality(nationalityEntries.get(index));
 
                 Log.d("test", "Nationality : " + VisaModel.getInstance().getCurrentNationality().getNationality());
             }
         }
     }
 
-    private List<LstLiving> livingListLowerCase = new ArrayList<>();
+    private List<LstLiving> livingEntries = new ArrayList<>();
 
     private void setDefaultLiving() {
-        livingListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
+        livingEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
 
-        for (LstLiving cl : livingListLowerCase) {
+        for (LstLiving cl : livingEntries) {
             // Same rule as the nationality default: any living name containing "india" qualifies,
             // and the last one wins.
             if (cl.getLivingName().toLowerCase().contains("india".toLowerCase())) {
 
-                int index = livingListLowerCase.indexOf(cl);
-                living = String.valueOf(livingListLowerCase.get(index).getLivingName());
-                VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(index));
+                int index = livingEntries.indexOf(cl);
+                living = String.valueOf(livingEntries.get(index).getLivingName());
+                VisaModel.getInstance().setCurrentLiving(livingEntries.get(index));
 
                 Log.d("test", "Living : " + VisaModel.getInstance().getCurrentLiving().getLivingName());
             }

@@ -218,8 +218,8 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
      * These lists are filled by setDefaultNationality and setDefaultLiving with addAll, so they
      * only grow.
      */
-    private List<LstNationlity> countriesListLowerCase=new ArrayList<>();
-    private List<LstLiving> livingListLowerCase=new ArrayList<>();
+    private List<LstNationlity> nationalityEntries=new ArrayList<>();
+    private List<LstLiving> livingEntries=new ArrayList<>();
 
     /**
      * method for Living IN Dialog
@@ -692,16 +692,16 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
         else
             locale = getResources().getConfiguration().locale.getDisplayCountry();
         Log.d("test", "locale: " + locale);
-        livingListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
-        for (LstLiving livingEntry: livingListLowerCase) {
+        livingEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
+        for (LstLiving livingEntry: livingEntries) {
 
             // This is a case-insensitive substring match against the device locale's country
             // display name. The loop does not stop at a hit, so the last matching entry wins. With
             // no match, living and the model's current living keep whatever they held before.
             if(livingEntry.getLivingName().toLowerCase().contains(locale.toLowerCase())){
-                int position = livingListLowerCase.indexOf(livingEntry);
-                living = String.valueOf(livingListLowerCase.get(position).getLivingName());
-                VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(position));
+                int position = livingEntries.indexOf(livingEntry);
+                living = String.valueOf(livingEntries.get(position).getLivingName());
+                VisaModel.getInstance().setCurrentLiving(livingEntries.get(position));
                 Log.d("test", "Living : "+VisaModel.getInstance().getCurrentLiving().getLivingName());
             }
         }
@@ -717,16 +717,16 @@ public class VisaDetailActivity extends AppCompatActivity implements View.OnClic
             locale = getResources().getConfiguration().locale.getDisplayCountry();
         Log.d("test", "locale: " + locale);
 
-        countriesListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
-        for (LstNationlity nationalityEntry: countriesListLowerCase) {
+        nationalityEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
+        for (LstNationlity nationalityEntry: nationalityEntries) {
 
             // This uses the same substring rule as setDefaultLiving: the last nationality
             // containing the locale's country name wins. With no match, the nationality field and
             // the model are left unchanged.
             if(nationalityEntry.getNationality().toLowerCase().contains(locale.toLowerCase())){
-                int position = countriesListLowerCase.indexOf(nationalityEntry);
-                nationality = String.valueOf(countriesListLowerCase.get(position).getNationality());
-                VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(position));
+                int position = nationalityEntries.indexOf(nationalityEntry);
+                nationality = String.valueOf(nationalityEntries.get(position).getNationality());
+                VisaModel.getInstance().setCurrentNationality(nationalityEntries.get(position));
               Log.d("test", "Nationality : "+VisaModel.getInstance().getCurrentNationality().getNationality());
             }
         }

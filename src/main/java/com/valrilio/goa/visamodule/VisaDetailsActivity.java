@@ -106,8 +106,8 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
     private View viewReview;
     private static final DecimalFormat newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
     private boolean isDetailLoaded;
-    private List<LstNationlity> countriesListLowerCase = new ArrayList<>();
-    private List<LstLiving> livingListLowerCase = new ArrayList<>();
+    private List<LstNationlity> nationalityEntries = new ArrayList<>();
+    private List<LstLiving> livingEntries = new ArrayList<>();
     private String imagePath;
     private String living, livingId, nationality;
     /**
@@ -839,16 +839,16 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
             countryName = getResources().getConfiguration().locale.getDisplayCountry();
         }
         Log.d("test", "locale: " + countryName);
-        countriesListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
+        nationalityEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
         // This is a substring match against the device locale's display country name, so every
         // entry containing it matches. The loop does not stop at a match, so the last matching
         // entry is the one kept. If nothing matches, nationality stays null and the dialog falls
         // back to the first list entry.
-        for (LstNationlity cnt : countriesListLowerCase) {
+        for (LstNationlity cnt : nationalityEntries) {
             if (cnt.getNationality().toLowerCase().contains(countryName.toLowerCase())) {
-                int index = countriesListLowerCase.indexOf(cnt);
-                nationality = String.valueOf(countriesListLowerCase.get(index).getNationality());
-                VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(index));
+                int index = nationalityEntries.indexOf(cnt);
+                nationality = String.valueOf(nationalityEntries.get(index).getNationality());
+                VisaModel.getInstance().setCurrentNationality(nationalityEntries.get(index));
                 Log.d("test", "Nationality : " + VisaModel.getInstance().getCurrentNationality().getNationality());
             }
         }
@@ -862,14 +862,14 @@ public class VisaDetailsActivity extends AppCompatActivity implements View.OnCli
             countryName = getResources().getConfiguration().locale.getDisplayCountry();
         }
         Log.d("test", "locale: " + countryName);
-        livingListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
+        livingEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
         // Same rule as setDefaultNationality: a substring match on the locale country name, with
         // the last match winning and null living when nothing matches.
-        for (LstLiving cnt : livingListLowerCase) {
+        for (LstLiving cnt : livingEntries) {
             if (cnt.getLivingName().toLowerCase().contains(countryName.toLowerCase())) {
-                int index = livingListLowerCase.indexOf(cnt);
-                living = String.valueOf(livingListLowerCase.get(index).getLivingName());
-                VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(index));
+                int index = livingEntries.indexOf(cnt);
+                living = String.valueOf(livingEntries.get(index).getLivingName());
+                VisaModel.getInstance().setCurrentLiving(livingEntries.get(index));
                 Log.d("test", "Living : " + VisaModel.getInstance().getCurrentLiving().getLivingName());
             }
         }

@@ -937,7 +937,7 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
             }
         }
         // setUpdateNationality must run before setUpdateCountry, because it fills
-        // countriesListLowerCase, which setUpdateCountry searches.
+        // nationalityEntries, which setUpdateCountry searches.
         nationlityName = setUpdateNationality();
         livingName = setUpdateLiving();
         countryName = setUpdateCountry();
@@ -947,20 +947,20 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
      * These lists are only ever appended to, so each call adds the current entries again. The
      * searches stop at the first match.
      */
-    private List<LstLiving> livingListLowerCase = new ArrayList();
-    private List<LstNationlity> countriesListLowerCase = new ArrayList();
+    private List<LstLiving> livingEntries = new ArrayList();
+    private List<LstNationlity> nationalityEntries = new ArrayList();
 
     /**
      * Makes the first nationality whose id matches the stored update id, ignoring case, the
      * current nationality and returns its name. Returns "" if none matches.
      */
     private String setUpdateNationality() {
-        countriesListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
-        for (LstNationlity obj : countriesListLowerCase) {
+        nationalityEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstNationlity());
+        for (LstNationlity obj : nationalityEntries) {
             if (obj.getNationalityId().equalsIgnoreCase(VisaModel.getInstance().getUpdateNationlity())) {
-                int index = countriesListLowerCase.indexOf(obj);
-                String name = String.valueOf(countriesListLowerCase.get(index).getNationality());
-                VisaModel.getInstance().setCurrentNationality(countriesListLowerCase.get(index));
+                int index = nationalityEntries.indexOf(obj);
+                String name = String.valueOf(nationalityEntries.get(index).getNationality());
+                VisaModel.getInstance().setCurrentNationality(nationalityEntries.get(index));
                 Log.d("test", "Nationality : " + VisaModel.getInstance().getCurrentNationality().getNationality());
                 return VisaModel.getInstance().getCurrentNationality().getNationality();
             }
@@ -973,12 +973,12 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
      * name. Returns "" if none matches.
      */
     private String setUpdateLiving() {
-        livingListLowerCase.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
-        for (LstLiving obj : livingListLowerCase) {
+        livingEntries.addAll(VisaModel.getInstance().getCurrentVisaCountry().getLstLiving());
+        for (LstLiving obj : livingEntries) {
             if (obj.getLivingId().equalsIgnoreCase(VisaModel.getInstance().getCurrentLiving().getLivingId() + "")) {
-                int index = livingListLowerCase.indexOf(obj);
-                String name = String.valueOf(livingListLowerCase.get(index).getLivingName());
-                VisaModel.getInstance().setCurrentLiving(livingListLowerCase.get(index));
+                int index = livingEntries.indexOf(obj);
+                String name = String.valueOf(livingEntries.get(index).getLivingName());
+                VisaModel.getInstance().setCurrentLiving(livingEntries.get(index));
                 Log.d("test", "Living : " + VisaModel.getInstance().getCurrentLiving().getLivingName());
                 return VisaModel.getInstance().getCurrentLiving().getLivingName();
             }
@@ -992,10 +992,10 @@ public class VisaTravellerDetailActivity extends AppCompatActivity
      * or "" if none matches. Only entries added by setUpdateNationality are searched.
      */
     private String setUpdateCountry() {
-        for (LstNationlity obj : countriesListLowerCase) {
+        for (LstNationlity obj : nationalityEntries) {
             if (obj.getNationalityId().equalsIgnoreCase(VisaModel.getInstance().getCurrentVisaCountry().getCountryId() + "")) {
-                int index = countriesListLowerCase.indexOf(obj);
-                String name = String.valueOf(countriesListLowerCase.get(index).getCountryName());
+                int index = nationalityEntries.indexOf(obj);
+                String name = String.valueOf(nationalityEntries.get(index).getCountryName());
                 Log.d("test", "Country : " + VisaModel.getInstance().getCurrentNationality().getNationality());
                 return name;
             }
