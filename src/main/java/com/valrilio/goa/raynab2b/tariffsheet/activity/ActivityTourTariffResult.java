@@ -45,7 +45,7 @@ public class ActivityTourTariffResult extends AppCompatActivity implements View.
 
         int position = getIntent().getIntExtra("position", 0);
         List period = ModelTourTariffResult.getInstance().getSetterTourTariffResult().getList().get(position);
-        SetterTourTariffOptions options = ModelTourTariffOptions.getInstance().getSetterTourTariffResult();
+        SetterTourTariffOptions options = ModelTourTariffOptions.getInstance().getSetterTourTariffOptions();
 
         txt_tariffPeriod.setText("From " + period.getFromDate() + " To " + period.getToDate());
         txt_currency.setText("Rates in " + RaynaCurrencyManager.currentCurrency + ", markup " + options.getMarkup() + " %");

@@ -145,7 +145,7 @@ public class AdapterNonPrivateTransferList extends BaseAdapter {
      * that becomes 220 / 3.67 = 59.95, shown as 60.
      */
     private int getConvertedAmount(double amount){
-        double multiplyBy = (ModelTourTariffOptions.getInstance().getSetterTourTariffResult().getMarkup() + 100.0) / 100.0;
+        double multiplyBy = (ModelTourTariffOptions.getInstance().getSetterTourTariffOptions().getMarkup() + 100.0) / 100.0;
         // Rates are treated as AED. Only other currencies are divided by the exchange value, and
         // equals on a null currentCurrency throws.
         if (RaynaCurrencyManager.currentCurrency.equals("AED"))

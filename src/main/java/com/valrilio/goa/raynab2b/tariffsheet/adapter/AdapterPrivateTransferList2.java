@@ -292,11 +292,11 @@ public class AdapterPrivateTransferList2 extends BaseAdapter {
         if (!(RaynaCurrencyManager.currentCurrency.equals("AED"))) {
             // Writing 100.0 makes the sum, and so the division by 100, floating point. Fractional
             // markups are kept, and rounding happens only once, at the end.
-            amt = (int) Math.round((amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult
+            amt = (int) Math.round((amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffOptions
                     ().getMarkup()) / 100)) /
                     RaynaCurrencyManager.currentCurrencyExchangeValueTariff);
         } else {
-            amt = (int) Math.round(amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffResult
+            amt = (int) Math.round(amount * ((100.0 + ModelTourTariffOptions.getInstance().getSetterTourTariffOptions
                     ().getMarkup()) / 100));
         }
         return amt;

@@ -618,8 +618,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 Log.d("test", "all: " + cb_all.isChecked());
 
                 if (isValid()) {
-                    ModelTourTariffOptions.getInstance().setSetterTourTariffResult(setterTourTariffOptions);
-                    Log.d("test", "markup perc: "+ModelTourTariffOptions.getInstance().getSetterTourTariffResult().getMarkup());
+                    ModelTourTariffOptions.getInstance().setSetterTourTariffOptions(setterTourTariffOptions);
+                    Log.d("test", "markup perc: "+ModelTourTariffOptions.getInstance().getSetterTourTariffOptions().getMarkup());
                     if (Utils.getConnectivityStatus(getActivity()) == Utils.TYPE_NOT_CONNECTED) {
                         Utils.connectionFailed(getActivity());
                     } else {
@@ -698,7 +698,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
 
     private void getExchangeRate() {
         new WebServiceGET(getActivity(), new HandlerExchangeRate(), "http://xmlapi.tour-service.example/api/Common/GetCurrency?CurrencyId=" +
-                ModelTourTariffOptions.getInstance().getSetterTourTariffResult().getCurrencyShortName()).execute();
+                ModelTourTariffOptions.getInstance().getSetterTourTariffOptions().getCurrencyShortName()).execute();
     }
 
     private boolean isValid() {

@@ -7,7 +7,7 @@ import com.valrilio.goa.raynab2b.tariffsheet.setter.SetterTourTariffOptions;
  */
 public class ModelTourTariffOptions {
     private static ModelTourTariffOptions modelTourTariffOptions;
-    private SetterTourTariffOptions setterTourTariffResult;
+    private SetterTourTariffOptions setterTourTariffOptions;
 
     private ModelTourTariffOptions() {
     }
@@ -19,11 +19,11 @@ public class ModelTourTariffOptions {
         return modelTourTariffOptions;
     }
 
-    public SetterTourTariffOptions getSetterTourTariffResult() {
-        return setterTourTariffResult;
+    public SetterTourTariffOptions getSetterTourTariffOptions() {
+        return setterTourTariffOptions;
     }
 
-    public void setSetterTourTariffResult(SetterTourTariffOptions setterTourTariffResult) {
-        this.setterTourTariffResult = setterTourTariffResult;
+    public void setSetterTourTariffOptions(SetterTourTariffOptions setterTourTariffOptions) {
+        this.setterTourTariffOptions = setterTourTariffOptions;
     }
 }
