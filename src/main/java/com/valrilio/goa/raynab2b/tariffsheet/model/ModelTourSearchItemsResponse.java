@@ -7,7 +7,7 @@ import com.valrilio.goa.raynab2b.tariffsheet.setter.SetterTourSearchItemsRespons
  */
 public class ModelTourSearchItemsResponse {
     private static ModelTourSearchItemsResponse modelTourSearchItemsResponse;
-    private SetterTourSearchItemsResponse setterTourTariffResult;
+    private SetterTourSearchItemsResponse setterTourSearchItemsResponse;
 
     private ModelTourSearchItemsResponse() {
     }
@@ -19,7 +19,7 @@ public class ModelTourSearchItemsResponse {
         return modelTourSearchItemsResponse;
     }
 
-    public void setSetterTourTariffResult(SetterTourSearchItemsResponse setterTourTariffResult) {
-        this.setterTourTariffResult = setterTourTariffResult;
+    public void setSetterTourSearchItemsResponse(SetterTourSearchItemsResponse setterTourSearchItemsResponse) {
+        this.setterTourSearchItemsResponse = setterTourSearchItemsResponse;
     }
 }
