@@ -646,19 +646,19 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.txt_fromPax_minus:
-                String factorsBinding = txt_fromPax_value.getText().toString().trim();
-                int nFactor = Integer.parseInt(factorsBinding.equals("") ? "0" : factorsBinding);
+                String fromPaxString = txt_fromPax_value.getText().toString().trim();
+                int nFromPax = Integer.parseInt(fromPaxString.equals("") ? "0" : fromPaxString);
 
                 int toPax1 = 0;
                 if (cb_sharingTransfer.isChecked() || cb_withoutTransfer.isChecked()) {
-                    toPax1 = nFactor + 5;
+                    toPax1 = nFromPax + 5;
                 } else {
-                    toPax1 = nFactor + 9;
+                    toPax1 = nFromPax + 9;
                 }
 
-                if (nFactor > 1) {
-                    nFactor = nFactor - 1;
-                    txt_fromPax_value.setText("" + nFactor);
+                if (nFromPax > 1) {
+                    nFromPax = nFromPax - 1;
+                    txt_fromPax_value.setText("" + nFromPax);
                     toPax1 = toPax1 - 1;
                     txt_toPax_value.setText("" + toPax1);
                 }
@@ -678,17 +678,17 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.txt_toPax_minus:
-                String factorsBindingTo = txt_fromPax_value.getText().toString().trim();
-                int nFactorTo = Integer.parseInt(factorsBindingTo.equals("") ? "0" : factorsBindingTo);
+                String fromPaxStringTo = txt_fromPax_value.getText().toString().trim();
+                int nFromPaxTo = Integer.parseInt(fromPaxStringTo.equals("") ? "0" : fromPaxStringTo);
                 int toPaxNo1 = 0;
                 if (cb_sharingTransfer.isChecked() || cb_withoutTransfer.isChecked()) {
-                    toPaxNo1 = nFactorTo + 5;
+                    toPaxNo1 = nFromPaxTo + 5;
                 } else {
-                    toPaxNo1 = nFactorTo + 9;
+                    toPaxNo1 = nFromPaxTo + 9;
                 }
-                if (nFactorTo > 1) {
-                    nFactorTo = nFactorTo - 1;
-                    txt_fromPax_value.setText("" + nFactorTo);
+                if (nFromPaxTo > 1) {
+                    nFromPaxTo = nFromPaxTo - 1;
+                    txt_fromPax_value.setText("" + nFromPaxTo);
                     toPaxNo1 = toPaxNo1 - 1;
                     txt_toPax_value.setText("" + toPaxNo1);
                 }
