@@ -485,24 +485,24 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
      * inside the outer ScrollView. An adapter must already be set, and both callers set one only
      * when week rates exist.
      */
-    private void getItemHeightofListView(ListView miblrMeetList) {
-        ListAdapter mLAdapter = miblrMeetList.getAdapter();
+    private void getItemHeightofListView(ListView listView) {
+        ListAdapter mLAdapter = listView.getAdapter();
         int itemHeight = 0;
         for (int i = 0; i < mLAdapter.getCount(); i++) {
-            View mView = mLAdapter.getView(i, null, miblrMeetList);
+            View mView = mLAdapter.getView(i, null, listView);
             // The UNSPECIFIED spec lets each row report its full natural height instead of one
             // clipped to the list.
             mView.measure(UNBOUNDED, UNBOUNDED);
             itemHeight += mView.getMeasuredHeight();
 
         }
-        ViewGroup.LayoutParams layoutParam = miblrMeetList.getLayoutParams();
+        ViewGroup.LayoutParams layoutParam = listView.getLayoutParams();
         // Dividers sit only between rows. For example, 3 rows of 40px with a 2px divider give 3×40
         // + 2×2 = 124px.
-        layoutParam.height = itemHeight + (miblrMeetList.getDividerHeight() * (mLAdapter.getCount() - 1));
+        layoutParam.height = itemHeight + (listView.getDividerHeight() * (mLAdapter.getCount() - 1));
         // Size the list to show all its items without scrolling
-        miblrMeetList.setLayoutParams(layoutParam);
-        miblrMeetList.requestLayout();
+        listView.setLayoutParams(layoutParam);
+        listView.requestLayout();
     }
 
 
