@@ -133,72 +133,72 @@ public class AdapterPrivateTransferList2 extends BaseAdapter {
         }
 
         if (arrayList.get(i).getPrivateGroupRate3() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate3());
-            viewHolder.txt_pax3_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRate3 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate3());
+            viewHolder.txt_pax3_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate3)));
         } else {
             viewHolder.txt_pax3_adult.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRate4() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate4());
-            viewHolder.txt_pax4_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRate4 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate4());
+            viewHolder.txt_pax4_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate4)));
         } else {
             viewHolder.txt_pax4_adult.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRate5() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate5());
-            viewHolder.txt_pax5_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRate5 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate5());
+            viewHolder.txt_pax5_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate5)));
         } else {
             viewHolder.txt_pax5_adult.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRate6() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate6());
-            viewHolder.txt_pax6_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRate6 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate6());
+            viewHolder.txt_pax6_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate6)));
         } else {
             viewHolder.txt_pax6_adult.setText("-");
         }
 
         //Child Rates
         if (arrayList.get(i).getPrivateGroupRateChild1() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild1());
-            viewHolder.txt_pax1_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild1 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild1());
+            viewHolder.txt_pax1_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild1)));
         } else {
             viewHolder.txt_pax1_child.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRateChild2() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild2());
-            viewHolder.txt_pax2_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild2());
+            viewHolder.txt_pax2_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild2)));
         } else {
             viewHolder.txt_pax2_child.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRateChild3() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild3());
-            viewHolder.txt_pax3_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild3 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild3());
+            viewHolder.txt_pax3_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild3)));
         } else {
             viewHolder.txt_pax3_child.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRateChild4() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild4());
-            viewHolder.txt_pax4_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild4 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild4());
+            viewHolder.txt_pax4_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild4)));
         } else {
             viewHolder.txt_pax4_child.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRateChild5() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild5());
-            viewHolder.txt_pax5_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild5 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild5());
+            viewHolder.txt_pax5_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild5)));
         } else {
             viewHolder.txt_pax5_child.setText("-");
         }
 
         if (arrayList.get(i).getPrivateGroupRateChild6() != null) {
-            double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild6());
-            viewHolder.txt_pax6_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+            double dbPrivateGroupRateChild6 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild6());
+            viewHolder.txt_pax6_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild6)));
         } else {
             viewHolder.txt_pax6_child.setText("-");
         }
@@ -206,58 +206,58 @@ public class AdapterPrivateTransferList2 extends BaseAdapter {
         //pax 7-10 show for private only
         if (privateOnly) {
             if (arrayList.get(i).getPrivateGroupRate7() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate7());
-                viewHolder.txt_pax7_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRate7 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate7());
+                viewHolder.txt_pax7_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate7)));
             } else {
                 viewHolder.txt_pax7_adult.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRate8() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate8());
-                viewHolder.txt_pax8_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRate8 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate8());
+                viewHolder.txt_pax8_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate8)));
             } else {
                 viewHolder.txt_pax8_adult.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRate9() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate9());
-                viewHolder.txt_pax9_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRate9 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate9());
+                viewHolder.txt_pax9_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate9)));
             } else {
                 viewHolder.txt_pax9_adult.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRate10() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate10());
-                viewHolder.txt_pax10_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRate10 = Double.parseDouble(arrayList.get(i).getPrivateGroupRate10());
+                viewHolder.txt_pax10_adult.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate10)));
             } else {
                 viewHolder.txt_pax10_adult.setText("-");
             }
 
             //Child Rates
             if (arrayList.get(i).getPrivateGroupRateChild7() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild7());
-                viewHolder.txt_pax7_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRateChild7 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild7());
+                viewHolder.txt_pax7_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild7)));
             } else {
                 viewHolder.txt_pax7_child.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRateChild8() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild8());
-                viewHolder.txt_pax8_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRateChild8 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild8());
+                viewHolder.txt_pax8_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild8)));
             } else {
                 viewHolder.txt_pax8_child.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRateChild9() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild9());
-                viewHolder.txt_pax9_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRateChild9 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild9());
+                viewHolder.txt_pax9_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild9)));
             } else {
                 viewHolder.txt_pax9_child.setText("-");
             }
 
             if (arrayList.get(i).getPrivateGroupRateChild10() != null) {
-                double dbPrivateGroupRate2 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild10());
-                viewHolder.txt_pax10_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRate2)));
+                double dbPrivateGroupRateChild10 = Double.parseDouble(arrayList.get(i).getPrivateGroupRateChild10());
+                viewHolder.txt_pax10_child.setText(String.valueOf(getConvertedAmount(dbPrivateGroupRateChild10)));
             } else {
                 viewHolder.txt_pax10_child.setText("-");
             }
