@@ -31,8 +31,8 @@ public class ActivityTermsAndConditions extends AppCompatActivity implements Vie
     private ImageView arrowBack;
     private TextView toolbarTitleTV ;
 
-    private ViewPager reportViewPager;
-    private TabLayout reportTabLayout;
+    private ViewPager termsViewPager;
+    private TabLayout termsTabLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,16 +44,16 @@ public class ActivityTermsAndConditions extends AppCompatActivity implements Vie
         initToolbar();
         setTypeFace();
 
-        reportViewPager = (ViewPager) findViewById(R.id.report_view_pager);
+        termsViewPager = (ViewPager) findViewById(R.id.report_view_pager);
         // The adapter is attached before the tabs are linked, so setupWithViewPager finds the
         // pages already in place.
-        setupViewPager(reportViewPager);
+        setupViewPager(termsViewPager);
 
 
-        reportTabLayout = (TabLayout) findViewById(R.id.report_tabs);
+        termsTabLayout = (TabLayout) findViewById(R.id.report_tabs);
         // The tabs mirror the pager's pages, so the tab order is the addFragment order in
         // setupViewPager.
-        reportTabLayout.setupWithViewPager(reportViewPager);
+        termsTabLayout.setupWithViewPager(termsViewPager);
 
 
 
