@@ -16,13 +16,13 @@ public class ParserOffer {
      * array, which Arrays.asList does not accept.
      */
     public static ArrayList<SetterOfferResponse> getOffer(String response) {
-        SetterOfferResponse[] setterSubCategoryResponses = new Gson().fromJson(response, SetterOfferResponse[].class);
-        List<SetterOfferResponse> setterSubCategoryResponseList = Arrays.asList(setterSubCategoryResponses);
+        SetterOfferResponse[] offers = new Gson().fromJson(response, SetterOfferResponse[].class);
+        List<SetterOfferResponse> offerList = Arrays.asList(offers);
         // Copied into a new ArrayList because the Arrays.asList view is fixed-size and the callers
         // and holder take an ArrayList.
-        ArrayList<SetterOfferResponse> setterSubCategoryResponseArrayList = new ArrayList<>();
-        setterSubCategoryResponseArrayList.addAll(setterSubCategoryResponseList);
-        return setterSubCategoryResponseArrayList;
+        ArrayList<SetterOfferResponse> offerArrayList = new ArrayList<>();
+        offerArrayList.addAll(offerList);
+        return offerArrayList;
     }
 
 
@@ -33,10 +33,10 @@ public class ParserOffer {
      * Same steps as getOffer, but for banner entries.
      */
     public static ArrayList<SetterOfferBannerListResponse> getOfferBannerList(String response) {
-        SetterOfferBannerListResponse[] setterSubCategoryResponses = new Gson().fromJson(response, SetterOfferBannerListResponse[].class);
-        List<SetterOfferBannerListResponse> setterSubCategoryResponseList = Arrays.asList(setterSubCategoryResponses);
-        ArrayList<SetterOfferBannerListResponse> setterSubCategoryResponseArrayList = new ArrayList<>();
-        setterSubCategoryResponseArrayList.addAll(setterSubCategoryResponseList);
-        return setterSubCategoryResponseArrayList;
+        SetterOfferBannerListResponse[] banners = new Gson().fromJson(response, SetterOfferBannerListResponse[].class);
+        List<SetterOfferBannerListResponse> bannerList = Arrays.asList(banners);
+        ArrayList<SetterOfferBannerListResponse> bannerArrayList = new ArrayList<>();
+        bannerArrayList.addAll(bannerList);
+        return bannerArrayList;
     }
 }
