@@ -16,13 +16,13 @@ public class ParserCityList {
      * Arrays.asList then throws. Malformed JSON throws from Gson.
      */
     public static ArrayList<SetterCityList> getCityList(String json) {
-        SetterCityList[] posts = new Gson().fromJson(json,
+        SetterCityList[] cities = new Gson().fromJson(json,
                 SetterCityList[].class);
-        List<SetterCityList> postList = Arrays.asList(posts);
+        List<SetterCityList> cityList = Arrays.asList(cities);
         // Arrays.asList is fixed-size, so the items are copied into an ArrayList that callers can
         // add to.
         ArrayList<SetterCityList> customModelList = new ArrayList<SetterCityList>();
-        customModelList.addAll(postList);
+        customModelList.addAll(cityList);
         return customModelList;
     }
 }

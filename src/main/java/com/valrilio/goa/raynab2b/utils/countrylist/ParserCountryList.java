@@ -13,11 +13,11 @@ public class ParserCountryList {
      * The result is copied into a resizable ArrayList.
      */
     public static ArrayList<SetterCountryList> getCountryList(String json) {
-        SetterCountryList[] posts = new Gson().fromJson(json,
+        SetterCountryList[] countries = new Gson().fromJson(json,
                 SetterCountryList[].class);
-        List<SetterCountryList> postList = Arrays.asList(posts);
+        List<SetterCountryList> countryList = Arrays.asList(countries);
         ArrayList<SetterCountryList> customModelList = new ArrayList<SetterCountryList>();
-        customModelList.addAll(postList);
+        customModelList.addAll(countryList);
         return customModelList;
     }
 }

@@ -13,10 +13,10 @@ public class ParserCurrencyList {
      * The copy into an ArrayList makes the result resizable.
      */
     public static ArrayList<SetterCurrencyList> getCurrencyList(String json) {
-        SetterCurrencyList[] posts = new Gson().fromJson(json,SetterCurrencyList[].class);
-        List<SetterCurrencyList> postList = Arrays.asList(posts);
+        SetterCurrencyList[] currencies = new Gson().fromJson(json,SetterCurrencyList[].class);
+        List<SetterCurrencyList> currencyList = Arrays.asList(currencies);
         ArrayList<SetterCurrencyList> customModelList = new ArrayList<SetterCurrencyList>();
-        customModelList.addAll(postList);
+        customModelList.addAll(currencyList);
         return customModelList;
     }
 }
