@@ -249,7 +249,7 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
                     Toast.makeText(getActivity(), "Please Enter From date and To date.", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    activityTopUpDetailsExtras();
+                    saveTopUpSearch();
                     startActivity(new Intent(getActivity(), ActivityTopUpDetails.class));
                 }
 
@@ -333,7 +333,7 @@ public class FragmentTopUp extends Fragment implements View.OnClickListener {
      * The search range reaches the details screen through the ModelTopUpPayload singleton, not
      * Intent extras, so this must run before startActivity.
      */
-    private void activityTopUpDetailsExtras() {
+    private void saveTopUpSearch() {
 
         SetterTopUpPayload payload = new SetterTopUpPayload();
         // The spinner starts on position 0. Without a pick, the agent type sent is the hint text
