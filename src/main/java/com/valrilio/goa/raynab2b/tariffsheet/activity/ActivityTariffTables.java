@@ -61,11 +61,9 @@ public class ActivityTariffTables extends AppCompatActivity implements View.OnCl
             @Override
             public View getView(int position, View convertView, ViewGroup parent)
             {
-                View view;
                 TextView tv = (TextView) super.getView(position, convertView, parent);
                 Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO, false);
-                view = tv;
-                return view;
+                return tv;
             }
         };
 
