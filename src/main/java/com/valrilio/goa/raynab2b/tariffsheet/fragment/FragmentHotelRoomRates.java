@@ -119,9 +119,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
     private void setWeekendData() {
 
         if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek() != null) {
-            AdapterRoomRates adapterLan;
-            adapterLan = new AdapterRoomRates(getActivity(), ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek());
-            room_rates_lv_weekend.setAdapter(adapterLan);
+            room_rates_lv_weekend.setAdapter(new AdapterRoomRates(getActivity(), ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek()));
         }
 
         // This is the number of cells expected in each weekend rate row: slabs times board bases,
@@ -256,9 +254,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
      */
     private void setWeekDaysData() {
         if (ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek() != null) {
-            AdapterRoomRates adapterLan;
-            adapterLan = new AdapterRoomRates(getActivity(), ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek());
-            room_rates_lv.setAdapter(adapterLan);
+            room_rates_lv.setAdapter(new AdapterRoomRates(getActivity(), ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelRateWeek()));
         }
 
         // This is the number of cells expected in each rate row: slabs times board bases. For
