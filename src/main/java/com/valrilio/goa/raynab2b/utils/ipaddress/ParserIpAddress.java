@@ -7,8 +7,6 @@ public class ParserIpAddress {
      * Returns null for null or empty input. Malformed JSON throws JsonSyntaxException.
      */
     public static SetterIpAddress getPublicIpAddress(String json) {
-        Gson gson = new Gson();
-        SetterIpAddress setterIpAddress = gson.fromJson(json, SetterIpAddress.class);
-        return setterIpAddress;
+        return new Gson().fromJson(json, SetterIpAddress.class);
     }
 }
