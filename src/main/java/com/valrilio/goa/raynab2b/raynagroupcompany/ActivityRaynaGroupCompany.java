@@ -51,8 +51,7 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
                 R.drawable.raasha
         };
 
-        AdapterRaynaGroupCompany adapterHomeBanner = new AdapterRaynaGroupCompany(this,imageList);
-        raynaGroupGV.setAdapter(adapterHomeBanner);
+        raynaGroupGV.setAdapter(new AdapterRaynaGroupCompany(this,imageList));
     }
 
     private void setTypeFace() {
