@@ -3,6 +3,7 @@ package com.valrilio.goa.raynab2b.tariffsheet.fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,9 +137,8 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 TableRow row = new TableRow(getActivity());
                 TextView slabButton = new TextView(getActivity());
                 Fonts.getInstance().setTextViewFont(slabButton, Fonts.MUSEO_1, false);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so
-                // the size is not scaled a second time.
-                slabButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                // getDimension already returns pixels, so the size is not scaled a second time.
+                slabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
                 slabButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                 slabButton.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -177,7 +177,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                     boardButton.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
                     Fonts.getInstance().setTextViewFont(boardButton, Fonts.MUSEO_1, false);
-                    boardButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                    boardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
                     boardButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                     boardButton.setGravity(Gravity.CENTER_HORIZONTAL);
                     boardButton.setText(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelBoardBasis().get(j).getShortName());
@@ -193,7 +193,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
                             Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
-                            slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                            slab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
                             // Padding is in pixels: 8 above and 4 below each rate.
                             slab.setPadding(0, 8, 0, 4);
@@ -216,7 +216,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
                             Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
-                            slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                            slab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
                             slab.setPadding(0, 8, 0, 4);
@@ -271,7 +271,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                 TableRow row = new TableRow(getActivity());
                 TextView slabButton = new TextView(getActivity());
                 Fonts.getInstance().setTextViewFont(slabButton, Fonts.MUSEO_1, false);
-                slabButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                slabButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
                 slabButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                 slabButton.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -313,7 +313,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                     boardButton.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
                     Fonts.getInstance().setTextViewFont(boardButton, Fonts.MUSEO_1, false);
-                    boardButton.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                    boardButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
                     boardButton.setTextColor(getResources().getColor(R.color.colorScorpion));
                     boardButton.setGravity(Gravity.CENTER_HORIZONTAL);
                     boardButton.setText(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelBoardBasis().get(j).getShortName());
@@ -331,7 +331,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
                             Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
-                            slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                            slab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
                             slab.setPadding(0, 8, 0, 4);
@@ -357,7 +357,7 @@ public class FragmentHotelRoomRates extends Fragment implements View.OnClickList
                             TextView slab = new TextView(getActivity());
                             slab.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
                             Fonts.getInstance().setTextViewFont(slab, Fonts.MUSEO, false);
-                            slab.setTextSize(0, getResources().getDimension(R.dimen.twelve_sp));
+                            slab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.twelve_sp));
 
                             slab.setGravity(Gravity.CENTER_HORIZONTAL);
                             slab.setPadding(0, 8, 0, 4);
