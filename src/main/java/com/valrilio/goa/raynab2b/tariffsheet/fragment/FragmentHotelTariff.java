@@ -322,7 +322,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                 // The options are stored even when the device then turns out to be offline. The
                 // next Search overwrites them.
                 if (isValid()) {
-                    setterHotelTariffOptions();
+                    saveHotelTariffOptions();
                     if (Utils.getConnectivityStatus(getActivity()) == Utils.TYPE_NOT_CONNECTED) {
                         Utils.connectionFailed(getActivity());
                     } else {
@@ -342,7 +342,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
     /**
      * All request values are read back from the ModelHotelTariffOptions singleton, so
-     * setterHotelTariffOptions() must run before this call.
+     * saveHotelTariffOptions() must run before this call.
      */
     private void callServer() {
         SetterPayload payload = new SetterPayload();
@@ -373,7 +373,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         new WebServicePOST(getActivity(), new HandlerHotelTariffResponse(), "https://xmlapi.tariff.example/api/Tariff/GetTariffAPIDetails", gson.toJson(payload)).execute();
     }
 
-    private void setterHotelTariffOptions() {
+    private void saveHotelTariffOptions() {
         SetterHotelTariffOptions setterHotelTariffOptions = new SetterHotelTariffOptions();
         // raynaId is 0 until a hotel has been picked from the suggestions.
         setterHotelTariffOptions.setRaynaId(String.valueOf(raynaId));
