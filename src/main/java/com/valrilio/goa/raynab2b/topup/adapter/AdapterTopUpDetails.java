@@ -74,7 +74,7 @@ public class AdapterTopUpDetails extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int i, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupHolder holder;
 
         // Rows are recycled. The holder is built once per inflated row and read back from the tag
@@ -96,9 +96,9 @@ public class AdapterTopUpDetails extends BaseExpandableListAdapter {
         // The font is reapplied on every bind here, while child rows set theirs only at inflation.
         Fonts.getInstance().setTextViewFont(holder.rtTV, Fonts.MUSEO_1, false);
 
-        // b is the expanded flag. Expanded turns the arrow 180 degrees; collapsed uses 360, which
-        // looks the same as no rotation.
-        if (b)
+        // Expanded turns the arrow 180 degrees; collapsed uses 360, which looks the same as no
+        // rotation.
+        if (isExpanded)
             holder.arrowDownIV.setRotation(180);
         else
             holder.arrowDownIV.setRotation(360);
