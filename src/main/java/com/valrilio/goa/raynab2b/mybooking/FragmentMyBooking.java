@@ -561,7 +561,7 @@ public class FragmentMyBooking extends Fragment implements View.OnClickListener
                 // "All" leaves the earlier city list in place.
                 if (position>=2){
 
-                    if (Utils.getConnectivityStatus(getActivity())== 0)
+                    if (Utils.getConnectivityStatus(getActivity())== Utils.TYPE_NOT_CONNECTED)
                         Utils.connectionFailed(getActivity());
 
                     else {

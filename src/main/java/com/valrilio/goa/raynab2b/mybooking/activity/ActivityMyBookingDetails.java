@@ -55,9 +55,9 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_booking_details);
-        // With status 0 only the failure path runs. Views are not looked up, no listeners are set
-        // and no request is sent.
-        if (Utils.getConnectivityStatus(ActivityMyBookingDetails.this) == 0) {
+        // With no connection only the failure path runs. Views are not looked up, no listeners are
+        // set and no request is sent.
+        if (Utils.getConnectivityStatus(ActivityMyBookingDetails.this) == Utils.TYPE_NOT_CONNECTED) {
             Utils.connectionFailed(ActivityMyBookingDetails.this);
         } else {
             // The order matters. setTypeFace needs the views found by initToolbar and initView,

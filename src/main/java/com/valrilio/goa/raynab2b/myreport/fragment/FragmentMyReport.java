@@ -50,7 +50,7 @@ public class FragmentMyReport extends Fragment{
         view = inflater.inflate(R.layout.layout_fragment_my_report,container,false);
 
         // With no connection, only the failure message is shown and no tabs are built.
-        if(Utils.getConnectivityStatus(getActivity()) == 0) {
+        if(Utils.getConnectivityStatus(getActivity()) == Utils.TYPE_NOT_CONNECTED) {
             Utils.connectionFailed(getActivity());
         }
         else {
