@@ -175,12 +175,11 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
             info = getPackageManager().getPackageInfo("com.valrilio.goa", PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md;
-                // Each signing certificate is hashed and logged in Base64. Flag 0 is
-                // Base64.DEFAULT, which adds a line break. Both exceptions are ignored, so nothing
-                // is logged on failure.
+                // Each signing certificate is hashed and logged in Base64. Base64.DEFAULT adds a
+                // line break. Both exceptions are ignored, so nothing is logged on failure.
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), 0);
+                String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.d(TAG, something);
             }
         } catch (PackageManager.NameNotFoundException e1) {
