@@ -179,8 +179,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
                 // line break. Both exceptions are ignored, so nothing is logged on failure.
                 md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-                Log.d(TAG, something);
+                Log.d(TAG, Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e1) {
         } catch (NoSuchAlgorithmException e) {
