@@ -219,7 +219,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
      */
     private void registerInBackground() {
         // The three nulls fill the Void varargs. The task only logs.
-        new AsyncTask().execute(null, null, null);
+        new RegisterInBackgroundTask().execute(null, null, null);
     }
 
     /**
@@ -411,7 +411,7 @@ public class ActivitySplashScreen extends AppCompatActivity implements Registrat
     /**
      * Background task started when no registration ID is stored; it only logs.
      */
-    class AsyncTask extends android.os.AsyncTask<Void, Void, String> {
+    class RegisterInBackgroundTask extends android.os.AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... par) {
             Log.d("RegisterActivity", "AsyncTask completed: ");
