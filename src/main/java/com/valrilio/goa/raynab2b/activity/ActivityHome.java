@@ -235,7 +235,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
                 break;
         }
         if (fragment != null) {
-            visibilityGoneF();
+            showToolbarTitle();
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                     .replace(R.id.fragment_container, fragment)
@@ -248,7 +248,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
     /**
      * Home look of the toolbar: the site logo, no title.
      */
-    public void visibilityGoneR() {
+    public void showToolbarLogo() {
         toolbarTitleTV.setVisibility(View.GONE);
         toolbarLogo.setVisibility(View.VISIBLE);
     }
@@ -256,7 +256,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
     /**
      * Look of the toolbar over any other fragment: its title, no logo.
      */
-    public void visibilityGoneF() {
+    public void showToolbarTitle() {
         toolbarLogo.setVisibility(View.GONE);
         toolbarTitleTV.setVisibility(View.VISIBLE);
     }
@@ -266,7 +266,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
      */
     private void showTitleOf(Fragment fragment) {
         if (fragment == null || fragment instanceof FragmentHome) {
-            visibilityGoneR();
+            showToolbarLogo();
             return;
         }
         String title = "";
@@ -286,7 +286,7 @@ public class ActivityHome extends AppCompatActivity implements AdapterView.OnIte
             title = "Settings";
         }
         toolbarTitleTV.setText(title);
-        visibilityGoneF();
+        showToolbarTitle();
     }
 
     @Override

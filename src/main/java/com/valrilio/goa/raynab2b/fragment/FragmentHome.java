@@ -79,7 +79,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener
         homeViewPager = (ViewPager) view.findViewById(R.id.home_view_pager);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         fragmentManager = getActivity().getSupportFragmentManager();
-        ((ActivityHome) getActivity()).visibilityGoneR();
+        ((ActivityHome) getActivity()).showToolbarLogo();
 
         // With no connection the request is never sent and nothing retries it, so offers stay
         // empty until the view is created again.
@@ -279,7 +279,7 @@ private void setupViewPager(ViewPager viewPager) {
 
                         // Handle item selection
 
-                        ((ActivityHome) getActivity()).visibilityGoneF();
+                        ((ActivityHome) getActivity()).showToolbarTitle();
 
                         // The full profile screen opens only for a parent account that is not a
                         // sub-user. All others get the agent profile. Both screens replace

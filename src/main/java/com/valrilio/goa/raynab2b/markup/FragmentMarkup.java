@@ -328,21 +328,21 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
                 // is hidden still counts.
                 if (!markupActivitiesSpinner.getSelectedItem().toString().equalsIgnoreCase("Markup %")) {
                     Toast.makeText(getActivity(),"Markup is applied",Toast.LENGTH_SHORT).show();
-                    ((ActivityHome) getActivity()).visibilityGoneR();
+                    ((ActivityHome) getActivity()).showToolbarLogo();
                     fragment = new FragmentHome();
                     break;
                 }
                 else if (!markupHotelSpinner.getSelectedItem().toString().equalsIgnoreCase("Markup %"))
                 {
                     Toast.makeText(getActivity(),"Markup is applied",Toast.LENGTH_SHORT).show();
-                    ((ActivityHome) getActivity()).visibilityGoneR();
+                    ((ActivityHome) getActivity()).showToolbarLogo();
                     fragment = new FragmentHome();
                     break;
                 }
                 else if (!markupHolidaysSpinner.getSelectedItem().toString().equalsIgnoreCase("Markup %"))
                 {
                     Toast.makeText(getActivity(),"Markup is applied",Toast.LENGTH_SHORT).show();
-                    ((ActivityHome) getActivity()).visibilityGoneR();
+                    ((ActivityHome) getActivity()).showToolbarLogo();
                     fragment = new FragmentHome();
                     break;
 
