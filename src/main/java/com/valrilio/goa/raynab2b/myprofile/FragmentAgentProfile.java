@@ -302,9 +302,9 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
         SetterPayload payload = new SetterPayload();
         payload.setToken(Pref.getInstance(getActivity()).getToken());
         payload.setApiName("GetAgentProfileDtl");
-        Payload payload1 = new Payload();
-        payload1.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
-        payload.setPayload(payload1);
+        Payload innerPayload = new Payload();
+        innerPayload.setAgentId(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentId());
+        payload.setPayload(innerPayload);
 
         Gson gson = new Gson();
         String jsonString = gson.toJson(payload);

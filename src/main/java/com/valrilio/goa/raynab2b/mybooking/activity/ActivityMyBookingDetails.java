@@ -153,36 +153,36 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
         // The booking status "-1" and the empty search fields are sent as fixed values. The user's
         // filters travel in the fields below.
         payload.setApiName("GetMyBooking");
-        Payload payload1 = new Payload();
+        Payload innerPayload = new Payload();
         // Every filter is read from the same ModelMyBookingPayload instance. A value left unset
         // there goes out as whatever that getter returns.
-        payload1.setUserId(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getAgentDetail());
-        payload1.setUserType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getUserType());
-        payload1.setBookingStatus("-1");
-        payload1.setSearchBy("");
-        payload1.setSearchText("");
+        innerPayload.setUserId(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getAgentDetail());
+        innerPayload.setUserType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getUserType());
+        innerPayload.setBookingStatus("-1");
+        innerPayload.setSearchBy("");
+        innerPayload.setSearchText("");
 
-        payload1.setReferenceNumber(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getRefNo());
-        payload1.setCurrentBookingStatus(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingStatus());
-        payload1.setSupplierRefNo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getSupplierRefNo());
-        payload1.setBookingDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingDateFrom());
-        payload1.setBookingDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingDateTo());
-        payload1.setServiceDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceDateFrom());
-        payload1.setServiceDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceDateTo());
-        payload1.setDeadlineDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getDeadlineDateFrom());
-        payload1.setDeadlineDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getDeadlineDateTo());
-        payload1.setServiceType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceType());
-        payload1.setBookingCountry(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getCountry());
-        payload1.setBookingCity(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getCity());
-        payload1.setPayType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getPaymentType());
-        payload1.setSubUserId(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getSubUserId());
+        innerPayload.setReferenceNumber(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getRefNo());
+        innerPayload.setCurrentBookingStatus(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingStatus());
+        innerPayload.setSupplierRefNo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getSupplierRefNo());
+        innerPayload.setBookingDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingDateFrom());
+        innerPayload.setBookingDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getBookingDateTo());
+        innerPayload.setServiceDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceDateFrom());
+        innerPayload.setServiceDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceDateTo());
+        innerPayload.setDeadlineDateFrom(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getDeadlineDateFrom());
+        innerPayload.setDeadlineDateTo(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getDeadlineDateTo());
+        innerPayload.setServiceType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getServiceType());
+        innerPayload.setBookingCountry(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getCountry());
+        innerPayload.setBookingCity(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getCity());
+        innerPayload.setPayType(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getPaymentType());
+        innerPayload.setSubUserId(ModelMyBookingPayload.getInstance().getSetterMyBookingPayload().getSubUserId());
 
         // The filters are nested as the payload of an outer request that carries the token and API
         // name. The whole outer object is what gets posted.
-        payload.setPayload(payload1);
+        payload.setPayload(innerPayload);
         Gson gson = new Gson();
         // The token is left out of the log
-        Log.d("test", "payload:" + gson.toJson(payload1));
+        Log.d("test", "payload:" + gson.toJson(innerPayload));
         new WebServicePOST(ActivityMyBookingDetails.this, new HandlerMyBookingResponse(), "https://xmlapi.travel-service.example/api/Common/GetCommonAPIDetails", gson.toJson(payload)).execute();
     }
 
