@@ -101,12 +101,12 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                 int previousGroup = -1;
 
                 @Override
-                public void onGroupExpand(int groupPosition1) {
+                public void onGroupExpand(int groupPosition) {
                     // Expanding the same group again leaves it open. Expanding any other group
                     // closes the previous one.
-                    if (groupPosition1 != previousGroup)
+                    if (groupPosition != previousGroup)
                         expandableListView.collapseGroup(previousGroup);
-                    previousGroup = groupPosition1;
+                    previousGroup = groupPosition;
                 }
             });
         }
