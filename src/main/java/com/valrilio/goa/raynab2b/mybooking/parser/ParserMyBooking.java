@@ -17,12 +17,12 @@ public class ParserMyBooking
     public static ArrayList<SetterMyBookingResponse> getMyBookingDetails(String data) {
         Gson gson = new Gson();
         SetterMyBookingResponse[] list = gson.fromJson(data, SetterMyBookingResponse[].class);
-        List<SetterMyBookingResponse> someList;
-        someList = Arrays.asList(list);
+        List<SetterMyBookingResponse> fixedSizeList;
+        fixedSizeList = Arrays.asList(list);
         // The items are copied into an ArrayList because Arrays.asList returns a fixed-size list
         // that rejects add and remove.
         ArrayList<SetterMyBookingResponse> responses = new ArrayList<>();
-        responses.addAll(someList);
+        responses.addAll(fixedSizeList);
         return responses;
     }
     /**
@@ -33,10 +33,10 @@ public class ParserMyBooking
     {
         Gson gson = new Gson();
         SetterSubAgentListResponse[] list = gson.fromJson(data, SetterSubAgentListResponse[].class);
-        List<SetterSubAgentListResponse> someList;
-        someList = Arrays.asList(list);
+        List<SetterSubAgentListResponse> fixedSizeList;
+        fixedSizeList = Arrays.asList(list);
         ArrayList<SetterSubAgentListResponse> responses = new ArrayList<>();
-        responses.addAll(someList);
+        responses.addAll(fixedSizeList);
         return responses;
     }
 }
