@@ -497,11 +497,11 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                 if (position != 0) {
                     RelativeLayout currencyLayout = (RelativeLayout) spinner_currency.getSelectedView();
                     TextView currencyFullname = currencyLayout.findViewById(R.id.txt_currencyFullName);
-                    TextView currencyo = currencyLayout.findViewById(R.id.txt_currencySymbol);
+                    TextView currencySymbolTV = currencyLayout.findViewById(R.id.txt_currencySymbol);
                     TextView currencyShortname = currencyLayout.findViewById(R.id.txt_currencyShortName);
                     // The field shows full name, symbol and short name joined by tabs, for example
                     // "US Dollar\t$\tUSD". The values are read from the selected row's views.
-                    String currency = currencyFullname.getText().toString() + "\t" + currencyo.getText().toString() + "\t" + currencyShortname.getText().toString();
+                    String currency = currencyFullname.getText().toString() + "\t" + currencySymbolTV.getText().toString() + "\t" + currencyShortname.getText().toString();
                     edTxt_currency.setText(currency);
                     if(edTxt_currency.getError() != null){
                         edTxt_currency.setError(null);
