@@ -248,7 +248,7 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
         new WebServicePOST(ActivitySubuserEditProfile.this,
-                new HandlerAgentRegisterResponse(),
+                new HandlerUpdateSubUserResponse(),
                 "https://xmlapi.travelapi.example/api/Common/GetCommonAPIDetails",
                 gson.toJson(setterPayload)).execute();
     }
@@ -351,7 +351,7 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
         }
     }
 
-    private class HandlerAgentRegisterResponse extends Handler {
+    private class HandlerUpdateSubUserResponse extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
