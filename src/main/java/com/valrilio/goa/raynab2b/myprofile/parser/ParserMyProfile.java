@@ -18,10 +18,10 @@ public class ParserMyProfile {
         // callers a list they can add to or remove from.
         List<SetterGetAgentProfileResponse> list = Arrays.asList(array);
 
-        ArrayList<SetterGetAgentProfileResponse> listSubUser = new ArrayList<SetterGetAgentProfileResponse>();
+        ArrayList<SetterGetAgentProfileResponse> agentProfileList = new ArrayList<SetterGetAgentProfileResponse>();
 
-        listSubUser.addAll(list);
+        agentProfileList.addAll(list);
 
-        return listSubUser;
+        return agentProfileList;
     }
 }
