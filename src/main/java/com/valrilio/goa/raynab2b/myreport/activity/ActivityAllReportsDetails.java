@@ -251,8 +251,8 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                             setterProfitReportChildHashMap.put(setterProfitReportParents.get(i), setterProfitReportChildren);
                         }
                         bookingNoTV.setVisibility(View.VISIBLE);
-                        AdapterProfitReportDetails adapterInvoicesDetails = new AdapterProfitReportDetails(ActivityAllReportsDetails.this, setterProfitReportParents, setterProfitReportChildHashMap);
-                        expandableListView.setAdapter(adapterInvoicesDetails);
+                        AdapterProfitReportDetails adapterProfitReportDetails = new AdapterProfitReportDetails(ActivityAllReportsDetails.this, setterProfitReportParents, setterProfitReportChildHashMap);
+                        expandableListView.setAdapter(adapterProfitReportDetails);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -304,8 +304,8 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                             setterCustomerReportChildHashMap.put(setterCustomerReportParents.get(i), setterCustomerReportChildren);
                         }
                         bookingNoTV.setVisibility(View.VISIBLE);
-                        AdapterCustomerReportDetails adapterInvoicesDetails = new AdapterCustomerReportDetails(ActivityAllReportsDetails.this, setterCustomerReportParents, setterCustomerReportChildHashMap);
-                        expandableListView.setAdapter(adapterInvoicesDetails);
+                        AdapterCustomerReportDetails adapterCustomerReportDetails = new AdapterCustomerReportDetails(ActivityAllReportsDetails.this, setterCustomerReportParents, setterCustomerReportChildHashMap);
+                        expandableListView.setAdapter(adapterCustomerReportDetails);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -381,8 +381,8 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                             setterVoucherChildHashMap.put(setterVoucherParents.get(i), setterVoucherChildren);
                         }
                         bookingNoTV.setVisibility(View.VISIBLE);
-                        AdapterVoucherDetails adapterInvoicesDetails = new AdapterVoucherDetails(ActivityAllReportsDetails.this, setterVoucherParents, setterVoucherChildHashMap);
-                        expandableListView.setAdapter(adapterInvoicesDetails);
+                        AdapterVoucherDetails adapterVoucherDetails = new AdapterVoucherDetails(ActivityAllReportsDetails.this, setterVoucherParents, setterVoucherChildHashMap);
+                        expandableListView.setAdapter(adapterVoucherDetails);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -446,8 +446,8 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
                         }
                         bookingNoTV.setVisibility(View.VISIBLE);
                         bookingNoTV.setText(getResources().getString(R.string.transaction_no));
-                        AdapterReceiptsDetails adapterInvoicesDetails = new AdapterReceiptsDetails(ActivityAllReportsDetails.this, setterReceiptsParents, setterReceiptsChildHashMap);
-                        expandableListView.setAdapter(adapterInvoicesDetails);
+                        AdapterReceiptsDetails adapterReceiptsDetails = new AdapterReceiptsDetails(ActivityAllReportsDetails.this, setterReceiptsParents, setterReceiptsChildHashMap);
+                        expandableListView.setAdapter(adapterReceiptsDetails);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
