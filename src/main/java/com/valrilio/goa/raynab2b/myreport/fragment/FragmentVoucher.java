@@ -163,7 +163,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         agentDetailsSpinner.setAdapter(agentAdapterData);
         agentAdapterData.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        List<String> demoList = new ArrayList<>(Arrays.asList(serviceName));
+        List<String> serviceTypeList = new ArrayList<>(Arrays.asList(serviceName));
         // A SubUser sees a service only when the first Home entry enables it and the login also
         // grants the matching right. Other users get every service that Home enables. The two
         // branches add the services in different orders.
@@ -171,34 +171,34 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         {
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHolidaysRight())
             {
-                demoList.add("Holidays");
+                serviceTypeList.add("Holidays");
             }
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasTourRight())
             {
-                demoList.add("Activities");
+                serviceTypeList.add("Activities");
             }
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel() && ModelLoginDetails.getInstance().getSetterLoginDetails().isHasHotelRight())
             {
-                demoList.add("Hotel");
+                serviceTypeList.add("Hotel");
             }
         }
         else
         {
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getTour())
             {
-                demoList.add("Activities");
+                serviceTypeList.add("Activities");
             }
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHotel())
             {
-                demoList.add("Hotel");
+                serviceTypeList.add("Hotel");
             }
             if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getHolidays())
             {
-                demoList.add("Holidays");
+                serviceTypeList.add("Holidays");
             }
         }
 
-        ArrayAdapter<String> demoAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, demoList)
+        ArrayAdapter<String> serviceTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, serviceTypeList)
         {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent)
@@ -244,8 +244,8 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
             }
         };
         // setting adapter to service type spinner
-        serviceTypeSpinner.setAdapter(demoAdapter);
-        demoAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        serviceTypeSpinner.setAdapter(serviceTypeAdapter);
+        serviceTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
     private void initView()
