@@ -93,15 +93,15 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
         // relies on.
         agentDetails.add(ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentCode()+" "+ModelLoginDetails.getInstance().getSetterLoginDetails().getAgentName());
         agentDetails.add("SubAgent");
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> subAgentList = new ArrayList<>();
         // A null subagent or subuser list adds no rows, but the headings are still added, so the
         // offsets stay valid.
         if(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList()!=null){
             for (int i=0; i<ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().size();i++){
-                temp.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode()+" "+ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
+                subAgentList.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode()+" "+ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
             }
         }
-        agentDetails.addAll(temp);
+        agentDetails.addAll(subAgentList);
         // Records the index of the SubUser heading before it is added. With two subagents the list
         // is hint(0), All(1), Agent(2), own agent(3), SubAgent(4), subagents(5,6), so this is 7.
         subUserStartingPosition = agentDetails.size();

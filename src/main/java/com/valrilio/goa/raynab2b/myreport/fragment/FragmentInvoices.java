@@ -124,26 +124,26 @@ public class FragmentInvoices extends Fragment implements View.OnClickListener {
 
         //Create Sub Agent List
         agentDetails.add("SubAgent");
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> subAgentNames = new ArrayList<>();
         // A null list adds no rows, so subUserStartingPosition becomes 5.
         if(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList() != null) {
             for(int i=0;i<ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().size();i++) {
-                temp.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode() + " " + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
+                subAgentNames.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode() + " " + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
             }
         }
-        agentDetails.addAll(temp);
+        agentDetails.addAll(subAgentNames);
 
         //Create Sub User List
         subUserStartingPosition = agentDetails.size();
         // subUserStartingPosition was taken just before this add, so it points at this header row.
         agentDetails.add("SubUser");
-        ArrayList<String> temp1 = new ArrayList<>();
+        ArrayList<String> subUserNames = new ArrayList<>();
         if(ModelSubAgentList.getInstance().getSetterSubUserListArrayList() != null) {
             for(int i = 0; i< ModelSubAgentList.getInstance().getSetterSubUserListArrayList().size(); i++) {
-                temp1.add(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode() + " " + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName());
+                subUserNames.add(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode() + " " + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName());
             }
         }
-        agentDetails.addAll(temp1);
+        agentDetails.addAll(subUserNames);
 
         ArrayAdapter<String> agentDetailsAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, agentDetails) {
             @Override
