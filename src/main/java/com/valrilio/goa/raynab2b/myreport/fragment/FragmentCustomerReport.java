@@ -113,7 +113,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
             }
         }
         agentDetails.addAll(subUserList);
-        ArrayAdapter<String> staffTypeAdapter = new  ArrayAdapter<String>(getActivity(),R.layout.layout_spinner_item,agentDetails){
+        ArrayAdapter<String> agentDetailsAdapter = new  ArrayAdapter<String>(getActivity(),R.layout.layout_spinner_item,agentDetails){
             @Override
             public boolean isEnabled(int position){
                 // Disable the hint item and the group heading items
@@ -148,8 +148,8 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
                 return tv;
             }
         };
-        agentDetailsSpinner.setAdapter(staffTypeAdapter);
-        staffTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        agentDetailsSpinner.setAdapter(agentDetailsAdapter);
+        agentDetailsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         List<String> service = new ArrayList<String>(Arrays.asList(serviceName));
         // A SubUser sees a service only if the white-label home enables it and the user holds the
@@ -310,7 +310,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
         ModelAllReportsPayload.getInstance().setSetterAllReportsPayLoad(payLoad);
     }
 
-    private void showDateDialog(Calendar calDateDisplay, Calendar calDateSelection, TextView textView) {
+    private void showDateDialog(Calendar calMinLimit, Calendar calDateSelection, TextView textView) {
         // Locale.US keeps the month abbreviation in English whatever the device locale, so the
         // sent date strings have one form.
         final SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
@@ -345,7 +345,7 @@ public class FragmentCustomerReport extends Fragment implements View.OnClickList
             }
         }, calDateSelection.get(Calendar.YEAR),calDateSelection.get(Calendar.MONTH),calDateSelection.get(Calendar.DAY_OF_MONTH));
         if(textView.getId()==R.id.to_date_tv)
-            dialog.getDatePicker().setMinDate(calDateDisplay.getTimeInMillis());
+            dialog.getDatePicker().setMinDate(calMinLimit.getTimeInMillis());
         dialog.show();
 
     }
