@@ -244,7 +244,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
 
         headingTV.setText(getResources().getString(R.string.heading_customer_report));
         // Only Agent users choose an agent. For everyone else the agent is derived from the login
-        // in setterCustomerReportPayload.
+        // in setterProfitReportPayload.
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")) {
             agentDetailsSpinner.setVisibility(View.VISIBLE);
         } else {
@@ -285,7 +285,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
                 } else {
                     // The payload must be stored in the singleton before the activity starts.
                     // Nothing but reportName goes through the Intent.
-                    setterCustomerReportPayload();
+                    setterProfitReportPayload();
                     Intent intent = new Intent(getActivity(), ActivityAllReportsDetails.class);
                     intent.putExtra("reportName", "profit");
                     startActivity(intent);
@@ -295,7 +295,7 @@ public class FragmentProfitReport extends Fragment implements View.OnClickListen
         }
     }
 
-    private void setterCustomerReportPayload() {
+    private void setterProfitReportPayload() {
         SetterAllReportsPayLoad setterAllReportsPayLoad = new SetterAllReportsPayLoad();
         if (ModelLoginDetails.getInstance().getSetterLoginDetails().getUserType().equalsIgnoreCase("Agent")){
             // Position 1 ("All") and position 3 (the logged-in agent) both send the agent's own
