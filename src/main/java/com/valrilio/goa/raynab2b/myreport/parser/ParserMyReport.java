@@ -20,8 +20,8 @@ public class ParserMyReport {
         // A null or empty string makes Gson return null, and Arrays.asList then throws
         // NullPointerException. Malformed JSON, or an object instead of an array, throws
         // JsonSyntaxException.
-        SetterVoucherResponse[] setterVoucherResponse1 = new Gson().fromJson(jsonResponse,SetterVoucherResponse[].class);
-        List<SetterVoucherResponse> setterVoucherResponseList = Arrays.asList(setterVoucherResponse1);
+        SetterVoucherResponse[] setterVoucherResponse = new Gson().fromJson(jsonResponse,SetterVoucherResponse[].class);
+        List<SetterVoucherResponse> setterVoucherResponseList = Arrays.asList(setterVoucherResponse);
         // Copied into an ArrayList because the Arrays.asList view is fixed-size. Callers can then
         // add or remove rows.
         ArrayList<SetterVoucherResponse> setterVoucherResponseArrayList = new ArrayList<>();
