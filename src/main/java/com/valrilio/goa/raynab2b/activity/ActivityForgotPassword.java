@@ -170,8 +170,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
                     jsonObject.optInt("Status");
                     // The message is shown whatever the status. optString gives an empty string
                     // when the key is missing, which shows an empty toast.
-                    String msg1 = jsonObject.optString("Message");
-                    Toast.makeText(ActivityForgotPassword.this, msg1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ActivityForgotPassword.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     // A reply that is not JSON is logged and the user is told the request failed.

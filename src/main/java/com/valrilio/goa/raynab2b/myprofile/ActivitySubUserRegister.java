@@ -436,8 +436,7 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
                     }
                     // The server's message is shown whatever the status; optString gives "" when
                     // "Message" is absent.
-                    String message = jsonObject.optString("Message");
-                    Toast.makeText(ActivitySubUserRegister.this, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ActivitySubUserRegister.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -362,9 +362,8 @@ public class ActivitySubuserEditProfile extends AppCompatActivity implements Vie
                     // A "Status" that is missing or not a number reads as -1, so such a reply
                     // does not take the success path.
                     final int status = j.optInt("Status", -1);
-                    String mssg = j.optString("Message");
                     // The server message is shown for any parsed reply, success or not.
-                    Toast.makeText(ActivitySubuserEditProfile.this, mssg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ActivitySubuserEditProfile.this, j.optString("Message"), Toast.LENGTH_SHORT).show();
                     if (status == 0) {
                         // On status 0 the screen closes 2000 ms later, and
                         // FragmentMyProfile.initiateCallServer is set to true at that moment.

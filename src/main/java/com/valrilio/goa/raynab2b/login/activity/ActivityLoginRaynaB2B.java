@@ -236,8 +236,7 @@ public class ActivityLoginRaynaB2B extends AppCompatActivity implements View.OnC
                         startActivity(intent);
                         ActivityLoginRaynaB2B.this.finish();
                     } else {
-                        String message = jsonObject.optString("Message");
-                        Toast.makeText(ActivityLoginRaynaB2B.this, message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ActivityLoginRaynaB2B.this, jsonObject.optString("Message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
