@@ -434,8 +434,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
             // requested, since they follow a country selection.
             if(jsonString != null){
                 try {
-                    JSONArray mainObject = new JSONArray(jsonString);
-                    ArrayList<SetterCountryList> countryLists = ParserCountryList.getCountryList(mainObject.toString());
+                    ArrayList<SetterCountryList> countryLists = ParserCountryList.getCountryList(new JSONArray(jsonString).toString());
                     ModelCountryList.getInstance().setSetterCountryListArrayList(countryLists);
                     setCountrySpinnerData();
                 } catch (JSONException e) {
@@ -454,8 +453,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
             String jsonResponse = (String) msg.obj;
             if(jsonResponse != null){
                 try {
-                    JSONArray mainObject = new JSONArray(jsonResponse);
-                    ArrayList<SetterCurrencyList> currencyLists = ParserCurrencyList.getCurrencyList(mainObject.toString());
+                    ArrayList<SetterCurrencyList> currencyLists = ParserCurrencyList.getCurrencyList(new JSONArray(jsonResponse).toString());
                     for (int i = 0; i < currencyLists.size(); i++) {
                         // Currency symbols arrive as HTML text and are decoded to plain
                         // characters. API 24 and later needs the mode argument. Older versions
@@ -630,8 +628,7 @@ public class ActivityEditProfile extends AppCompatActivity implements View.OnCli
                 // The response must be a JSON array. A parse failure is only printed, and the
                 // spinner keeps its current list.
                 try {
-                    JSONArray mainObject = new JSONArray(jsonString);
-                    ArrayList<SetterCityList> cityLists = ParserCityList.getCityList(mainObject.toString());
+                    ArrayList<SetterCityList> cityLists = ParserCityList.getCityList(new JSONArray(jsonString).toString());
                     ModelCityList.getInstance().setSetterCityLists(cityLists);
                     setCitySpinnerData();
 

@@ -113,8 +113,7 @@ public class FragmentMyReport extends Fragment{
                 try {
                     // The body must be a JSON array. Anything else lands in the catch and the
                     // existing tabs stay.
-                    JSONArray plansDetailsArray = new JSONArray(jsonResponse);
-                    ArrayList<SetterSubAgentListResponse> arrayListSubAgentListResponses = ParserMyBooking.getSubAgentListResponses(plansDetailsArray.toString());
+                    ArrayList<SetterSubAgentListResponse> arrayListSubAgentListResponses = ParserMyBooking.getSubAgentListResponses(new JSONArray(jsonResponse).toString());
                     // Each element overwrites the model, so only the last element's lists are
                     // kept.
                     for(int i=0;i<arrayListSubAgentListResponses.size();i++) {
