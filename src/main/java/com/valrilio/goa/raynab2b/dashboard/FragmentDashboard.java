@@ -212,8 +212,7 @@ public class FragmentDashboard extends Fragment implements View.OnClickListener 
                     // Parsing into a JSONArray checks that the body is an array before it goes to
                     // the parser. A JSONException is only printed, and the counts keep their
                     // previous text.
-                    JSONArray jsonArray = new JSONArray(response);
-                    ArrayList<SetterGetAgentDashboardDtl> list = ParserGetAgentDashboardDtl.getListAgentDashboardDetail(jsonArray.toString());
+                    ArrayList<SetterGetAgentDashboardDtl> list = ParserGetAgentDashboardDtl.getListAgentDashboardDetail(new JSONArray(response).toString());
                     if (list.isEmpty()) {
                         return;
                     }

@@ -331,8 +331,7 @@ public class FragmentAgentProfile extends Fragment implements View.OnClickListen
                         // Parsing as a JSONArray rejects any reply that is not a JSON array before
                         // it reaches the parser. The array is then re-serialised for
                         // ParserMyProfile.
-                        JSONArray jsonArray = new JSONArray(response);
-                        response = jsonArray.toString();
+                        response = new JSONArray(response).toString();
 
                         ArrayList<SetterGetAgentProfileResponse> myProfileArraayList = ParserMyProfile.getListAgentProfileDtl(response);
                         // The cache is written before display, so a later instance created for a

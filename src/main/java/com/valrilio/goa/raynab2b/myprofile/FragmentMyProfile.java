@@ -147,8 +147,7 @@ public class FragmentMyProfile extends Fragment implements ParentFragmentCommuni
 
             if (response != null) {
                 try {
-                        JSONArray jsonArray = new JSONArray(response);
-                        response = jsonArray.toString();
+                        response = new JSONArray(response).toString();
 
                         ArrayList<SetterGetAgentProfileResponse> myProfileArraayList = ParserMyProfile.getListAgentProfileDtl(response);
                         // Stored before initViewPager, so FragmentAgentProfile's onCreateView can

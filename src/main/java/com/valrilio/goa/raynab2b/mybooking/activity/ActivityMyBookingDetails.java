@@ -203,8 +203,7 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
                     // Parsing as a JSONArray first rejects any body that is not an array. The
                     // JSONException shows the no-records text and a short message. The parser then
                     // gets the re-serialised array text.
-                    JSONArray jsonData = new JSONArray(response);
-                    ArrayList<SetterMyBookingResponse> root = ParserMyBooking.getMyBookingDetails(jsonData.toString());
+                    ArrayList<SetterMyBookingResponse> root = ParserMyBooking.getMyBookingDetails(new JSONArray(response).toString());
                     Log.d("test", "root" + root.size());
                     // bookingNoTV is made visible only in the branch below.
                     if (root.size() == 0) {
