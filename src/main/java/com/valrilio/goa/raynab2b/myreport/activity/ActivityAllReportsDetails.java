@@ -184,8 +184,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerProfitReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerProfitReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private void getCustomerReport() {
@@ -210,8 +209,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerCustomerReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerCustomerReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerProfitReportResponse extends Handler {
@@ -339,8 +337,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerVoucherResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerVoucherResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerVoucherResponse extends Handler {
@@ -407,8 +404,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
         payload.setSubUserId(ModelAllReportsPayload.getInstance().getSetterAllReportsPayLoad().getSubUserId());
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerReceiptsResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerReceiptsResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
 
     }
 
@@ -480,8 +476,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerInvoicesResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(this, new HandlerInvoicesResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerInvoicesResponse extends Handler {
