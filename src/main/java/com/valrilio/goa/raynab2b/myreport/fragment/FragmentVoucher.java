@@ -102,8 +102,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         {
             for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().size(); i++)
             {
-                String subAgent = ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode() + " " + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName();
-                subAgentList.add(subAgent);
+                subAgentList.add(ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentCode() + " " + ModelSubAgentList.getInstance().getSetterSubAgentListArrayList().get(i).getAgentName());
             }
         }
         agentDetails.addAll(subAgentList);
@@ -117,8 +116,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
         {
             for (int i = 0; i < ModelSubAgentList.getInstance().getSetterSubUserListArrayList().size(); i++)
             {
-                String subAgent = ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode() + " " + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName();
-                subUserList.add(subAgent);
+                subUserList.add(ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getSubUserCode() + " " + ModelSubAgentList.getInstance().getSetterSubUserListArrayList().get(i).getName());
             }
         }
         agentDetails.addAll(subUserList);
@@ -274,8 +272,7 @@ public class FragmentVoucher extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        int id = v.getId();
-        switch (id)
+        switch (v.getId())
         {
             case R.id.from_date_tv:
                 // The dialog opens on the last picked From date, or on today before any pick. The
