@@ -95,8 +95,7 @@ public class AdapterCurrencyList extends BaseAdapter {
             viewholder.currencyShortName.setVisibility(View.VISIBLE);
             viewholder.currencySymbol.setText(mList.get(position).getCurrencySymbol());
             // The short name is wrapped in parentheses, e.g. "USD" becomes "(USD)".
-            String currencyShortName = "(" + mList.get(position).getCurrencyShortname() + ")";
-            viewholder.currencyShortName.setText(currencyShortName);
+            viewholder.currencyShortName.setText("(" + mList.get(position).getCurrencyShortname() + ")");
             viewholder.currencyFullName.setText(mList.get(position).getCurrencyFullName());
             viewholder.currencyShortName.setTextColor(Color.BLACK);
             viewholder.currencySymbol.setTextColor(Color.BLACK);
