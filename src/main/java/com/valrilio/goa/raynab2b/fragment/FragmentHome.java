@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,8 +264,7 @@ private void setupViewPager(ViewPager viewPager) {
     private void openUserInfo()
     {
         PopupMenu popup = new PopupMenu(getActivity(), userInfoLayout);
-        MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(R.menu.menu_user_info, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.menu_user_info, popup.getMenu());
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener()
         {
