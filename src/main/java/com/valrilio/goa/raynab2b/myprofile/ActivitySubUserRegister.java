@@ -338,7 +338,7 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
     private void openDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_register_successfully, null, false);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(view).setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setView(view).setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -351,8 +351,7 @@ public class ActivitySubUserRegister extends AppCompatActivity implements View.O
                     }
                 }, 2000);
             }
-        });
-        builder.show();
+        }).show();
     }
 
     @Override
