@@ -82,7 +82,7 @@ public class AdapterSubUserList extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupHolder();
             convertView = ((LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_list_item_parent_my_profile, parent, false);
-            holder.txt_agentCode = (TextView) convertView.findViewById(R.id.txt_title);
+            holder.txt_subUserCode = (TextView) convertView.findViewById(R.id.txt_title);
             holder.iv_arrowDown = (ImageView) convertView.findViewById(R.id.iv_arrow_down);
             convertView.setTag(holder);
         } else {
@@ -90,8 +90,8 @@ public class AdapterSubUserList extends BaseExpandableListAdapter {
         }
         // Font and text are set on every bind because convertView may be a recycled row that
         // showed another group.
-        Fonts.getInstance().setTextViewFont(holder.txt_agentCode, Fonts.MUSEO_1, false);
-        holder.txt_agentCode.setText(this.parentsList.get(groupPosition));
+        Fonts.getInstance().setTextViewFont(holder.txt_subUserCode, Fonts.MUSEO_1, false);
+        holder.txt_subUserCode.setText(this.parentsList.get(groupPosition));
         // The arrow is turned 180 degrees while the group is open and back to 0 when it is
         // collapsed.
         if (isExpanded) {
@@ -188,7 +188,7 @@ public class AdapterSubUserList extends BaseExpandableListAdapter {
 
     private class GroupHolder {
         private ImageView iv_arrowDown;
-        private TextView txt_agentCode;
+        private TextView txt_subUserCode;
     }
 
     private class ChildHolder {
