@@ -86,7 +86,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
         // This header shifts every label up by one. Spinner position p therefore means p - 1
         // percent, e.g. position 11 shows "10 Markup %".
         markupActivitiesList.add(0, "Markup %");
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1, markupActivitiesList) {
+        ArrayAdapter<String> markupActivitiesAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1, markupActivitiesList) {
             @Override
             public boolean isEnabled(int position) {
                 // The header cannot be picked from the dropdown. It is still the spinner's
@@ -116,8 +116,8 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
                 return view;
             }
         };
-        markupActivitiesSpinner.setAdapter(adapter);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        markupActivitiesSpinner.setAdapter(markupActivitiesAdapter);
+        markupActivitiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         markupActivitiesSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -146,7 +146,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
             markupHotelList.add(String.valueOf(i)+" Markup %");
         }
         markupHotelList.add(0, "Markup %");
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1, markupHotelList) {
+        ArrayAdapter<String> markupHotelAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1, markupHotelList) {
             @Override
             public boolean isEnabled(int position) {
                 if(position == 0)
@@ -173,8 +173,8 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
                 return view;
             }
         };
-        markupHotelSpinner.setAdapter(adapter1);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        markupHotelSpinner.setAdapter(markupHotelAdapter);
+        markupHotelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         markupHotelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -197,7 +197,7 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
             markupHolidaysList.add(String.valueOf(i)+" Markup %");
         }
         markupHolidaysList.add(0, "Markup %");
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1,markupHolidaysList){
+        ArrayAdapter<String> markupHolidaysAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item1,markupHolidaysList){
             @Override
             public boolean isEnabled(int position) {
                 if(position == 0)
@@ -224,8 +224,8 @@ public class FragmentMarkup extends Fragment implements View.OnClickListener{
                 return view;
             }
         };
-        markupHolidaysSpinner.setAdapter(adapter2);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        markupHolidaysSpinner.setAdapter(markupHolidaysAdapter);
+        markupHolidaysAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         markupHolidaysSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
