@@ -221,7 +221,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
             // completed request. The name is read from the field at this point, so edits made
             // while waiting are the ones shown.
             Intent intent = new Intent(ActivityFeedBack.this, ActivityToast.class);
-            intent.putExtra(ToastConstant.TOAST_TYPE, 3);
+            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_FEEDBACK);
             intent.putExtra(ToastConstant.TOAST_USER_NAME, edtFeedbackFullName.getText().toString());
             Log.d("ToastConstant", "Toast" + ToastConstant.TOAST_TYPE);
             startActivity(intent);

@@ -568,9 +568,9 @@ public class EnquireNowActivity extends AppCompatActivity
                         Intent intent = new Intent(EnquireNowActivity.this, ActivityToast.class);
                         // Toast type 0 marks a general enquiry and 1 a visa enquiry.
                         if (isFromHome)
-                            intent.putExtra(ToastConstant.TOAST_TYPE, 0);
+                            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_ENQUIRY);
                         else
-                            intent.putExtra(ToastConstant.TOAST_TYPE, 1);
+                            intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_VISA_ENQUIRY);
                         intent.putExtra(ToastConstant.TOAST_USER_NAME, firstName.getText().toString());
                         intent.putExtra(ToastConstant.TOAST_RT_NUMBER, enquiryId);
                         startActivity(intent);

@@ -760,14 +760,14 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     Pref.getInstance(RaynaToursActivity.this).setShoppingCartCount("");
 
                     Intent intent = new Intent(RaynaToursActivity.this, ActivityToast.class);
-                    intent.putExtra(ToastConstant.TOAST_TYPE, 4);
+                    intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_REMOVEUSER);
                     intent.putExtra(ToastConstant.TOAST_USER_NAME, message);
                     Log.d("ToastConstant", "Toast" + ToastConstant.TOAST_TYPE);
                     startActivity(intent);
                 } else if (status == 1) {
                     String message = mRemoveAccountResponseObject.getMessage();
                     Intent intent = new Intent(RaynaToursActivity.this, ActivityToast.class);
-                    intent.putExtra(ToastConstant.TOAST_TYPE, 4);
+                    intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_REMOVEUSER);
                     intent.putExtra(ToastConstant.TOAST_USER_NAME, message);
                     Log.d("ToastConstant", "Toast" + ToastConstant.TOAST_TYPE);
 
@@ -777,7 +777,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 } else if (status == 2) {
                     String message = mRemoveAccountResponseObject.getMessage();
                     Intent intent = new Intent(RaynaToursActivity.this, ActivityToast.class);
-                    intent.putExtra(ToastConstant.TOAST_TYPE, 4);
+                    intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_REMOVEUSER);
                     intent.putExtra(ToastConstant.TOAST_USER_NAME, message);
                     Log.d("ToastConstant", "Toast" + ToastConstant.TOAST_TYPE);
                     startActivity(intent);
