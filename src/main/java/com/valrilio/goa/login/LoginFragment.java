@@ -418,7 +418,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         String userPassword = editTextUserPassword.getText().toString();
 
         toggleProgress(true);
-        RaynaLoginManager.getInstance().setCurrentLoginMode(1);
+        RaynaLoginManager.getInstance().setCurrentLoginMode(RaynaLoginManager.RAYNA_LOGIN);
         String gottourUrl = Pref.getInstance(getActivity()).getKeyUrl();
         Log.d("weburl", gottourUrl);
         emailId = userName;
@@ -442,7 +442,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
      */
     public void googlePlusRequest(String userId, String userEMail, String userName) {
 
-        RaynaLoginManager.getInstance().setCurrentLoginMode(3);
+        RaynaLoginManager.getInstance().setCurrentLoginMode(RaynaLoginManager.GPLUS_LOGIN);
         toggleProgress(true);
         Log.d("test", "id:-" + userId);
         Log.d("test", "emailId:-" + userEMail);
@@ -471,13 +471,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
             case R.id.facebook_login_button:
                 Log.d("fb", "clicked on fb button");
-                RaynaLoginManager.getInstance().setCurrentLoginMode(2);
+                RaynaLoginManager.getInstance().setCurrentLoginMode(RaynaLoginManager.FB_LOGIN);
 
                 break;
 
             case R.id.google_login_button:
                 Log.d("test", "clicked on g+ button");
-                RaynaLoginManager.getInstance().setCurrentLoginMode(3);
+                RaynaLoginManager.getInstance().setCurrentLoginMode(RaynaLoginManager.GPLUS_LOGIN);
                 raynaScrollView.setVisibility(View.GONE);
                 ((RaynaTourLoginAcivity) getActivity()).signInWithLatestGplus();
                 break;
@@ -524,7 +524,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
         Log.d("test", "far==");
         Log.d("test", "response:" + loginResponse);
         toggleProgress(false);
-        if (RaynaLoginManager.getInstance().getCurrentLoginMode() == 1) {
+        if (RaynaLoginManager.getInstance().getCurrentLoginMode() == RaynaLoginManager.RAYNA_LOGIN) {
             // The chained assignment fills both the static field and emailId. In mode 1 the email
             // is re-read from the field, so whatever was typed at response time is what gets
             // stored.
