@@ -3,6 +3,7 @@ package com.valrilio.goa.banner;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrilio.goa.BannerImageResponceListener;
@@ -60,7 +61,7 @@ public class BannerImageManager implements NetworkResponseListener {
 	public void sendBannerRequest(Context mContext) {
 		String url = NetworkManager.getInstance().getBannerImageRequest();
 		Log.d("test", "url" + url);
-		NetworkManager.getInstance().sendJsonArrayRequest(mContext, 0, url, null,
+		NetworkManager.getInstance().sendJsonArrayRequest(mContext, Request.Method.GET, url, null,
 				NetworkManager.RequestType.BANNER_IMAGE);
 	}
 
@@ -75,7 +76,7 @@ public class BannerImageManager implements NetworkResponseListener {
 		// "a/b". "x,y" encodes to "x%2Cy" and returns to "x,y".
 		url = url.replace("%252F", "/");
 		url = url.replace("%2C", ",");
-		NetworkManager.getInstance().sendJsonArrayRequest(mContext, 0, url, null,
+		NetworkManager.getInstance().sendJsonArrayRequest(mContext, Request.Method.GET, url, null,
 				NetworkManager.RequestType.BANNER_COUPON);
 	}
 

@@ -2,6 +2,7 @@ package com.valrilio.goa.gcm;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.valrilio.goa.listners.RegistrationIdResponseListener;
 import com.valrilio.goa.network.NetworkManager;
@@ -59,7 +60,7 @@ public class GcmManager implements NetworkResponseListener {
 		}
 		
 		strUrl = strUrl.replace("%252F", "/");
-		NetworkManager.getInstance().sendJsonObjectRequest(context, 0, strUrl, null, RequestType.GCM_REGISTRATION);
+		NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.GET, strUrl, null, RequestType.GCM_REGISTRATION);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.valrilio.goa.login;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.valrilio.goa.Utils.RaynaController;
 import com.valrilio.goa.network.NetworkManager;
@@ -111,8 +112,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         Log.d("test", "url:" + NetworkManager.getInstance().getSignUpRequest());
         Log.d("test", "payload:" + jsonObject.toString());
 
-        // 1 = POST
-        NetworkManager.getInstance().sendJsonObjectRequest(context, 1, NetworkManager.getInstance().getSignUpRequest(), jsonObject, NetworkManager.RequestType.SIGN_UP);
+        NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, NetworkManager.getInstance().getSignUpRequest(), jsonObject, NetworkManager.RequestType.SIGN_UP);
     }
 
     public void sendLoginRequest(Context context, RaynaLoginObject object) {
@@ -125,7 +125,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         }
         Log.d(TAG, " Sending login request : ");
         Log.d("test", "Url:" + NetworkManager.getInstance().getSignInRequest());
-        NetworkManager.getInstance().sendJsonObjectRequest(context, 1, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
+        NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
     }
 
     public void sendLoginRequestForConcierge(Context context, RaynaLoginObject object) {
@@ -137,7 +137,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
             e.printStackTrace();
         }
         Log.d("test", " Sending login request : ");
-        NetworkManager.getInstance().sendJsonObjectRequestForConcierge(context, 1, "https://api.concierge.example/api/ConciergeLogin/SignIn", jsonObject, NetworkManager.RequestType.SIGN_IN);
+        NetworkManager.getInstance().sendJsonObjectRequestForConcierge(context, Request.Method.POST, "https://api.concierge.example/api/ConciergeLogin/SignIn", jsonObject, NetworkManager.RequestType.SIGN_IN);
     }
 
     public void sendFbSignInRequest(String email, String id) {
@@ -152,7 +152,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         }
         Log.d("test", "Url:" + NetworkManager.getInstance().getSignInRequest());
         Log.d("test", "json object:" + jsonObject);
-        NetworkManager.getInstance().sendJsonObjectRequest(RaynaController.getInstance().getApplicationContext(), 1, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
+        NetworkManager.getInstance().sendJsonObjectRequest(RaynaController.getInstance().getApplicationContext(), Request.Method.POST, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
     }
 
     public void sendGooglePlusSignInRequest(String userID, String userName) {
@@ -167,7 +167,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
         }
         Log.d("test", "Url:" + NetworkManager.getInstance().getSignInRequest());
         Log.d("test", "json object:" + jsonObject);
-        NetworkManager.getInstance().sendJsonObjectRequest(RaynaController.getInstance().getApplicationContext(), 1, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
+        NetworkManager.getInstance().sendJsonObjectRequest(RaynaController.getInstance().getApplicationContext(), Request.Method.POST, NetworkManager.getInstance().getSignInRequest(), jsonObject, NetworkManager.RequestType.SIGN_IN);
     }
 
 
@@ -181,7 +181,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
             e.printStackTrace();
         }
 
-        NetworkManager.getInstance().sendJsonObjectRequest(context, 1, NetworkManager.getInstance().getForgotPasswordRequest(), jsonObject, NetworkManager.RequestType.FORGOT_PASSWORD);
+        NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, NetworkManager.getInstance().getForgotPasswordRequest(), jsonObject, NetworkManager.RequestType.FORGOT_PASSWORD);
 
     }
 
@@ -195,7 +195,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
             e.printStackTrace();
         }
 
-        NetworkManager.getInstance().sendJsonObjectRequest(context, 1, NetworkManager.getInstance().getRemoveAccountRequest(), jsonObject, NetworkManager.RequestType.REMOVE_ACCOUNT);
+        NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, NetworkManager.getInstance().getRemoveAccountRequest(), jsonObject, NetworkManager.RequestType.REMOVE_ACCOUNT);
 
     }
 
