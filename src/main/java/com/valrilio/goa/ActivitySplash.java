@@ -388,8 +388,8 @@ public class ActivitySplash extends Activity
 				MessageDigest md;
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Flag 0 is Base64.DEFAULT, which appends a line break to the output.
-				String something = Base64.encodeToString(md.digest(), 0);
+				// Base64.DEFAULT appends a line break to the output.
+				String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
 				Log.d(TAG, something);
 			}
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {

@@ -134,8 +134,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
     public RemoveAccountResponseObject mRemoveAccountResponseObject;
 
     /**
-     * Computes a SHA digest of each signing certificate and Base64-encodes it with flags 0, which
-     * ends the text with a line break. When there are several signatures only the last hash is
+     * Computes a SHA digest of each signing certificate and Base64-encodes it with Base64.DEFAULT,
+     * which ends the text with a line break. When there are several signatures only the last hash is
      * returned. On any failure it returns null.
      */
     public static String printKeyHash(Activity context) {
@@ -156,7 +156,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 // another's hash.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("Key Hash=", key);
             }
         } catch (PackageManager.NameNotFoundException e1) {
