@@ -193,12 +193,12 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         // The prompt flag defaults to false, so the dialog shows only after something else has
         // stored true. It is reset right after showing so it appears once per set; commit writes
         // it synchronously.
-        SharedPreferences sharedPref = getSharedPreferences("shouldShowPrompt",0);
+        SharedPreferences sharedPref = getSharedPreferences("shouldShowPrompt",MODE_PRIVATE);
 
         boolean shouldShow = sharedPref.getBoolean("shouldShowPrompt", false);
         if(shouldShow){
             alertDialoug();
-            sharedPref = getSharedPreferences("shouldShowPrompt",0);
+            sharedPref = getSharedPreferences("shouldShowPrompt",MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("shouldShowPrompt", false);
             editor.commit();

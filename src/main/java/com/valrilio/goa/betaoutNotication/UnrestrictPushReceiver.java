@@ -12,7 +12,7 @@ public class UnrestrictPushReceiver extends BroadcastReceiver {
 
         // Sets the shouldShowPrompt flag in a private preference file of the same name. commit
         // writes it before onReceive returns.
-        SharedPreferences settings = context.getSharedPreferences("shouldShowPrompt", 0); // name of preferenceFile
+        SharedPreferences settings = context.getSharedPreferences("shouldShowPrompt", Context.MODE_PRIVATE); // name of preferenceFile
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("shouldShowPrompt", true); // value to store
         editor.commit();
