@@ -175,7 +175,7 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
                     progressBar.setVisibility(View.VISIBLE);
                     toolbar.setVisibility(View.GONE);
                     currencyList.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         currencyList.setBackgroundColor(getColor(R.color.action_bar_blue));
                     }
                     // The order matters. Saving updates RaynaCurrencyManager.currentCurrency
