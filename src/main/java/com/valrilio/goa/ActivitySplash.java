@@ -172,29 +172,29 @@ public class ActivitySplash extends Activity
 	 * A NumberFormatException from any parseInt below escapes to HandlerB2BResponse's catch, so no
 	 * screen opens and the splash is not finished.
 	 */
-	private void getParseData(Uri intent)
+	private void getParseData(Uri uri)
 	{
-		String path = intent.getPath();
+		String path = uri.getPath();
 
 		// Prefixes end in "/", so "/tour/combo/detail/" is not caught by "/tour/detail/".
 		if(path.startsWith("/tour/detail/"))
 		{
-			Log.d("test", "beta out ActonId: "+intent.getQueryParameter("tourId"));
-			Log.d("test", "beta out ActonId: "+intent.getQueryParameter("name"));
+			Log.d("test", "beta out ActonId: "+uri.getQueryParameter("tourId"));
+			Log.d("test", "beta out ActonId: "+uri.getQueryParameter("name"));
 			TourModel.getInstance().setSelectedTourType(TourModel.TOUR);
 
 			TourList tourList = new TourList();
 
                 String tourName;
-			if(intent.getQueryParameter("name")!=null) {
-				 tourName = intent.getQueryParameter("name");
+			if(uri.getQueryParameter("name")!=null) {
+				 tourName = uri.getQueryParameter("name");
 
 				tourList.setTourName(tourName);
              }
 
 			// tourId is required. A missing or non-numeric value throws here, while name is
 			// optional.
-			int tourId = Integer.parseInt(intent.getQueryParameter("tourId"));
+			int tourId = Integer.parseInt(uri.getQueryParameter("tourId"));
 
 
 			tourList.setCityTourID(tourId);
@@ -238,20 +238,20 @@ public class ActivitySplash extends Activity
 
 			TourModel.getInstance().setSelectedTourType(TourModel.COMBO);
 			ComboList comboList = new ComboList();
-			if(intent.getQueryParameter("tourname")!=null)
-				comboList.setComboName(intent.getQueryParameter("tourname"));
+			if(uri.getQueryParameter("tourname")!=null)
+				comboList.setComboName(uri.getQueryParameter("tourname"));
 
 			// cityid is written into a new preferred city: on a cold start TourModel holds none.
 			TourModel.getInstance().setCurrentPrefferCity(new SetterPrefferdCity());
-			TourModel.getInstance().getCurrentPrefferCity().setCityId(Integer.parseInt(intent.getQueryParameter("cityid")));
-			int comboId = Integer.parseInt(intent.getQueryParameter("id"));
+			TourModel.getInstance().getCurrentPrefferCity().setCityId(Integer.parseInt(uri.getQueryParameter("cityid")));
+			int comboId = Integer.parseInt(uri.getQueryParameter("id"));
 
 			comboList.setComboId(comboId);
 
 			TourModel.getInstance().setCurrentComboNormal(comboList);
 			// The same id is also set as the city tour ID on a new v2 combo object.
 			TourModel.getInstance().setCurrentComboNormalv2(new TourList());
-			TourModel.getInstance().getCurrentComboNormalv2().setCityTourID(Integer.parseInt(intent.getQueryParameter("id")));
+			TourModel.getInstance().getCurrentComboNormalv2().setCityTourID(Integer.parseInt(uri.getQueryParameter("id")));
 
 			Intent in = new Intent(ActivitySplash.this, ActivityComboDetail.class);
 			// This extra is a boolean, while the visa detail route passes "1" as a String under
@@ -275,18 +275,18 @@ public class ActivitySplash extends Activity
 
 			// Both parameters must be present and non-empty. Otherwise the visa category list
 			// opens instead.
-			if(intent.getQueryParameter("CountryId")!=null && intent.getQueryParameter("CountryName")!=null && !intent.getQueryParameter("CountryId").equalsIgnoreCase("") && !intent.getQueryParameter("CountryName").equalsIgnoreCase(""))
+			if(uri.getQueryParameter("CountryId")!=null && uri.getQueryParameter("CountryName")!=null && !uri.getQueryParameter("CountryId").equalsIgnoreCase("") && !uri.getQueryParameter("CountryName").equalsIgnoreCase(""))
 			{
-				String countryid = intent.getQueryParameter("CountryId");
+				String countryid = uri.getQueryParameter("CountryId");
 				int countryId = Integer.parseInt(countryid);
 
-				String Countryname = intent.getQueryParameter("CountryName");
+				String Countryname = uri.getQueryParameter("CountryName");
 				listofvisa.setCountryId(countryId);
 				listofvisa.setCountryName(Countryname);
 				VisaModel.getInstance().setCurrentVisaCountry(listofvisa);
 
 				Intent in = new Intent(this, ActivityVisaSearch.class);
-				String CountryName = intent.getQueryParameter("CountryName");
+				String CountryName = uri.getQueryParameter("CountryName");
 				in.putExtra("CountryName", CountryName);
 				startActivity(in);
 			}
@@ -303,10 +303,10 @@ public class ActivitySplash extends Activity
 			// Only presence is checked for LivingId and VisaOptionId. The visa option, nationality
 			// and living values actually used come from the last-visited entries in Pref, not from
 			// the link.
-			if(intent.getQueryParameter("CountryId")!=null && intent.getQueryParameter("LivingId")!=null && intent.getQueryParameter("VisaOptionId")!=null)
+			if(uri.getQueryParameter("CountryId")!=null && uri.getQueryParameter("LivingId")!=null && uri.getQueryParameter("VisaOptionId")!=null)
 			{
-				listofvisa.setCountryId(Integer.parseInt(intent.getQueryParameter("CountryId")));
-				listofvisa.setCountryName(intent.getQueryParameter("CountryName"));
+				listofvisa.setCountryId(Integer.parseInt(uri.getQueryParameter("CountryId")));
+				listofvisa.setCountryName(uri.getQueryParameter("CountryName"));
 				VisaModel.getInstance().setCurrentVisaCountry(listofvisa);
 
 				SetterVisaOption setterVisaOption = new SetterVisaOption();
@@ -340,14 +340,14 @@ public class ActivitySplash extends Activity
 			String string_countryId="";
 			String string_cityId="";
 			String cityName="";
-            if(intent.getQueryParameter("CountryId")!=null){
-                string_countryId = intent.getQueryParameter("CountryId");
+            if(uri.getQueryParameter("CountryId")!=null){
+                string_countryId = uri.getQueryParameter("CountryId");
             }
-            if(intent.getQueryParameter("CityId")!=null){
-                string_cityId = intent.getQueryParameter("CityId");
+            if(uri.getQueryParameter("CityId")!=null){
+                string_cityId = uri.getQueryParameter("CityId");
             }
-            if(intent.getQueryParameter("CityName")!=null){
-                cityName = intent.getQueryParameter("CityName");
+            if(uri.getQueryParameter("CityName")!=null){
+                cityName = uri.getQueryParameter("CityName");
             }
             Intent in = new Intent(this, HolidaySearch.class);
             Bundle bundle = new Bundle();
