@@ -423,13 +423,13 @@ public class ActivitySplash extends Activity
 					animator.setDuration(1000);
 					animator.start();
 
-					Animation animFadeout1 = AnimationUtils.loadAnimation(ActivitySplash.this, R.anim.splash_screen_top_to_center);
-					animFadeout1.setInterpolator(new AccelerateDecelerateInterpolator());
-					animFadeout1.setDuration(2000);
-					animFadeout1.setFillAfter(true);
-					imgBag.setAnimation(animFadeout1);
+					Animation bagAnimation = AnimationUtils.loadAnimation(ActivitySplash.this, R.anim.splash_screen_top_to_center);
+					bagAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+					bagAnimation.setDuration(2000);
+					bagAnimation.setFillAfter(true);
+					imgBag.setAnimation(bagAnimation);
 
-					animFadeout1.setAnimationListener(new Animation.AnimationListener()
+					bagAnimation.setAnimationListener(new Animation.AnimationListener()
 					{
 						@Override
 						public void onAnimationStart(Animation animation)
@@ -451,14 +451,14 @@ public class ActivitySplash extends Activity
 					});
 
 					imgSky.setVisibility(View.VISIBLE);
-					Animation animFadeout = AnimationUtils.loadAnimation(ActivitySplash.this, R.anim.down_from_top);
-					animFadeout.setInterpolator(new AccelerateDecelerateInterpolator());
-					animFadeout.setDuration(2000);
-					animFadeout.setFillAfter(true);
-					imgSky.setAnimation(animFadeout);
+					Animation skyAnimation = AnimationUtils.loadAnimation(ActivitySplash.this, R.anim.down_from_top);
+					skyAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+					skyAnimation.setDuration(2000);
+					skyAnimation.setFillAfter(true);
+					imgSky.setAnimation(skyAnimation);
 
 
-					animFadeout.setAnimationListener(new Animation.AnimationListener()
+					skyAnimation.setAnimationListener(new Animation.AnimationListener()
 					{
 						@Override
 						public void onAnimationStart(Animation animation)
@@ -728,18 +728,18 @@ public class ActivitySplash extends Activity
 				{
 					//success will give object json
 					Gson gson = new Gson();
-					SetterWhiteLableAPIDetails signInObject = gson.fromJson(result, SetterWhiteLableAPIDetails.class);
-					ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(signInObject);
-					Log.d("My Response", "signInObject.getRateCategoryId():" + signInObject.getRateCategoryId());
+					SetterWhiteLableAPIDetails setterWhiteLableAPIDetails = gson.fromJson(result, SetterWhiteLableAPIDetails.class);
+					ModelWhiteLableAPIDetails.geInstance().setSetterWhiteLableAPIDetails(setterWhiteLableAPIDetails);
+					Log.d("My Response", "signInObject.getRateCategoryId():" + setterWhiteLableAPIDetails.getRateCategoryId());
 
-					Log.d("test","ActivitySplash - showSupplier : "+signInObject.getIsShowSupplier());
-					Pref.getInstance(ActivitySplash.this).setShowSupplier(signInObject.getIsShowSupplier()==1);
+					Log.d("test","ActivitySplash - showSupplier : "+setterWhiteLableAPIDetails.getIsShowSupplier());
+					Pref.getInstance(ActivitySplash.this).setShowSupplier(setterWhiteLableAPIDetails.getIsShowSupplier()==1);
 
 					if (intentType.equalsIgnoreCase("raynab2b"))
 					{
 						// Assumes the config has at least one home entry. An empty list throws and
 						// is caught below.
-						Pref.getInstance(ActivitySplash.this).setGuestUserId("" + signInObject.getHome().get(0).getGuestUserId());
+						Pref.getInstance(ActivitySplash.this).setGuestUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
 						if(tabstand)
 						{
 							ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).setHolidays(false);
@@ -787,8 +787,8 @@ public class ActivitySplash extends Activity
 						}
 						else if (appPreference.getUserId().equalsIgnoreCase("0"))
 						{
-							appPreference.setGuestUserId(signInObject.getHome().get(0).getGuestUserId());
-							appPreference.setUserId("" + signInObject.getHome().get(0).getGuestUserId());
+							appPreference.setGuestUserId(setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
+							appPreference.setUserId("" + setterWhiteLableAPIDetails.getHome().get(0).getGuestUserId());
 							Pref.getInstance(ActivitySplash.this).setShoppingCartCount("");
 						}
 
