@@ -507,14 +507,14 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
     void displayView(int position) {
         Fragment fragment = null;
         Intent intent = null;
-        int itemName = -1;
+        int actionCode = -1;
         if (numberList.size() > 0) {
-            itemName = (int) numberList.get(position);
+            actionCode = (int) numberList.get(position);
         } else {
-            itemName = -1;
+            actionCode = -1;
         }
         AppPreference appPreference = new AppPreference(this);
-        switch (itemName) {
+        switch (actionCode) {
             case 0:
                 intent = new Intent(this, ActivitySelectTourCity.class);
                 intent.putExtra("category_for_tour", "Activities");
@@ -683,9 +683,9 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.delete_dailog);
-        final EditText forgotEmail;
-        forgotEmail = (EditText) dialog.findViewById(R.id.email_edittext);
-        forgotEmail.getBackground().setColorFilter(getResources().getColor(R.color.actbar_color), PorterDuff.Mode.SRC_ATOP);
+        final EditText emailEditText;
+        emailEditText = (EditText) dialog.findViewById(R.id.email_edittext);
+        emailEditText.getBackground().setColorFilter(getResources().getColor(R.color.actbar_color), PorterDuff.Mode.SRC_ATOP);
         // Back and outside taps are ignored, so the Cancel button is the only way to close this
         // dialog without sending a request.
         dialog.setCancelable(false);
@@ -704,12 +704,12 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         deleteok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String forgotEmailPassword = forgotEmail.getText().toString();
+                String email = emailEditText.getText().toString();
 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     JSONObject request = new JSONObject();
-                    request.put("GuestLoginEmail", forgotEmailPassword);
+                    request.put("GuestLoginEmail", email);
                     jsonObject.put("Request", request);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -879,21 +879,21 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
      * Contact Us) appear only when their Home flag is set.
      */
     public void upDateUIAndText() {
-        Home model_splash_spin = null;
+        Home home = null;
         // Only the first Home entry is read. If getHome() is null the drawer is left as it was; an
         // empty list would throw at get(0).
         if (ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome() != null) {
-            model_splash_spin = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0);
+            home = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0);
             int dataListSize = 0;
             AppPreference appPreferance = new AppPreference(this);
-            if (model_splash_spin != null) {
+            if (home != null) {
                 if (appPreferance.getLoginFlag()) {
 
                     profileImage.setVisibility(View.VISIBLE);
                     profileLayout.setBackgroundResource(R.drawable.drawer_background);
                     dataList.clear();
                     numberList.clear();
-                    if (model_splash_spin.getTour()) {
+                    if (home.getTour()) {
                         dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                         // Each code is inserted at index dataListSize, the running count of
                         // entries added so far. Every entry added must therefore be followed by
@@ -901,17 +901,17 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                         numberList.add(dataListSize, 0);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getVisa()) {
+                    if (home.getVisa()) {
                         dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                         numberList.add(dataListSize, 1);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getHolidays()) {
+                    if (home.getHolidays()) {
                         dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                         numberList.add(dataListSize, 2);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getHotel()) {
+                    if (home.getHotel()) {
                         dataList.add(new DrawerItem("Transfers", R.drawable.ic_drawer_hotel_24dp));
                         numberList.add(dataListSize, 3);
                         ++dataListSize;
@@ -929,7 +929,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     dataList.add(new DrawerItem("MORE"));
                     numberList.add(dataListSize, 8);
                     ++dataListSize;
-                    if(model_splash_spin.getOutletNearMe()) {
+                    if(home.getOutletNearMe()) {
                         dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_holidays));
                         numberList.add(dataListSize, 9);
                         ++dataListSize;
@@ -943,7 +943,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
                     numberList.add(dataListSize, 12);
                     ++dataListSize;
-                    if(model_splash_spin.getContactUs()) {
+                    if(home.getContactUs()) {
                         dataList.add(new DrawerItem("Contact Us", R.drawable.ic_contact_us));
                         numberList.add(dataListSize, 13);
                         ++dataListSize;
@@ -973,22 +973,22 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     profileImage.setVisibility(View.GONE);
                     dataList.clear();
                     numberList.clear();
-                    if (model_splash_spin.getTour()) {
+                    if (home.getTour()) {
                         dataList.add(new DrawerItem("Activities", R.drawable.ic_drawer_tour));
                         numberList.add(dataListSize, 0);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getVisa()) {
+                    if (home.getVisa()) {
                         dataList.add(new DrawerItem("Visa", R.drawable.ic_drawer_visa));
                         numberList.add(dataListSize, 1);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getHolidays()) {
+                    if (home.getHolidays()) {
                         dataList.add(new DrawerItem("Holidays", R.drawable.ic_drawer_holidays));
                         numberList.add(dataListSize, 2);
                         ++dataListSize;
                     }
-                    if (model_splash_spin.getHotel()) {
+                    if (home.getHotel()) {
                         dataList.add(new DrawerItem("Transfers", R.drawable.ic_drawer_hotel_24dp));
                         numberList.add(dataListSize, 3);
                         ++dataListSize;
@@ -1006,7 +1006,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     dataList.add(new DrawerItem("MORE"));
                     numberList.add(dataListSize, 8);
                     ++dataListSize;
-                    if(model_splash_spin.getOutletNearMe()) {
+                    if(home.getOutletNearMe()) {
                         dataList.add(new DrawerItem("Outlets near me", R.drawable.ic_drawer_holidays));
                         numberList.add(dataListSize, 9);
                         ++dataListSize;
@@ -1020,7 +1020,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                     dataList.add(new DrawerItem("About Us", R.drawable.ic_drawer_about_us));
                     numberList.add(dataListSize, 12);
                     ++dataListSize;
-                    if(model_splash_spin.getContactUs()) {
+                    if(home.getContactUs()) {
                         dataList.add(new DrawerItem("Contact Us", R.drawable.ic_contact_us));
                         numberList.add(dataListSize, 13);
                         ++dataListSize;
@@ -1093,8 +1093,8 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
     private void closeApp() {
         RaynaUtils.showDialog(this, "", "Are you Sure?", "yes", "no", false, false, true, true, true, false, new ShowDialogInterface() {
             @Override
-            public void OnClickListner(String msg, Dialog dialog) {
-                if (msg.equalsIgnoreCase("positive")) {
+            public void OnClickListner(String buttonType, Dialog dialog) {
+                if (buttonType.equalsIgnoreCase("positive")) {
                     System.exit(0);
                     dialog.dismiss();
 
