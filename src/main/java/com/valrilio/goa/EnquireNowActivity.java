@@ -86,7 +86,7 @@ public class EnquireNowActivity extends AppCompatActivity
      */
     private long dateSelection = Calendar.getInstance().getTimeInMillis();
     private TextView txt_date;
-    EditText eText;
+    EditText dateEditText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,15 +168,15 @@ public class EnquireNowActivity extends AppCompatActivity
         spinner_layout = (RelativeLayout) findViewById(R.id.spinner_layout);
         txt_date = (TextView) findViewById(R.id.txt_date);
         lay_date = (RelativeLayout) findViewById(R.id.lay_date);
-        // txt_date and eText are found by the same id, so both fields point to one view. A date
+        // txt_date and dateEditText are found by the same id, so both fields point to one view. A date
         // picked through either dialog lands in the same box.
-        eText = (EditText) findViewById(R.id.txt_date);
+        dateEditText = (EditText) findViewById(R.id.txt_date);
 
         // TYPE_NULL stops the soft keyboard. Together with the key listener removed below, the
         // date can only change through the picker.
-        eText.setInputType(InputType.TYPE_NULL);
+        dateEditText.setInputType(InputType.TYPE_NULL);
 
-        eText.setOnClickListener(new View.OnClickListener() {
+        dateEditText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class EnquireNowActivity extends AppCompatActivity
                                 // text is what the general enquiry sends as the travel date.
                                 SimpleDateFormat sdf =new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
                                 String date = sdf.format(c.getTime());
-                                eText.setText(date);
+                                dateEditText.setText(date);
                             }
                         }, year, month, day);
                 picker.show();
@@ -411,17 +411,17 @@ public class EnquireNowActivity extends AppCompatActivity
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                ArrayList<String> text = new ArrayList<>();
+                ArrayList<String> filteredCountries = new ArrayList<>();
                 for (int i = 0; i < listNationality.size(); i++) {
                     // The match is a case-insensitive substring test. An empty search text matches
                     // every country and restores the full list.
                     if (listNationality.get(i).toString().toLowerCase()
                             .contains(s.toString().toLowerCase())) {
-                        text.add(listNationality.get(i));
+                        filteredCountries.add(listNationality.get(i));
                     }
 
                 }
-                mInquireNowAdapter.notifyData(text);
+                mInquireNowAdapter.notifyData(filteredCountries);
             }
 
             @Override
