@@ -340,11 +340,11 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
                                 prefferedCity.setCityId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getCityID()));
                                 TourModel.getInstance().setCurrentPrefferCity(prefferedCity);
 
-                                ComboList tourList = new ComboList();
-                                tourList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
-                                tourList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
-                                TourModel.getInstance().setCurrentComboNormal(tourList);
-                                TourModel.getInstance().setCurrentComboNormalv2(tourList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
+                                ComboList comboList = new ComboList();
+                                comboList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
+                                comboList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
+                                TourModel.getInstance().setCurrentComboNormal(comboList);
+                                TourModel.getInstance().setCurrentComboNormalv2(comboList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
 
                                 mContext.startActivity(intComboDetail);
 
@@ -385,11 +385,11 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
                             prefferedCity.setCityId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getCityID()));
                             TourModel.getInstance().setCurrentPrefferCity(prefferedCity);
 
-                            ComboList tourList = new ComboList();
-                            tourList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
-                            tourList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
-                            TourModel.getInstance().setCurrentComboNormal(tourList);
-                            TourModel.getInstance().setCurrentComboNormalv2(tourList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
+                            ComboList comboList = new ComboList();
+                            comboList.setComboId(Integer.parseInt(mList.get(holder.getAdapterPosition()).getRaynaId()));
+                            comboList.setComboName(mList.get(holder.getAdapterPosition()).getProductName());
+                            TourModel.getInstance().setCurrentComboNormal(comboList);
+                            TourModel.getInstance().setCurrentComboNormalv2(comboList, Double.parseDouble(mList.get(holder.getAdapterPosition()).getDiscount()));
 
                             mContext.startActivity(intComboDetail);
 
