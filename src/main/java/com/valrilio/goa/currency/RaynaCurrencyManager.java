@@ -104,12 +104,12 @@ public class RaynaCurrencyManager implements NetworkResponseListener{
     }
 
     @Override
-    public void onNetworkResponseReceived(String response, NetworkManager.RequestType manager) {
+    public void onNetworkResponseReceived(String response, NetworkManager.RequestType requestType) {
         Log.d(TAG, "onNetworkResponseReceived");
         Log.d(TAG, "test");
-        Log.d("TAG", "manager=" + manager);
+        Log.d("TAG", "manager=" + requestType);
 
-        if (manager == NetworkManager.RequestType.CURRENCY) {
+        if (requestType == NetworkManager.RequestType.CURRENCY) {
             try {
                 JSONArray jsonArray = new JSONArray(response);
                 // Only the first element is read. An empty array throws, and then listeners are
@@ -132,8 +132,8 @@ public class RaynaCurrencyManager implements NetworkResponseListener{
     }
 
     @Override
-    public void onNetworkResponseFailed(NetworkManager.RequestType manager) {
-        if (manager == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
+    public void onNetworkResponseFailed(NetworkManager.RequestType requestType) {
+        if (requestType == NetworkManager.RequestType.CURRENCY && mCurrencyResponseListener != null) {
             for (int i = 0; i < mCurrencyResponseListener.size(); i++) {
                 mCurrencyResponseListener.get(i).onCurrencyResponseFailed();
             }
