@@ -101,15 +101,15 @@ public class BannerImageManager implements NetworkResponseListener {
 					mBannerImageResponceListener.onBannerResponseReceived(mBannerImageResponseList);
 			}
 		} else if (mRequestType == NetworkManager.RequestType.BANNER_COUPON) {
-			ArrayList<BannerCouponCodeResponseObject> mBannerImageResponseList = mGson.fromJson(mResposnse,
+			ArrayList<BannerCouponCodeResponseObject> mBannerCouponResponseList = mGson.fromJson(mResposnse,
 					new TypeToken<List<BannerCouponCodeResponseObject>>() {
 					}.getType());
-			if (mBannerImageResponseList == null || mBannerImageResponseList.isEmpty()) {
+			if (mBannerCouponResponseList == null || mBannerCouponResponseList.isEmpty()) {
 				if (mBannerCouponCodeListener != null)
 					mBannerCouponCodeListener.onBannerCouponEmptyResponseReceived();
 			} else {
-				if (mBannerImageResponseList != null) {
-					mBannerList.addAll(mBannerList.size(), mBannerImageResponseList);
+				if (mBannerCouponResponseList != null) {
+					mBannerList.addAll(mBannerList.size(), mBannerCouponResponseList);
 				}
 				if (mBannerCouponCodeListener != null)
 					mBannerCouponCodeListener.onBannerCouponResponseReceived();
