@@ -67,7 +67,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
             Intent connectionLost = new Intent(ActivityBlog.this, ActivityConnectionFailed.class);
             startActivity(connectionLost);
         } else {
-            getCityBlog();
+            getBlogCategories();
         }
     }
 
@@ -94,16 +94,16 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
         listView.setOnItemClickListener(this);
     }
 
-    public void getCityBlog() {
+    public void getBlogCategories() {
         progressBar.setVisibility(View.VISIBLE);
         String url = getResources().getString(R.string.urlBloglist);
         // The handler is created on the main thread, so handleMessage runs there and can update
         // the views.
-        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerCityResponse(), url);
+        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerCategoriesResponse(), url);
         object.execute();
     }
 
-    public class HandlerCityResponse extends Handler {
+    public class HandlerCategoriesResponse extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -115,7 +115,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.getJSONArray("catagories");
                     if (jsonArray != null) {
-                        ArrayList<SetterCategoriesBlog> categoriesBlogs = ParserBlog.getCityBlogs(jsonArray.toString());
+                        ArrayList<SetterCategoriesBlog> categoriesBlogs = ParserBlog.getBlogCategories(jsonArray.toString());
                         AdapterCategoriesBlog adapter = new AdapterCategoriesBlog(ActivityBlog.this, categoriesBlogs);
                         listView.setAdapter(adapter);
                         Log.d("list ", "categeories" + categoriesBlogs.size());

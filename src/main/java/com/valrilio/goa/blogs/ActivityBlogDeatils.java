@@ -94,12 +94,12 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
 
         // The fetch starts here, during initView, only when a connection is available.
         if (Utility.isInternet(ActivityBlogDeatils.this)) {
-            getCityBlogDetails();
+            getCategoryPosts();
         }
 
     }
 
-    public void getCityBlogDetails() {
+    public void getCategoryPosts() {
         progressBar.setVisibility(View.VISIBLE);
 
         // Relies on ActivityBlog having set the category before starting this screen.
@@ -113,11 +113,11 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         // The category name replaces the default title set in initView.
         titleTextView.setText(setterCategoriesBlog.getName());
 
-        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerCityResponse(), url);
+        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerPostsResponse(), url);
         object.execute();
     }
 
-    public class HandlerCityResponse extends Handler {
+    public class HandlerPostsResponse extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

@@ -35,14 +35,14 @@ public class ParserBlog {
     /**
      * Same array handling and failure behaviour as getBlogDetailList.
      */
-    public static ArrayList<SetterCategoriesBlog> getCityBlogs(String response){
+    public static ArrayList<SetterCategoriesBlog> getBlogCategories(String response){
         Gson gson = new Gson();
 
         SetterCategoriesBlog[] categoriesBlogs = gson.fromJson(response, SetterCategoriesBlog[].class);
         List<SetterCategoriesBlog> categoriesBlogList = Arrays.asList(categoriesBlogs);
-        ArrayList<SetterCategoriesBlog> alCityBlogs = new ArrayList<SetterCategoriesBlog>();
-        alCityBlogs.addAll(categoriesBlogList);
-        return alCityBlogs;
+        ArrayList<SetterCategoriesBlog> alBlogCategories = new ArrayList<SetterCategoriesBlog>();
+        alBlogCategories.addAll(categoriesBlogList);
+        return alBlogCategories;
 
     }
 }
