@@ -14,11 +14,11 @@ public class OutletParser {
      */
     public static ArrayList<SetterRaynaOutletItem> getRaynaOutletList(String jsonString) {
 
-        SetterRaynaOutletItem[] petArray = new Gson().fromJson(jsonString,
+        SetterRaynaOutletItem[] outletArray = new Gson().fromJson(jsonString,
                 SetterRaynaOutletItem[].class);
-        List<SetterRaynaOutletItem> listMarketArray = Arrays.asList(petArray);
+        List<SetterRaynaOutletItem> outletList = Arrays.asList(outletArray);
         ArrayList<SetterRaynaOutletItem> arrayList = new ArrayList<>();
-        arrayList.addAll(listMarketArray);
+        arrayList.addAll(outletList);
         return arrayList;
     }
 }
