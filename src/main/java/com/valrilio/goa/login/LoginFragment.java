@@ -419,12 +419,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
         toggleProgress(true);
         RaynaLoginManager.getInstance().setCurrentLoginMode(RaynaLoginManager.RAYNA_LOGIN);
-        String gottourUrl = Pref.getInstance(getActivity()).getKeyUrl();
-        Log.d("weburl", gottourUrl);
+        String keyUrl = Pref.getInstance(getActivity()).getKeyUrl();
+        Log.d("weburl", keyUrl);
         emailId = userName;
         // This must match the check in initView, so the concierge id being read is the field that
         // was made visible.
-        if (gottourUrl.equalsIgnoreCase("concierge")) {
+        if (keyUrl.equalsIgnoreCase("concierge")) {
             RaynaLoginManager.getInstance()
                     .sendLoginRequestForConcierge(getActivity(), new RaynaLoginObject(userConceiegeId.getText()
                             .toString(), userName, userPassword));
