@@ -220,9 +220,9 @@ public class AppPreference {
         return preferences.getInt(FIRST_TIME_APP_LAUCH, 0);
     }
 
-    public void setFIRST_TIME_APP_LAUCH(int appVersion) {
-        this.appVersion = appVersion;
-        editor.putInt(FIRST_TIME_APP_LAUCH, appVersion);
+    public void setFIRST_TIME_APP_LAUCH(int firstTimeAppLaunch) {
+        this.appVersion = firstTimeAppLaunch;
+        editor.putInt(FIRST_TIME_APP_LAUCH, firstTimeAppLaunch);
         editor.commit();
     }
 
