@@ -296,8 +296,8 @@ public class Pref {
         return preferences.getString(PACKAE_NATIONALITY, "");
     }
 
-    public void setPackaeNationality(String indian) {
-        editor.putString(PACKAE_NATIONALITY, indian);
+    public void setPackaeNationality(String nationality) {
+        editor.putString(PACKAE_NATIONALITY, nationality);
         editor.commit();
     }
 
@@ -415,8 +415,8 @@ public class Pref {
         return preferences.getString(KEY_LAST_VISITED_COMBONAME, "");
     }
 
-    public void setLastVisitedComboName(String tourName) {
-        editor.putString(KEY_LAST_VISITED_COMBONAME, tourName);
+    public void setLastVisitedComboName(String comboName) {
+        editor.putString(KEY_LAST_VISITED_COMBONAME, comboName);
         editor.commit();
     }
 
@@ -468,9 +468,9 @@ public class Pref {
     /**
      * Written under the visa nationality key; getLastVisitedNationalityId reads it back.
      */
-    public void setLastVisitedNationality(String KEY_LASTVISITEDNATIONALITY) {
+    public void setLastVisitedNationality(String nationalityId) {
         editor.putString(KEY_LAST_VISITED_NATIONALITY_ID_VISA,
-                KEY_LASTVISITEDNATIONALITY).commit();
+                nationalityId).commit();
     }
 
     public String getLastVisitedNationalityId() {
@@ -479,9 +479,9 @@ public class Pref {
     }
 
 
-    public void setLastVisitedLivingInId(String KEY_LASTVISITEDLIVINGID) {
+    public void setLastVisitedLivingInId(String livingId) {
         editor.putString(KEY_LAST_VISITED_LIVING_ID_VISA,
-                KEY_LASTVISITEDLIVINGID).commit();
+                livingId).commit();
     }
 
     /**
