@@ -320,10 +320,10 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
     public class HandlerGetTokenResponse extends Handler {
         @Override
-        public void handleMessage(Message json) {
-            super.handleMessage(json);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
 
-            String jsonResponse = (String) json.obj;
+            String jsonResponse = (String) msg.obj;
             if (jsonResponse != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonResponse);
@@ -348,9 +348,9 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
         private final String intentType = SplashScreenActivity.this.intentType;
 
         @Override
-        public void handleMessage(Message json) {
-            super.handleMessage(json);
-            String response = (String) json.obj;
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            String response = (String) msg.obj;
             try {
                 Log.d(TAG, "response:" + response);
 
