@@ -271,19 +271,19 @@ public class RaynaUtils {
      */
     public static int noOfColumnsForDensity(Context context, int colSizepx) {
         float d = context.getResources().getDisplayMetrics().density;
-        final float cardViewparams = colSizepx * d;
+        final float columnWidthPx = colSizepx * d;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         float screenWidth = displayMetrics.widthPixels;
-        return (int) (screenWidth / cardViewparams);
+        return (int) (screenWidth / columnWidthPx);
     }
 
     public static String getClassName(Class clName) {
-        String actionName = clName.getName(); // returns the Full name of the class
-        int lastdot = actionName.lastIndexOf('.');
+        String className = clName.getName(); // returns the Full name of the class
+        int lastdot = className.lastIndexOf('.');
         int pos = lastdot + 1; // start of the simple name, 0 if there is no package
         // Nested classes keep their outer prefix, so "a.b.Outer$Inner" gives "Outer$Inner".
-        return pos > 0 ? actionName.substring(pos) : actionName;
+        return pos > 0 ? className.substring(pos) : className;
     }
 
     /**
