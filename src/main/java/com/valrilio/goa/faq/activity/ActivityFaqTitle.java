@@ -125,12 +125,12 @@ public class ActivityFaqTitle extends AppCompatActivity {
     private void getFAQ() {
         progressBar.setVisibility(View.VISIBLE);
         String urlString = getResources().getString(R.string.urlCommonAPIWeb);
-        SetterFaqPayload setterFaq = new SetterFaqPayload();
+        SetterFaqPayload faqPayload = new SetterFaqPayload();
         String token = Pref.getInstance(ActivityFaqTitle.this).getToken();
-        setterFaq.setToken(token);
-        setterFaq.setApiname("GetFAQCategory");
+        faqPayload.setToken(token);
+        faqPayload.setApiname("GetFAQCategory");
         Gson gson = new Gson();
-        String payload = gson.toJson(setterFaq);
+        String payload = gson.toJson(faqPayload);
         // The handler is created on the main thread, so handleMessage runs there and may touch
         // views.
         new ThreadGetResponsePost(ActivityFaqTitle.this, new HandlerFAQResponse(), urlString, payload).execute();
