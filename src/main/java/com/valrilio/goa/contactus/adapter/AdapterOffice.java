@@ -95,11 +95,11 @@ public class AdapterOffice extends BaseAdapter {
         holder.txt_landline_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String mobileNo = setterOfficesLists.get(position).getLandLineNumber().toString();
+                String landLineNo = setterOfficesLists.get(position).getLandLineNumber().toString();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL with a "tel:" URI only opens the dialer with the number filled in.
                 // It places no call.
-                intent.setData(Uri.parse("tel:" + mobileNo));
+                intent.setData(Uri.parse("tel:" + landLineNo));
                 context.startActivity(intent);
             }
         });
