@@ -54,7 +54,7 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
     GPSTracker gpsTracker;
 
     HashMap<String, Integer> mMarker = new HashMap<String, Integer>();
-    private SetterRaynaOutletItem setterRaynaOutletItems;
+    private SetterRaynaOutletItem setterRaynaOutletItem;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -179,15 +179,15 @@ public class ActivityRaynaOutletsDetails extends AppCompatActivity implements Vi
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mGoogleMap = googleMap;
-        setterRaynaOutletItems = OutletModel.getInstance().getSetterRaynaOutletItem();
+        setterRaynaOutletItem = OutletModel.getInstance().getSetterRaynaOutletItem();
         // A marker is shown only when latitude is present. Longitude is parsed without a check, so
         // it must be numeric whenever latitude is, or parseDouble throws NumberFormatException.
-        if (setterRaynaOutletItems.getLattitude() != null && !setterRaynaOutletItems.getLattitude().equalsIgnoreCase("")) {
+        if (setterRaynaOutletItem.getLattitude() != null && !setterRaynaOutletItem.getLattitude().equalsIgnoreCase("")) {
 
-            LatLng location = new LatLng(Double.parseDouble(setterRaynaOutletItems.getLattitude()), Double.parseDouble(setterRaynaOutletItems.getLongitude()));
+            LatLng location = new LatLng(Double.parseDouble(setterRaynaOutletItem.getLattitude()), Double.parseDouble(setterRaynaOutletItem.getLongitude()));
             mGoogleMap.addMarker(new MarkerOptions()
-                    .position(location).snippet(setterRaynaOutletItems.getHotelAddress())
-                    .title(setterRaynaOutletItems.getHotelOutlets()));
+                    .position(location).snippet(setterRaynaOutletItem.getHotelAddress())
+                    .title(setterRaynaOutletItem.getHotelOutlets()));
             // Centres first, then animates to street-level zoom 14.
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(location));
             mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 14.0f));
