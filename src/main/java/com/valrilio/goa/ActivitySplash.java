@@ -277,8 +277,7 @@ public class ActivitySplash extends Activity
 			// opens instead.
 			if(uri.getQueryParameter("CountryId")!=null && uri.getQueryParameter("CountryName")!=null && !uri.getQueryParameter("CountryId").equalsIgnoreCase("") && !uri.getQueryParameter("CountryName").equalsIgnoreCase(""))
 			{
-				String countryid = uri.getQueryParameter("CountryId");
-				int countryId = Integer.parseInt(countryid);
+				int countryId = Integer.parseInt(uri.getQueryParameter("CountryId"));
 
 				String Countryname = uri.getQueryParameter("CountryName");
 				listofvisa.setCountryId(countryId);
@@ -286,8 +285,7 @@ public class ActivitySplash extends Activity
 				VisaModel.getInstance().setCurrentVisaCountry(listofvisa);
 
 				Intent in = new Intent(this, ActivityVisaSearch.class);
-				String CountryName = uri.getQueryParameter("CountryName");
-				in.putExtra("CountryName", CountryName);
+				in.putExtra("CountryName", uri.getQueryParameter("CountryName"));
 				startActivity(in);
 			}
 			else
@@ -389,8 +387,7 @@ public class ActivitySplash extends Activity
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				// Base64.DEFAULT appends a line break to the output.
-				String something = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-				Log.d(TAG, something);
+				Log.d(TAG, Base64.encodeToString(md.digest(), Base64.DEFAULT));
 			}
 		} catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
 		}
