@@ -272,9 +272,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
         displayView(20);
         // A value of 0 opens the currency picker on top of this screen. This method does not
         // change the value itself.
-        int uid= appPreference.getFIRST_TIME_APP_LAUCH();
-
-        if(uid==0) {
+        if(appPreference.getFIRST_TIME_APP_LAUCH()==0) {
             intent = new Intent(this, RaynaCurrencyActivity.class);
             startActivity(intent);
         }
@@ -718,8 +716,7 @@ public class RaynaToursActivity extends AppCompatActivity implements View.OnClic
                 String requestBody = jsonObject.toString();
                 // The response goes to a new HandlerDeleteAccountResponseRecive, so the account is
                 // only wiped after the server answers with status 0.
-                ThreadLoadHotelFromSearch deleteAccontTask = new ThreadLoadHotelFromSearch(getBaseContext(), new HandlerDeleteAccountResponseRecive(), getString(R.string.urlDeactiveloginUser), requestBody);
-                deleteAccontTask.execute();
+                new ThreadLoadHotelFromSearch(getBaseContext(), new HandlerDeleteAccountResponseRecive(), getString(R.string.urlDeactiveloginUser), requestBody).execute();
 
             }
         });
