@@ -201,8 +201,7 @@ public class EnquireNowActivity extends AppCompatActivity
                                 // Formats with the device locale, whereas sdf2 fixes English. This
                                 // text is what the general enquiry sends as the travel date.
                                 SimpleDateFormat sdf =new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-                                String date = sdf.format(c.getTime());
-                                dateEditText.setText(date);
+                                dateEditText.setText(sdf.format(c.getTime()));
                             }
                         }, year, month, day);
                 picker.show();
@@ -475,8 +474,7 @@ public class EnquireNowActivity extends AppCompatActivity
         Map<String, String> map = new HashMap();
         String[] arrayCode = getResources().getStringArray(R.array.CountryCodes);
         for (String s : arrCountries) {
-            Locale obj = new Locale("", s);
-            String displayCountry = obj.getDisplayCountry();
+            String displayCountry = new Locale("", s).getDisplayCountry();
             for (int j = 0; j < arrayCode.length; j++) {
                 String[] countryCode = arrayCode[j].split(",");
                 if (countryCode[1].equalsIgnoreCase(s)) {
@@ -511,9 +509,8 @@ public class EnquireNowActivity extends AppCompatActivity
         // every call.
         Pattern emailPattern = Pattern
                 .compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-        java.util.regex.Matcher mather = emailPattern.matcher(emailStr);
 
-        return mather.matches();
+        return emailPattern.matcher(emailStr).matches();
     }
 
 
