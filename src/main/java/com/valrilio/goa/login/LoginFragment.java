@@ -46,7 +46,6 @@ import com.valrilio.goa.pref.Pref;
 import com.valrilio.goa.thread.ThreadLoadHotelFromSearch;
 
 import java.util.Hashtable;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
@@ -332,9 +331,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
                         toggleProgress(true);
 
                         // The typed text goes into the payload as is, including when it is empty.
-                        String data = emailAddress.getText().toString();
-
-                        RaynaForgotPasswordPostObject forgotPass = new RaynaForgotPasswordPostObject(data);
+                        RaynaForgotPasswordPostObject forgotPass = new RaynaForgotPasswordPostObject(emailAddress.getText().toString());
                         String postData = new Gson().toJson(forgotPass);
                         Log.d("test", "payload:" + postData);
                         // The reply is delivered to HandlerForgotPasswordResponseRecive. It is
@@ -358,10 +355,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     private boolean isValidEmail(String email) {
         Pattern pattern;
-        String _patter = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
-        pattern = Pattern.compile(_patter);
-        Matcher matcher = pattern.matcher(email);
-        return matcher.matches();
+        pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        return pattern.matcher(email).matches();
     }
 
     public void toggleProgress(boolean visibility) {
