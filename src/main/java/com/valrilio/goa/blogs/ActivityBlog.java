@@ -99,8 +99,7 @@ public class ActivityBlog extends AppCompatActivity implements AdapterView.OnIte
         String url = getResources().getString(R.string.urlBloglist);
         // The handler is created on the main thread, so handleMessage runs there and can update
         // the views.
-        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerCategoriesResponse(), url);
-        object.execute();
+        new ThreadGetResponse(this, new HandlerCategoriesResponse(), url).execute();
     }
 
     public class HandlerCategoriesResponse extends Handler {

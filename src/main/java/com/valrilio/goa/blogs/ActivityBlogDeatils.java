@@ -113,8 +113,7 @@ public class ActivityBlogDeatils extends AppCompatActivity implements AdapterVie
         // The category name replaces the default title set in initView.
         titleTextView.setText(setterCategoriesBlog.getName());
 
-        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerPostsResponse(), url);
-        object.execute();
+        new ThreadGetResponse(this, new HandlerPostsResponse(), url).execute();
     }
 
     public class HandlerPostsResponse extends Handler {

@@ -88,8 +88,7 @@ public class ActvityMainBlogDetail extends AppCompatActivity {
         String url = "http://blog.travel.example/api/blog_api.php?for=sp&post_id=" +
                 ModelBlog.getInstance().getSetterBlogDetailsObject().getID().trim().replaceAll(" ", "%20");
         Log.d("test", "url:" + url);
-        ThreadGetResponse object = new ThreadGetResponse(this, new HandlerDetailsResponse(), url);
-        object.execute();
+        new ThreadGetResponse(this, new HandlerDetailsResponse(), url).execute();
     }
 
     private void setData() {

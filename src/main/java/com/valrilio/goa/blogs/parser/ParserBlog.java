@@ -13,8 +13,7 @@ public class ParserBlog {
 
     public static SetterBlogDetails getBlogDetails(String response) {
         Gson gson = new Gson();
-        SetterBlogDetails setterBlogDetails = gson.fromJson(response, SetterBlogDetails.class);
-        return setterBlogDetails;
+        return gson.fromJson(response, SetterBlogDetails.class);
     }
 
     /**
