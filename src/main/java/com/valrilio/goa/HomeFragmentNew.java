@@ -179,14 +179,12 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener, B
                 || ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().isEmpty()) {
             return;
         }
-        String agentID = ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "";
-        payload.setAgentId(agentID);
+        payload.setAgentId(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getHome().get(0).getAgentId() + "");
         payload.setUrl("www.travelsite.example");
         payload.setRateCategoryId(String.valueOf(ModelWhiteLableAPIDetails.geInstance().getSetterWhiteLableAPIDetails().getRateCategoryId()));
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(getActivity(), new HandlerOfferResponse(), "https://xmlapi.travelportal.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(getActivity(), new HandlerOfferResponse(), "https://xmlapi.travelportal.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     /**
@@ -249,8 +247,7 @@ public class HomeFragmentNew extends Fragment implements View.OnClickListener, B
         objParams.setServiceType("combo");
         setterPayload.setObjParams(objParams);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(getActivity(), new HandlerComboOfferResponse(), "https://xmlapi.travelportal.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
-        webServicePOST.execute();
+        new WebServicePOST(getActivity(), new HandlerComboOfferResponse(), "https://xmlapi.travelportal.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerComboOfferResponse extends Handler {
