@@ -216,8 +216,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
         holder.offerValidityTV.setSelected(true);
         if (mList.get(holder.getAdapterPosition()).getOfferValidity()!=null){
             // Only the word "OfferValidity" in the text is rewritten, to "Offer".
-            String s=mList.get(holder.getAdapterPosition()).getOfferValidity().replace("OfferValidity","Offer");
-            holder.offerValidityTV.setText(s);
+            holder.offerValidityTV.setText(mList.get(holder.getAdapterPosition()).getOfferValidity().replace("OfferValidity","Offer"));
             holder.validityTV.setVisibility(View.VISIBLE);
         }else {
             holder.validityTV.setVisibility(View.GONE);
