@@ -413,8 +413,7 @@ public class RaynaUtils {
                         dialog.dismiss();
                     }
                 });
-        Dialog dialogAddress = builder.create();
-        dialogAddress.show();
+        builder.create().show();
     }
 
 }
