@@ -80,8 +80,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         ImageView drawerimage = toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
         drawerimage.setVisibility(View.VISIBLE);
-        String faqName = "FAQ's";
-        toolbarTxt.setText(faqName);
+        toolbarTxt.setText("FAQ's");
         drawerimage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         drawerimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,8 +103,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         ImageView drawerimage = toolbar.findViewById(R.id.sliding_drawer);
         toolbarTxt = toolbar.findViewById(R.id.toolbar_text);
         drawerimage.setVisibility(View.VISIBLE);
-        String faqName = "FAQ's";
-        toolbarTxt.setText(faqName);
+        toolbarTxt.setText("FAQ's");
         drawerimage.setImageResource(R.drawable.ic_action_bar_back_arrow);
         drawerimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,8 +124,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String urlString = getResources().getString(R.string.urlCommonAPIWeb);
         SetterFaqPayload faqPayload = new SetterFaqPayload();
-        String token = Pref.getInstance(ActivityFaqTitle.this).getToken();
-        faqPayload.setToken(token);
+        faqPayload.setToken(Pref.getInstance(ActivityFaqTitle.this).getToken());
         faqPayload.setApiname("GetFAQCategory");
         Gson gson = new Gson();
         String payload = gson.toJson(faqPayload);
@@ -158,8 +155,7 @@ public class ActivityFaqTitle extends AppCompatActivity {
                     // ParserFaq reads it. A parse failure is printed and shown as a message, and
                     // the list stays empty.
                     JSONArray jsonArrayResponse = new JSONArray(responseFAQ);
-                    String response = jsonArrayResponse.toString();
-                    ArrayList<SetterFaq> setterFaqsArrayList = ParserFaq.getListFAQ(response);
+                    ArrayList<SetterFaq> setterFaqsArrayList = ParserFaq.getListFAQ(jsonArrayResponse.toString());
 
                     AdapterFaqList adapterFaqList = new AdapterFaqList(ActivityFaqTitle.this, setterFaqsArrayList);
                     faqListview.setAdapter(adapterFaqList);
