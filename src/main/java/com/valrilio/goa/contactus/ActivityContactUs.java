@@ -133,8 +133,7 @@ public class ActivityContactUs extends AppCompatActivity implements AdapterView.
                     // The response is parsed as a JSONArray first, so anything that is not an
                     // array throws JSONException here, which is logged and shown to the user.
                     JSONArray jsonArray = new JSONArray(response);
-                    String json = jsonArray.toString();
-                    ArrayList<SetterOfficesList> mSetterOfficesLists = OfficeParser.getOfficeList(json);
+                    ArrayList<SetterOfficesList> mSetterOfficesLists = OfficeParser.getOfficeList(jsonArray.toString());
                     AdapterOffice adapterOffice = new AdapterOffice(ActivityContactUs.this, mSetterOfficesLists);
                     list_offices.setAdapter(adapterOffice);
                     // Assigned only after the adapter is set, so that click positions match the
