@@ -148,8 +148,7 @@ public class RaynaOutletsList extends AppCompatActivity {
                         getRaynaOutlets();
                     }
                 });
-        AlertDialog alert = alertDialogBuilder.create();
-        alert.show();
+        alertDialogBuilder.create().show();
     }
 
     //intialize view
@@ -186,8 +185,7 @@ public class RaynaOutletsList extends AppCompatActivity {
         // branch of getDistanceApi hides it.
         progressBar.setVisibility(View.VISIBLE);
         String strUrl = getResources().getString(R.string.urlRaynaOutletsList);
-        ThreadGetResponse threadGetResponse = new ThreadGetResponse(RaynaOutletsList.this, new HandlerOutlets(), strUrl);
-        threadGetResponse.execute();
+        new ThreadGetResponse(RaynaOutletsList.this, new HandlerOutlets(), strUrl).execute();
 
     }
 

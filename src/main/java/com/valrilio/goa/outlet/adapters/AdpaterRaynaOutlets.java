@@ -83,8 +83,7 @@ public class AdpaterRaynaOutlets extends BaseAdapter {
         // shows characters 0–23, while one of 41 characters is shown in full.
         if(strAddress.length()>41)
         {
-            String mystring = new String(strAddress.substring(0, 24));
-            holder.txtOutletsAddress.setText(mystring);
+            holder.txtOutletsAddress.setText(new String(strAddress.substring(0, 24)));
         }
         else
         {
