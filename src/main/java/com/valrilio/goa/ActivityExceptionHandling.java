@@ -37,8 +37,7 @@ public class ActivityExceptionHandling extends AppCompatActivity {
         Gson gson = new Gson();
         String json = gson.toJson(payload);
         // The report goes out when the screen opens, and the button does not wait for its reply.
-        ThreadGetResponsePost thread = new ThreadGetResponsePost(this, new HandlerExceptionHandling(), getResources().getString(R.string.urlCommonAPIWeb), json);
-        thread.execute();
+        new ThreadGetResponsePost(this, new HandlerExceptionHandling(), getResources().getString(R.string.urlCommonAPIWeb), json).execute();
 
         findViewById(R.id.btnTryAgain).setOnClickListener(new View.OnClickListener() {
 

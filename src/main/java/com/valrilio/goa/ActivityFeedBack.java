@@ -283,8 +283,7 @@ public class ActivityFeedBack extends AppCompatActivity implements View.OnClickL
         // Keys come from the @SerializedName annotations; a plain Gson instance ignores @Expose.
         String payload = gson.toJson(setterFeedBackPayload);
 
-        ThreadGetResponsePost setterGetRespons = new ThreadGetResponsePost(ActivityFeedBack.this, new HandlerFeedbackResponseRecive(), getResources().getString(R.string.urlCommonAPIWeb), payload);
-        setterGetRespons.execute();
+        new ThreadGetResponsePost(ActivityFeedBack.this, new HandlerFeedbackResponseRecive(), getResources().getString(R.string.urlCommonAPIWeb), payload).execute();
     }
 
 }
