@@ -287,8 +287,7 @@ public class BannerCouponCode extends AppCompatActivity implements View.OnClickL
         reloadButton.setVisibility(View.GONE);
         // Only the first entry of the list is used, and get(0) throws if the list is empty.
         mBannerList = BannerImageManager.getInstance().getBannerCouponCodeList();
-        BannerCouponCodeResponseObject data = mBannerList.get(0);
-        termCondition = data.getDescription();
+        termCondition = mBannerList.get(0).getDescription();
 
         // Removes every occurrence of the literal heading "Terms & Conditions" followed by a
         // newline; text without it is unchanged.
