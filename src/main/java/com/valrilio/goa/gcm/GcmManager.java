@@ -55,8 +55,7 @@ public class GcmManager implements NetworkResponseListener {
 		String strUrl = strGcmRegistrationUrl;
 
 		if (alNvParam != null) {
-			String strNvpParams = URLEncodedUtils.format(alNvParam, "utf-8");
-			strUrl = strGcmRegistrationUrl + "?" + strNvpParams;
+			strUrl = strGcmRegistrationUrl + "?" + URLEncodedUtils.format(alNvParam, "utf-8");
 		}
 		
 		strUrl = strUrl.replace("%252F", "/");
