@@ -132,7 +132,7 @@ public class RaynaUtils {
     }
 
     public static String displayDate(String dateStr) {
-        String visaDate = null;
+        String formattedDate = null;
         // Keeps only the date before the first "T", so both "yyyy-MM-dd" and "yyyy-MM-ddTHH:mm:ss"
         // inputs work.
         String input = dateStr.split("T")[0];
@@ -140,11 +140,11 @@ public class RaynaUtils {
         try {
             Date dateObj = curFormater.parse(input);
             SimpleDateFormat postFormater = new SimpleDateFormat("EEE MMM dd yyyy");
-            visaDate = postFormater.format(dateObj);
+            formattedDate = postFormater.format(dateObj);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return visaDate;
+        return formattedDate;
     }
 
     /**
