@@ -427,7 +427,7 @@ public class AdapterHomeOffers extends RecyclerView.Adapter<AdapterHomeOffers.Vi
 
 
         /**
-         * All text views get the font registered under index 3 in Fonts.
+         * All text views get the font Fonts.MUSEO_1.
          */
         public ViewHolder(View view) {
             super(view);

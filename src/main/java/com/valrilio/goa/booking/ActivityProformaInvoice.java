@@ -192,7 +192,7 @@ public class ActivityProformaInvoice extends AppCompatActivity implements View.O
             TextView
                     processing_time_tv = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingType),
                     processing_time_heading_tv = (TextView) view.findViewById(R.id.txtVisaHeadingTvProcessingTypeHeading);
-            // Throughout this class, font style 3 goes on headings and style 2 on values.
+            // Throughout this class, MUSEO_1 goes on headings and MUSEO on values.
             Fonts.getInstance().setTextViewFont(processing_time_heading_tv, Fonts.MUSEO_1);
             Fonts.getInstance().setTextViewFont(processing_time_tv, Fonts.MUSEO);
             // Hotel fields

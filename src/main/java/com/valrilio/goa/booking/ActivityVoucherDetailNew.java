@@ -416,8 +416,8 @@ public class ActivityVoucherDetailNew extends AppCompatActivity implements View.
     }
 
     /**
-     * Headings use style 3, values use style 2, and the main tour heading uses 4. Any view added
-     * to the layout needs a matching entry here to share the font.
+     * Headings use MUSEO_1, values use MUSEO, and the main tour heading uses MUSEO_2. Any view
+     * added to the layout needs a matching entry here to share the font.
      */
     private void setTypeFace() {
 

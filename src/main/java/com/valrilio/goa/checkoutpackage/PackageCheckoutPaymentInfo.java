@@ -55,7 +55,7 @@ public class PackageCheckoutPaymentInfo extends AppCompatActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both branches load the same layout. The tablet path also keeps the soft keyboard hidden
-        // on start and uses font style 3 for the toolbar title.
+        // on start and uses MUSEO_1 for the toolbar title.
         if (Utility.isTablet(this)) {
             tabletMode();
 

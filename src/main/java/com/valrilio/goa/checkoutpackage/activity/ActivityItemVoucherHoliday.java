@@ -229,7 +229,7 @@ public class ActivityItemVoucherHoliday extends AppCompatActivity implements Vie
 
 
     /**
-     * Headings and labels get style 3 and values get style 2. This must run after initView, or the
+     * Headings and labels get MUSEO_1 and values get MUSEO. This must run after initView, or the
      * views are still null.
      */
     private void setTypeFace() {

@@ -627,7 +627,7 @@ public class ActivityHotelRoomBreakup2 extends AppCompatActivity implements View
     }
 
     /**
-     * Font style indexes 2 and 3 are passed through to Fonts as they are.
+     * The grand total's value and the title get MUSEO_1, the other views MUSEO.
      */
     private void setTypeface() {
         Fonts.getInstance().setTextViewFont(txt_hotelName, Fonts.MUSEO);

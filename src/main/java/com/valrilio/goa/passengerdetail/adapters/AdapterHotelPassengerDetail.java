@@ -42,7 +42,7 @@ public class AdapterHotelPassengerDetail extends BaseAdapter {
         this.context=context;
         this.hotelItems=hotelItems;
         // A single adapter is shared by every prefix spinner in every row. The override only
-        // applies font style 3 to drop-down rows, and the cast holds because simple_list_item_1
+        // applies MUSEO_1 to drop-down rows, and the cast holds because simple_list_item_1
         // has a TextView as its root.
         arrayAdapter = new ArrayAdapter<String>(context,android.R.layout.simple_list_item_1,prefix){
             @Override

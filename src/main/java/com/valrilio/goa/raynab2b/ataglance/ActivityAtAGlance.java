@@ -37,7 +37,7 @@ public class ActivityAtAGlance extends AppCompatActivity implements View.OnClick
 
     private void setTypeFace(){
         Fonts.getInstance().setTextViewFont(glanceTV,Fonts.MUSEO,false);
-        // Runs after initToolbar, so this font style 3 replaces the style 1 set there.
+        // Runs after initToolbar, so this MUSEO_1 replaces the ARIAL set there.
         Fonts.getInstance().setTextViewFont(toolbarTitleTV,Fonts.MUSEO_1,false);
     }
 

@@ -28,8 +28,8 @@ public class ActivityRaynaGroupCompany extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rayna_group_company);
         // initView must run before the adapter is set below, because it assigns raynaGroupGV.
-        // setTypeFace runs after initToolbar, so the title ends with style 3 rather than the style
-        // 1 set there.
+        // setTypeFace runs after initToolbar, so the title ends with MUSEO_1 rather than the ARIAL
+        // set there.
         initToolbar();
         initView();
         setTypeFace();

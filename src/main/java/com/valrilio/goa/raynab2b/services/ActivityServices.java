@@ -67,7 +67,7 @@ public class ActivityServices extends AppCompatActivity implements View.OnClickL
         Fonts.getInstance().setTextViewFont(text15_tv, Fonts.MUSEO_1, false);
         Fonts.getInstance().setTextViewFont(text16_tv, Fonts.MUSEO, false);
 
-        // This runs after initToolbar, so it replaces the title's style 1 (flag true) with style 3
+        // This runs after initToolbar, so it replaces the title's ARIAL (flag true) with MUSEO_1
         // (flag false).
         Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
     }

@@ -600,7 +600,7 @@ public class AdapterReclerTourHolidayCart extends RecyclerView.Adapter<AdapterRe
         private ImageView editImage;
 
         /**
-         * Looks up every row view once. Headers use font style 3 and values use style 2. The
+         * Looks up every row view once. Headers use MUSEO_1 and values use MUSEO. The
          * package title and infant row start out visible.
          */
         public ViewHolder(View itemView) {

@@ -325,7 +325,7 @@ public class AdapterTourShoppingCart extends BaseAdapter {
                     txttransferHeader.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     txttransferType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                    // As in the rest of this row, labels use font style 3 and values use style 2.
+                    // As in the rest of this row, labels use MUSEO_1 and values use MUSEO.
                     Fonts.getInstance().setTextViewFont(txtTourTitle, Fonts.MUSEO_1);
                     Fonts.getInstance().setTextViewFont(txttransferHeader, Fonts.MUSEO_1);
 

@@ -113,8 +113,8 @@ public class ActivityMyBookingDetails extends AppCompatActivity implements View.
     }
 
     private void setTypeFace() {
-        // This runs after initToolbar, so the title font set there with 1 is set again here with
-        // 3.
+        // This runs after initToolbar, so the title font set there as ARIAL is set again here as
+        // MUSEO_1.
         Fonts.getInstance().setTextViewFont(toolbarTitleTV, Fonts.MUSEO_1, false);
         Fonts.getInstance().setTextViewFont(bookingNoTV, Fonts.MUSEO_1, false);
         Fonts.getInstance().setTextViewFont(noRecords, Fonts.MUSEO_2, false);

@@ -47,7 +47,7 @@ public class AdapterHotelCancellationPolicy extends RecyclerView.Adapter<Adapter
     {
         // The row is read at the holder's adapter position rather than at the bind argument i.
         final HotelCancellationPolicy item = arrayList.get(holder.getAdapterPosition());
-        // Value fields take style 2 and labels take style 3. Both are reapplied on every bind
+        // Value fields take MUSEO and labels take MUSEO_1. Both are reapplied on every bind
         // because holders are reused across rows.
         Fonts.getInstance().setTextViewFont(holder.txt_roomType_value, Fonts.MUSEO, false);
         Fonts.getInstance().setTextViewFont(holder.txt_fromDate_value, Fonts.MUSEO, false);

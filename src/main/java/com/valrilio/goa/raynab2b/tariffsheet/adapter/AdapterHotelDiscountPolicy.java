@@ -49,7 +49,7 @@ public class AdapterHotelDiscountPolicy extends RecyclerView.Adapter<AdapterHote
         // font type for android values
         Fonts.getInstance().setTextViewFont(holder.txt_discountName_value, Fonts.MUSEO, false);
         // Fonts are set again on every bind because a recycled row keeps whatever was applied
-        // before. Values use style 2 and keys use style 3.
+        // before. Values use MUSEO and keys use MUSEO_1.
         Fonts.getInstance().setTextViewFont(holder.txt_offerCode_value, Fonts.MUSEO, false);
         Fonts.getInstance().setTextViewFont(holder.txt_market_value, Fonts.MUSEO, false);
         Fonts.getInstance().setTextViewFont(holder.txt_bookingPeriod_value, Fonts.MUSEO, false);

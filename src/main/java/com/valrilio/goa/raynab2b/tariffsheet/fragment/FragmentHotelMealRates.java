@@ -282,8 +282,7 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
     }
 
     /**
-     * The numeric style arguments are passed to Fonts as they are. Counters become style 3 and
-     * labels and values become style 2.
+     * Counters become MUSEO_1, and labels and values become MUSEO.
      */
     private void setTypeFace()
     {

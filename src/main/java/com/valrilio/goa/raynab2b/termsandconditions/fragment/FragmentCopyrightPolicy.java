@@ -37,7 +37,7 @@ public class FragmentCopyrightPolicy extends Fragment {
     }
 
     private void setTypeFace(){
-        // All five blocks use style 2, the style given to body text across these pages.
+        // All five blocks use MUSEO, the font given to body text across these pages.
         Fonts.getInstance().setTextViewFont(text1_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(text2_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(text3_tv, Fonts.MUSEO,false);

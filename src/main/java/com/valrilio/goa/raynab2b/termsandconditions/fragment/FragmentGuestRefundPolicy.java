@@ -51,7 +51,7 @@ public class FragmentGuestRefundPolicy extends Fragment {
     }
 
     private void setTypeFace(){
-        // Headings get style 3 and body paragraphs get style 2, the same split used on the other
+        // Headings get MUSEO_1 and body paragraphs get MUSEO, the same split used on the other
         // policy pages.
         Fonts.getInstance().setTextViewFont(text1_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(text2_tv, Fonts.MUSEO,false);

@@ -58,7 +58,7 @@ public class FragmentPrivacyPolicy extends Fragment {
     }
 
     private void setTypeFace(){
-        // heading_tv uses style 2, the body style, while the section headings below use style 3.
+        // heading_tv uses MUSEO, the body font, while the section headings below use MUSEO_1.
         Fonts.getInstance().setTextViewFont(heading_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(collection_heading_tv, Fonts.MUSEO_1,false);
         Fonts.getInstance().setTextViewFont(collection_tv, Fonts.MUSEO,false);

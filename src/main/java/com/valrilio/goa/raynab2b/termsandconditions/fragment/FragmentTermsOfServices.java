@@ -68,7 +68,7 @@ public class FragmentTermsOfServices extends Fragment {
     }
 
     private void setTypeFace(){
-        // heading_tv gets body style 2, and each section heading gets style 3.
+        // heading_tv gets the body font MUSEO, and each section heading gets MUSEO_1.
         Fonts.getInstance().setTextViewFont(heading_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(pricing_heading_tv, Fonts.MUSEO_1,false);
         Fonts.getInstance().setTextViewFont(pricing_tv, Fonts.MUSEO,false);
@@ -77,7 +77,7 @@ public class FragmentTermsOfServices extends Fragment {
         Fonts.getInstance().setTextViewFont(payconfirma_heading_tv, Fonts.MUSEO_1,false);
         Fonts.getInstance().setTextViewFont(payconfirma_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(disclaimer_heading_tv, Fonts.MUSEO_1,false);
-        // All five disclaimer paragraphs share the single disclaimer heading and style 2.
+        // All five disclaimer paragraphs share the single disclaimer heading and MUSEO.
         Fonts.getInstance().setTextViewFont(disclaimer1_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(disclaimer2_tv, Fonts.MUSEO,false);
         Fonts.getInstance().setTextViewFont(disclaimer3_tv, Fonts.MUSEO,false);
