@@ -86,7 +86,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
     private String dateSelected;
     private HolidayCategoryAdapter holidayCategoryAdapter;
 
-    LoadMusicInBackground lmib = new LoadMusicInBackground();
+    EmptyBackgroundTask emptyBackgroundTask = new EmptyBackgroundTask();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -677,14 +677,14 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        lmib.getStatus();
+        emptyBackgroundTask.getStatus();
         AsyncTask.Status pendingStatus = AsyncTask.Status.PENDING;
-        lmib.getStatus();
+        emptyBackgroundTask.getStatus();
         AsyncTask.Status runningStatus = AsyncTask.Status.RUNNING;
         HolidayManager.getInstance().deregisterPackageListener();
     }
 
-    class LoadMusicInBackground extends AsyncTask<Void, String, Void> {
+    class EmptyBackgroundTask extends AsyncTask<Void, String, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
