@@ -80,7 +80,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
     private TextView holidayCategoryTitle;
     private List<ResolveInfo> shareList;
     private Dialog dialog;
-    private ImageView visaReloadImage;
+    private ImageView reloadImage;
     private ImageView clearEditText;
     private Calendar calendar = Calendar.getInstance();
     private String dateSelected;
@@ -104,8 +104,8 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         mHolidayList = (ListView) findViewById(R.id.holiday_activity_listview);
         mProgressBar = (ProgressBar) findViewById(R.id.holiday_list_progress_bar);
-        visaReloadImage = (ImageView) findViewById(R.id.holiday_reload);
-        visaReloadImage.setOnClickListener(this);
+        reloadImage = (ImageView) findViewById(R.id.holiday_reload);
+        reloadImage.setOnClickListener(this);
         toolbar.setVisibility(View.GONE);
         mHolidayList.setVisibility(View.GONE);
         mProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.light_grey), PorterDuff.Mode.MULTIPLY);
@@ -146,8 +146,8 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         actionBarBackButton = (ImageView) toolbar.findViewById(R.id.sliding_drawer);
         mHolidayList = (ListView) findViewById(R.id.holiday_activity_listview);
         mProgressBar = (ProgressBar) findViewById(R.id.holiday_list_progress_bar);
-        visaReloadImage = (ImageView) findViewById(R.id.holiday_reload);
-        visaReloadImage.setOnClickListener(this);
+        reloadImage = (ImageView) findViewById(R.id.holiday_reload);
+        reloadImage.setOnClickListener(this);
         // The toolbar and list stay hidden behind the progress bar until a response arrives.
         // parseActionBarData or onPackageResponseFailed then decides what shows.
         toolbar.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         Handle Action Bar
      */
         mProgressBar.setVisibility(View.GONE);
-        visaReloadImage.setVisibility(View.GONE);
+        reloadImage.setVisibility(View.GONE);
         // This builds holidayCategoryAdapter, so it must come before the search item is shown. The
         // query callbacks call filter on that adapter.
         parseActionBarData();
@@ -412,7 +412,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         final ListView listViewSpinner = (ListView) dialog.findViewById(R.id.listViewSpinner);
         final String[] nationaliArray = getResources().getStringArray(R.array.nationality);
-        final AdapterNationality adapterLivingIn = new AdapterNationality(HolidayCategoryActivity.this, nationaliArray);
+        final AdapterNationality nationalityAdapter = new AdapterNationality(HolidayCategoryActivity.this, nationaliArray);
         final EditText edtPopupSearch = (EditText) dialog.findViewById(R.id.edtPopupSearch);
         TextView txtTitleCustomePoupSpiner = (TextView) dialog.findViewById(R.id.txtTitleCustomePoupSpiner);
         Fonts.getInstance().setTextViewFont(txtTitleCustomePoupSpiner, Fonts.MUSEO_1);
@@ -435,7 +435,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
                 for (int i = 0; i < countryList.size(); i++) {
                     countryArray[i] = countryList.get(i).toString();
                 }
-                adapterLivingIn.notifyData(countryArray);
+                nationalityAdapter.notifyData(countryArray);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         });
 
 
-        listViewSpinner.setAdapter(adapterLivingIn);
+        listViewSpinner.setAdapter(nationalityAdapter);
 
         listViewSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -472,7 +472,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
      */
         mProgressBar.setVisibility(View.GONE);
         mHolidayList.setVisibility(View.GONE);
-        visaReloadImage.setVisibility(View.VISIBLE);
+        reloadImage.setVisibility(View.VISIBLE);
         Utility.showMessage(this, "Please try again");
         // The activity finishes before the connection-failed screen starts, so Back from there
         // does not return here.
@@ -530,7 +530,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         } else if (view.getId() == R.id.holiday_reload) {
             // Reload only resends the request. The listener registered in loadData stays in place.
             mProgressBar.setVisibility(View.VISIBLE);
-            visaReloadImage.setVisibility(View.GONE);
+            reloadImage.setVisibility(View.GONE);
             HolidayManager.getInstance().sendPackageRequest(HolidayCategoryActivity.this);
         } else if (view.getId() == R.id.filter_image) {
             // ediTextSearch and clearEditText are only read here, never assigned, so these
