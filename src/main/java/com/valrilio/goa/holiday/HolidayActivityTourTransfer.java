@@ -92,12 +92,12 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         relayTransferWithout.setOnClickListener(this);
 
 
-        TextView txt_sharing_transfers, txt_sharing_transfers_below_content, private_transfer_content,
-                txt_private_transfer, withoutTransferLabel, withoutTransferContent;
+        TextView txt_sharing_transfers, txt_sharing_transfers_below_content, privateTransferLabel,
+                privateTransferContent, withoutTransferLabel, withoutTransferContent;
         txt_sharing_transfers = (TextView) findViewById(R.id.txt_sharing_transfer);
         txt_sharing_transfers_below_content = (TextView) findViewById(R.id.txt_sharing_transfer__below_content);
-        private_transfer_content = (TextView) findViewById(R.id.private_transfer);
-        txt_private_transfer = (TextView) findViewById(R.id.txtPraivatTranserContent);
+        privateTransferLabel = (TextView) findViewById(R.id.private_transfer);
+        privateTransferContent = (TextView) findViewById(R.id.txtPraivatTranserContent);
         withoutTransferLabel = (TextView) findViewById(R.id.txtWithoutTransferLabel);
         withoutTransferContent = (TextView) findViewById(R.id.withoutTransferContent);
         viewTransferOptionWithoutTransfer = findViewById(R.id.viewTransferOptionWithoutTransfer);
@@ -105,8 +105,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
 
         Fonts.getInstance().setTextViewFont(txt_sharing_transfers, Fonts.MUSEO_1);
         Fonts.getInstance().setTextViewFont(txt_sharing_transfers_below_content, Fonts.MUSEO);
-        Fonts.getInstance().setTextViewFont(private_transfer_content, Fonts.MUSEO_1);
-        Fonts.getInstance().setTextViewFont(txt_private_transfer, Fonts.MUSEO);
+        Fonts.getInstance().setTextViewFont(privateTransferLabel, Fonts.MUSEO_1);
+        Fonts.getInstance().setTextViewFont(privateTransferContent, Fonts.MUSEO);
         Fonts.getInstance().setTextViewFont(withoutTransferLabel, Fonts.MUSEO_1);
         Fonts.getInstance().setTextViewFont(withoutTransferContent, Fonts.MUSEO);
 
