@@ -238,7 +238,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
     private void startSeletTravelDate(int position) {
 
         SetterTourDetail setterTourDetail = TourModel.getInstance().getSetterTourDetail();
-        List<TourRateOption> mTempArray = setterTourDetail.getTours().get(position).getTourRateOptions();
+        List<TourRateOption> rateOptions = setterTourDetail.getTours().get(position).getTourRateOptions();
         int transferMinPax = 0;
         // The transfer type is read from TourModel here, while onClick writes it to
         // HolidayTourModule.
@@ -247,8 +247,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         int optionIndex = 0;
         //sharing
         if (currentSelectedTransferType == 1) {
-            for (int i = 0; i < mTempArray.size(); i++) {
-                if (mTempArray.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
+            for (int i = 0; i < rateOptions.size(); i++) {
+                if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
                     break;
                 }
@@ -259,8 +259,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 transferMinPax = 0;
             }
         }else if (currentSelectedTransferType == 2) {
-            for(int i = 0; i < mTempArray.size(); i++) {
-                if (mTempArray.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
+            for(int i = 0; i < rateOptions.size(); i++) {
+                if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
                     break;
                 }
@@ -272,8 +272,8 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             }
         }
         else if (currentSelectedTransferType == 3) {
-            for(int i = 0; i < mTempArray.size(); i++) {
-                if (mTempArray.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
+            for(int i = 0; i < rateOptions.size(); i++) {
+                if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
                     break;
                 }
