@@ -338,15 +338,15 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
                     // rate of that type across all dates, not only this week's. Markup and
                     // currency conversion are applied once to the sum.
                     if (currentWeek == (totalNoOfWeeks - 1)) {
-                        double totalAmountForTheWeek = 0;
+                        double totalAmountForRateType = 0;
                         //  sum of all rates of this room type, shown on its last week row
                         for (PkgRoomRateDetailList roomRateDetail : roomRateDetails) {
                             if (roomType.equalsIgnoreCase(roomRateDetail.getRateType())) {
-                                totalAmountForTheWeek += Double.parseDouble(roomRateDetail.getRate());
+                                totalAmountForRateType += Double.parseDouble(roomRateDetail.getRate());
                             }
                         }
 
-                        row2.addView(tableCell(currencyFormat.format(getConvertedAmount(totalAmountForTheWeek))));
+                        row2.addView(tableCell(currencyFormat.format(getConvertedAmount(totalAmountForRateType))));
                     } else {
                         TextView tv = tableCell("");
                         tv.setVisibility(View.INVISIBLE);
