@@ -114,7 +114,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
     /**
      * Check-in and check-out in epoch milliseconds, computed in onPackageDetailsResponsereceived.
      */
-    long strCheckin, StrChkout;
+    long checkinMillis, checkoutMillis;
     private Dialog dialog;
     private List<ResolveInfo> shareList;
     private LinearLayout linLayReview, list_linear_layout;
@@ -635,9 +635,9 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 // ends. For example, 3 nights moves the date 3 days forward.
                 Date date = inputdateformat.parse(PackagePref.getInstance(this).getTRAVEL_DATE());
                 cal.setTime(date);
-                strCheckin = cal.getTimeInMillis();
+                checkinMillis = cal.getTimeInMillis();
                 cal.add(Calendar.DATE, Integer.parseInt(PackagePref.getInstance(this).getNO_NIGHTS()));
-                StrChkout = cal.getTimeInMillis();
+                checkoutMillis = cal.getTimeInMillis();
                 String stdate = inputdateformat.format(new Date(cal.getTimeInMillis()));
 
                 Log.d("EndDate", "EndDate:" + stdate);
@@ -649,7 +649,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
             } catch (Exception e) {
                 e.printStackTrace();
-                // On a parse failure, strCheckin and StrChkout keep their earlier field values (0
+                // On a parse failure, checkinMillis and checkoutMillis keep their earlier field values (0
                 // on the first load). The next block then writes "0" for both.
                 StrChkin = "";
             }
@@ -657,8 +657,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
                 // Integer division by 1000 turns milliseconds into whole seconds, e.g. 86,400,000
                 // ms becomes "86400".
-                strChkoutDate = "" + (StrChkout / 1000L);
-                StrChkin = "" + (strCheckin / 1000L);
+                strChkoutDate = "" + (checkoutMillis / 1000L);
+                StrChkin = "" + (checkinMillis / 1000L);
 
             } catch (Exception e) {
                 e.printStackTrace();
