@@ -937,8 +937,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
      * through Html.fromHtml. The container is always cleared first, and only the first max items
      * are used.
      */
-    public void showViewsNew(String[] additionalInfo, int max, LinearLayout linearLayoutAdditionalInfo, boolean isExpanded) {
-        linearLayoutAdditionalInfo.removeAllViews();
+    public void showViewsNew(String[] items, int max, LinearLayout container, boolean isExpanded) {
+        container.removeAllViews();
         String lastPoint = "";
         for (int i = 0; i < max; i++) {
             View inflatedView = View.inflate(this, R.layout.item_inclusion, null);
@@ -948,12 +948,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
 
             // Split order matters: the caller splits on "@@@@@" first, because splitting on "@@@"
             // first would also break every "@@@@@" run.
-            String[] splits = additionalInfo[i].split("@@@");
+            String[] splits = items[i].split("@@@");
             if (splits.length > 1) {
 
                 //set nested data
 
-                if (additionalInfo.length == 1) {
+                if (items.length == 1) {
                     // show at most two records when isExpanded is set
                     int len = splits.length;
                     // Only for a single item: when expanded, at most the first two entries are
@@ -977,7 +977,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
                                 Fonts.getInstance().setTextViewFont(txtItemInclusionLable, Fonts.MUSEO_1);
                                 txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
-                                linearLayoutAdditionalInfo.addView(lableView);
+                                container.addView(lableView);
                             }
                             if (!sub_split[1].trim().equals("")) {
                                 View childView = View.inflate(this, R.layout.item_inclusion, null);
@@ -985,7 +985,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                 Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
-                                linearLayoutAdditionalInfo.addView(childView);
+                                container.addView(childView);
                             }
                         } else {
                             Log.d("test", "this only ");
@@ -1008,7 +1008,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     Log.d("test", "after splitting:" + sub_split[0].trim());
                                     Fonts.getInstance().setTextViewFont(txtItemInclusionLable, Fonts.MUSEO);
                                     txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
-                                    linearLayoutAdditionalInfo.addView(lableView);
+                                    container.addView(lableView);
                                 }
                                 if (!sub_split[1].trim().equals("")) {
                                     View childView = View.inflate(this, R.layout.item_inclusion, null);
@@ -1016,7 +1016,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                     Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                     txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
-                                    linearLayoutAdditionalInfo.addView(childView);
+                                    container.addView(childView);
                                 }
                             } else {
                                 Log.d("test", "this only ");
@@ -1027,7 +1027,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                 Fonts.getInstance().setTextViewFont(txtChildItemInclusionData, Fonts.MUSEO);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[0]));
-                                linearLayoutAdditionalInfo.addView(childView);
+                                container.addView(childView);
                             }
                         }
                     } else {
@@ -1036,7 +1036,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         txtItemInclusionData.setText(Html.fromHtml(splits[0]));
                         if (!splits[0].trim().equals("")) {
 
-                            linearLayoutAdditionalInfo.addView(inflatedView);
+                            container.addView(inflatedView);
                         }
                     }
 
@@ -1045,17 +1045,17 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 // lastPoint gathers bullet text joined with "<br><br>", but nothing outside this
                 // loop reads it.
                 if (lastPoint.equals("")) {
-                    if (!additionalInfo[i].equals("")) {
-                        lastPoint = "\u2022" + additionalInfo[i];
+                    if (!items[i].equals("")) {
+                        lastPoint = "\u2022" + items[i];
                     }
                 } else {
-                    lastPoint += "<br><br>\u2022" + additionalInfo[i];
+                    lastPoint += "<br><br>\u2022" + items[i];
                 }
 
-                if (!additionalInfo[i].trim().equals("")) {
+                if (!items[i].trim().equals("")) {
                     Fonts.getInstance().setTextViewFont(txtItemInclusionData, Fonts.MUSEO);
-                    txtItemInclusionData.setText(Html.fromHtml(additionalInfo[i]));
-                    linearLayoutAdditionalInfo.addView(inflatedView);
+                    txtItemInclusionData.setText(Html.fromHtml(items[i]));
+                    container.addView(inflatedView);
                 }
             }
 
@@ -1067,8 +1067,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
      * two lines, and in the two-entry case adds splits[1] as a label after the data row. It sets
      * no fonts.
      */
-    public void showViews(String[] additionalInfo, int max, LinearLayout linearLayoutAdditionalInfo, boolean isExpanded) {
-        linearLayoutAdditionalInfo.removeAllViews();
+    public void showViews(String[] items, int max, LinearLayout container, boolean isExpanded) {
+        container.removeAllViews();
         String lastPoint = "";
         for (int i = 0; i < max; i++) {
             View inflatedView = View.inflate(this, R.layout.item_inclusion, null);
@@ -1078,12 +1078,12 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             txtItemInclusionData.setMaxLines(2);
             // Input was already split on "@@@@@", so any "@@@@" left here is a shorter run of its
             // own.
-            String[] splits = additionalInfo[i].split("@@@@");
+            String[] splits = items[i].split("@@@@");
             if (splits.length > 1) {
 
                 //set nested data
 
-                if (additionalInfo.length == 1) {
+                if (items.length == 1) {
                     // show at most two records when isExpanded is set
                     int len = splits.length;
                     if (isExpanded) {
@@ -1102,7 +1102,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 View lableView = View.inflate(this, R.layout.item_inclusionlable, null);
                                 TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
                                 txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
-                                linearLayoutAdditionalInfo.addView(lableView);
+                                container.addView(lableView);
                             }
                             if (!sub_split[1].trim().equals("")) {
                                 View childView = View.inflate(this, R.layout.item_inclusion, null);
@@ -1110,7 +1110,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                 txtChildItemInclusionData.setMaxLines(2);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
-                                linearLayoutAdditionalInfo.addView(childView);
+                                container.addView(childView);
                             }
                         } else {
                             Log.d("test", "this only ");
@@ -1130,7 +1130,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
                                     Log.d("test", "after splitting:" + sub_split[0].trim());
                                     txtItemInclusionLable.setText(Html.fromHtml(sub_split[0].trim()) + ":");
-                                    linearLayoutAdditionalInfo.addView(lableView);
+                                    container.addView(lableView);
                                 }
                                 if (!sub_split[1].trim().equals("")) {
                                     View childView = View.inflate(this, R.layout.item_inclusion, null);
@@ -1138,7 +1138,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                     TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                     txtChildItemInclusionData.setMaxLines(2);
                                     txtChildItemInclusionData.setText(Html.fromHtml(sub_split[1]));
-                                    linearLayoutAdditionalInfo.addView(childView);
+                                    container.addView(childView);
                                 }
                             } else {
                                 Log.d("test", "this only ");
@@ -1149,7 +1149,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView txtChildItemInclusionData = (TextView) childView.findViewById(R.id.txtItemInclusionData);
                                 txtChildItemInclusionData.setMaxLines(2);
                                 txtChildItemInclusionData.setText(Html.fromHtml(sub_split[0]));
-                                linearLayoutAdditionalInfo.addView(childView);
+                                container.addView(childView);
                             }
                         }
                     } else {
@@ -1158,29 +1158,29 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         txtItemInclusionData.setText(Html.fromHtml(splits[0]));
                         if (!splits[0].trim().equals("")) {
 
-                            linearLayoutAdditionalInfo.addView(inflatedView);
+                            container.addView(inflatedView);
                         }
                         View lableView = View.inflate(this, R.layout.item_inclusionlable, null);
                         TextView txtItemInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
                         Log.d("test", "after splitting:" + splits[1].trim());
                         txtItemInclusionLable.setText(Html.fromHtml(splits[1].trim()));
-                        linearLayoutAdditionalInfo.addView(lableView);
+                        container.addView(lableView);
                     }
 
                 }
             } else {
                 if (lastPoint.equals("")) {
-                    if (!additionalInfo[i].equals("")) {
-                        lastPoint = "\u2022" + additionalInfo[i];
+                    if (!items[i].equals("")) {
+                        lastPoint = "\u2022" + items[i];
                     }
                 } else {
-                    lastPoint += "<br><br>\u2022" + additionalInfo[i];
+                    lastPoint += "<br><br>\u2022" + items[i];
                 }
 
-                if (!additionalInfo[i].trim().equals("")) {
+                if (!items[i].trim().equals("")) {
 
-                    txtItemInclusionData.setText(Html.fromHtml(additionalInfo[i]));
-                    linearLayoutAdditionalInfo.addView(inflatedView);
+                    txtItemInclusionData.setText(Html.fromHtml(items[i]));
+                    container.addView(inflatedView);
                 }
             }
 
