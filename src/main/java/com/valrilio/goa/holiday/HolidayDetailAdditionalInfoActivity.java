@@ -584,12 +584,12 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_fag_category, container, false);
-            LinearLayout policyLayout = (LinearLayout) rootView.findViewById(R.id.linlayHotelDetailInclusion);
+            LinearLayout faqLayout = (LinearLayout) rootView.findViewById(R.id.linlayHotelDetailInclusion);
             if (faqDeatils != null) {
                 // "@@@@@" separates the FAQ entries. Each entry may further use "@@@" and ":" for
                 // label/data pairs, which showViewsNewFAq handles.
                 String tempArray[] = faqDeatils.split("@@@@@");
-                holidayDetailAdditionalInfoActivity.showViewsNewFAq(getActivity().getApplicationContext(), tempArray, tempArray.length, policyLayout, false);
+                holidayDetailAdditionalInfoActivity.showViewsNewFAq(getActivity().getApplicationContext(), tempArray, tempArray.length, faqLayout, false);
             }
             return rootView;
         }
@@ -599,13 +599,13 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
     // INFO
    public static class UsefulInfoFragment extends Fragment {
        HolidayDetailAdditionalInfoActivity holidayDetailAdditionalInfoActivity = new HolidayDetailAdditionalInfoActivity();
-        public String userInfo;
+        public String usefulInfo;
 
         public UsefulInfoFragment() {
-            // Same source as the FAQ tab: only the first package detail is read, and userInfo
+            // Same source as the FAQ tab: only the first package detail is read, and usefulInfo
             // stays null when there is none, which leaves the tab empty.
             if (HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().size() > 0) {
-                userInfo = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getUseFulInformation();
+                usefulInfo = HolidayManager.getInstance().getHolidayDetailsObject().getPackageDetail().get(0).getUseFulInformation();
             }
 
         }
@@ -620,15 +620,15 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_fag_category, container, false);
-            LinearLayout faqLayout = (LinearLayout) rootView.findViewById(R.id.linlayHotelDetailInclusion);
+            LinearLayout usefulInfoLayout = (LinearLayout) rootView.findViewById(R.id.linlayHotelDetailInclusion);
 
-            if (userInfo != null) {
+            if (usefulInfo != null) {
                 TextView usefulInfoDetails = new TextView(getActivity());
                 usefulInfoDetails.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Padding is in pixels, while the text size below is in scaled pixels, so padding
                 // does not follow the user's font scale.
                 usefulInfoDetails.setPadding(5, 0, 0, 5);
-                usefulInfoDetails.setText(userInfo);
+                usefulInfoDetails.setText(usefulInfo);
 
                 // Context.getColor exists from API 23 (M). ContextCompat covers older versions.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
@@ -638,25 +638,25 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
                 usefulInfoDetails.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
                 Fonts.getInstance().setTextViewFont(usefulInfoDetails, Fonts.MUSEO);
-                faqLayout.addView(usefulInfoDetails);
+                usefulInfoLayout.addView(usefulInfoDetails);
 
                 // The text view is added with the raw text first, and setFormatedData below then
                 // replaces it. The "@@@@@" item markers are removed entirely here, not split into
                 // separate rows as the other tabs do.
-                if(userInfo.contains("@@@@@")){
-                    userInfo=userInfo.replace("@@@@@","");
+                if(usefulInfo.contains("@@@@@")){
+                    usefulInfo=usefulInfo.replace("@@@@@","");
                 }
                 // When "@@@" parts are present and a colon exists, everything up to and including
                 // the first colon is dropped. For "Info: Carry ID" only " Carry ID" remains.
                 // Without a colon, the markers are simply removed.
-                if (userInfo.contains("@@@")) {
-                    if (userInfo.contains(":")){
-                        userInfo=userInfo.substring(userInfo.indexOf(":")+1);
+                if (usefulInfo.contains("@@@")) {
+                    if (usefulInfo.contains(":")){
+                        usefulInfo=usefulInfo.substring(usefulInfo.indexOf(":")+1);
                     }else {
-                        userInfo=userInfo.replace("@@@","");
+                        usefulInfo=usefulInfo.replace("@@@","");
                     }
                 }
-                holidayDetailAdditionalInfoActivity.setFormatedData(usefulInfoDetails,userInfo);
+                holidayDetailAdditionalInfoActivity.setFormatedData(usefulInfoDetails,usefulInfo);
             }
             return rootView;
         }
