@@ -91,24 +91,24 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
     }
 
     /**
-     * Rebuilds ll from the first length entries of key, so length must not exceed key.length. The
-     * branch taken depends on key.length, not on length. Each entry is split again on "@@@@": one
+     * Rebuilds ll from the first length entries, so length must not exceed entries.length. The
+     * branch taken depends on entries.length, not on length. Each entry is split again on "@@@@": one
      * piece gives a bullet row, and several pieces give label and data rows.
      */
-    public void showViews(String[] key, int length, LinearLayout ll, boolean onlyTwoParam) {
+    public void showViews(String[] entries, int length, LinearLayout ll, boolean onlyTwoParam) {
         // Clearing first makes a repeated call replace the rows rather than append to them.
         ll.removeAllViews();
         String str = "";
         int limit;
         for (int i = 0; i < length; i++) {
-            View hotelSubView = View.inflate(this, R.layout.item_inclusion, null);
-            TextView txtItemInclusionBullet = hotelSubView.findViewById(R.id.txtItemInclusionBullet);
-            TextView txtItemInclusionData = hotelSubView.findViewById(R.id.txtItemInclusionData);
+            View entryView = View.inflate(this, R.layout.item_inclusion, null);
+            TextView txtItemInclusionBullet = entryView.findViewById(R.id.txtItemInclusionBullet);
+            TextView txtItemInclusionData = entryView.findViewById(R.id.txtItemInclusionData);
 
-            String[] innerArray = key[i].split("@@@@");
+            String[] innerArray = entries[i].split("@@@@");
 
             if (innerArray.length > 1) {
-                if (key.length == 1) {
+                if (entries.length == 1) {
                     // onlyTwoParam keeps only the first two segments, so an entry with 5 segments
                     // gets limit 2.
                     if (onlyTwoParam) {
@@ -189,7 +189,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
                         Log.d(TAG, "split 1:" + innerArray[1]);
                         txtItemInclusionData.setText(Html.fromHtml(innerArray[0]));
                         if (!innerArray[0].trim().equals("")) {
-                            ll.addView(hotelSubView);
+                            ll.addView(entryView);
                         }
                         // The label is added even when the first segment is blank and its row is
                         // skipped.
@@ -204,17 +204,17 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
 
             } else {
                 if (str.equals("")) {
-                    if (!key[i].equals("")) {
-                        str = "\u2022" + key[i];
+                    if (!entries[i].equals("")) {
+                        str = "\u2022" + entries[i];
                     }
                 } else {
-                    str = str + "<br><br>" + "\u2022" + key[i];
+                    str = str + "<br><br>" + "\u2022" + entries[i];
                 }
 
                 // Entries that are blank or whitespace-only produce no row.
-                if (!key[i].trim().equals("")) {
-                    txtItemInclusionData.setText(Html.fromHtml(key[i]));
-                    ll.addView(hotelSubView);
+                if (!entries[i].trim().equals("")) {
+                    txtItemInclusionData.setText(Html.fromHtml(entries[i]));
+                    ll.addView(entryView);
                 }
             }
         }

@@ -76,23 +76,23 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 
     /**
      * Builds rows the same way as the inclusions screen, but entries are split on "@@@" (three
-     * characters). length must not exceed key.length, and the branch taken depends on key.length.
+     * characters). length must not exceed entries.length, and the branch taken depends on entries.length.
      */
-    public void showViews(String[] key, int length, LinearLayout ll, boolean onlyTwoParam) {
+    public void showViews(String[] entries, int length, LinearLayout ll, boolean onlyTwoParam) {
         ll.removeAllViews();
         String str = "";
         int limit;
         for (int i = 0; i < length; i++) {
-            View hotelSubView = View.inflate(this, R.layout.item_inclusion, null);
-            TextView txtItemInclusionBullet = hotelSubView.findViewById(R.id.txtItemInclusionBullet);
-            TextView txtItemInclusionData = hotelSubView.findViewById(R.id.txtItemInclusionData);
+            View entryView = View.inflate(this, R.layout.item_inclusion, null);
+            TextView txtItemInclusionBullet = entryView.findViewById(R.id.txtItemInclusionBullet);
+            TextView txtItemInclusionData = entryView.findViewById(R.id.txtItemInclusionData);
 
             // Input using "@@@@" splits unevenly here: "a@@@@b" gives ["a", "@b"], which leaves a
             // stray "@" on the second piece.
-            String[] innerArray = key[i].split("@@@");
+            String[] innerArray = entries[i].split("@@@");
 
             if (innerArray.length > 1) {
-                if (key.length == 1) {
+                if (entries.length == 1) {
                     // onlyTwoParam keeps only the first two segments of a single entry.
                     if (onlyTwoParam) {
                         if (innerArray.length <= 2) {
@@ -172,7 +172,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
                         Log.d(TAG, "split 1:" + innerArray[1]);
                         txtItemInclusionData.setText(Html.fromHtml(innerArray[0]));
                         if (!innerArray[0].trim().equals("")) {
-                            ll.addView(hotelSubView);
+                            ll.addView(entryView);
                         }
                         View lableView = View.inflate(this, R.layout.item_inclusionlable, null);
                         TextView txtInclusionLable = (TextView) lableView.findViewById(R.id.txtInclusionLable);
@@ -185,17 +185,17 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
 
             } else {
                 if (str.equals("")) {
-                    if (!key[i].equals("")) {
-                        str = "\u2022" + key[i];
+                    if (!entries[i].equals("")) {
+                        str = "\u2022" + entries[i];
                     }
                 } else {
-                    str = str + "<br><br>" + "\u2022" + key[i];
+                    str = str + "<br><br>" + "\u2022" + entries[i];
                 }
 
                 // Entries that are blank or whitespace-only produce no row.
-                if (!key[i].trim().equals("")) {
-                    txtItemInclusionData.setText(Html.fromHtml(key[i]));
-                    ll.addView(hotelSubView);
+                if (!entries[i].trim().equals("")) {
+                    txtItemInclusionData.setText(Html.fromHtml(entries[i]));
+                    ll.addView(entryView);
                 }
             }
         }
