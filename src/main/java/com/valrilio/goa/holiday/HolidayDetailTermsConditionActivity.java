@@ -29,7 +29,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
     private TextView titleTxt, txtItemInclusionData;
     private Button btnEnquire;
     private LinearLayout linearLayoutInclusion;
-    private String inclusionDetails;
+    private String termsText;
     private String additionalInfo;
 
     @Override
@@ -37,8 +37,8 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.holiday_detail_termscondition);
         // The intent must carry extras, because getExtras() is dereferenced directly.
-        inclusionDetails = getIntent().getExtras().getString("Inclusion");
-        Log.d("test", "inclusionDetails..." + inclusionDetails);
+        termsText = getIntent().getExtras().getString("Inclusion");
+        Log.d("test", "inclusionDetails..." + termsText);
         initviews();
     }
 
@@ -59,7 +59,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
         txtItemInclusionData = findViewById(R.id.txtItemInclusionData);
         // The text is set as-is, not passed through Html.fromHtml, so any HTML tags are shown
         // literally.
-        txtItemInclusionData.setText(inclusionDetails);
+        txtItemInclusionData.setText(termsText);
     }
 
     @Override
