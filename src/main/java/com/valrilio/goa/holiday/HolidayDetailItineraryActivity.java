@@ -232,7 +232,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 + " Days";
         titleTxt.setText("Itinerary: " + durationDetail);
 
-        String nighCount = "";
+        String startDay = "";
         String monthName="";
         String endDay = "";
         String endMonthName = "";
@@ -240,7 +240,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             Calendar c = Calendar.getInstance();
             c.setTime(sdf.parse(date));
-            nighCount = "" + c.get(Calendar.DATE);
+            startDay = "" + c.get(Calendar.DATE);
             monthName = MONTHS[c.get(Calendar.MONTH)];
 
             // End date is the start date plus the night count, rolling over month ends: day 28 of
@@ -264,7 +264,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             // date label shows only its separators.
             PackagePref.getInstance(HolidayDetailItineraryActivity.this).setEND_DATE(date);
         }
-        txtCalenderdate.setText(nighCount + " " + monthName + " - " + endDay + " " + endMonthName);
+        txtCalenderdate.setText(startDay + " " + monthName + " - " + endDay + " " + endMonthName);
         // "Children" only for two or more; 0 and 1 both read "Child". The count must be numeric.
         if(Integer.parseInt(PackagePref.getInstance(HolidayDetailItineraryActivity.this).getPACKAE_TOTAL_CHILD())>=2)
         {
