@@ -800,24 +800,24 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
     }
 
     private void addToCart(SetterPackageXmlHotelAddToCart setterPackageXmlHotelAddToCart) {
-        String packageItenararyDetailByDay = getResources().getString(
+        String url = getResources().getString(
                 R.string.urlCommonAPIWeb);
         Gson gson = new Gson();
         String params = "";
         try {
-            String test = gson.toJson(setterPackageXmlHotelAddToCart);
-            params = test;
-            String temp = StringEscapeUtils.unescapeHtml4(test);
+            String json = gson.toJson(setterPackageXmlHotelAddToCart);
+            params = json;
+            String temp = StringEscapeUtils.unescapeHtml4(json);
             // Drops every character outside printable ASCII (0x20–0x7E), including line breaks and
             // accented letters, so "Café" is sent as "Caf". If serialising throws, params stays
             // empty; if a later step throws, it keeps the raw JSON.
-            test = temp.replaceAll("[^\\x20-\\x7e]", "");
-            params = test;
+            json = temp.replaceAll("[^\\x20-\\x7e]", "");
+            params = json;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        WebServicePOST wsp = new WebServicePOST(HolidayDetailItineraryActivity.this, new HandelrAddCart(), packageItenararyDetailByDay, params);
+        WebServicePOST wsp = new WebServicePOST(HolidayDetailItineraryActivity.this, new HandelrAddCart(), url, params);
         wsp.execute();
     }
 
