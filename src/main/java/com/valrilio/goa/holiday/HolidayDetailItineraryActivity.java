@@ -490,17 +490,17 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         holidayLstShoppingCartDatum.setChildRate("0");
         // The first selected hotel supplies every hotel field below, so the selected-hotel list
         // must not be empty.
-        HotelDetail hotels = HolidayTourModel.getInstance().getSelectedHotelList().get(0);
-        holidayLstShoppingCartDatum.setContractId(hotels.getContractID() + "");
+        HotelDetail selectedHotel = HolidayTourModel.getInstance().getSelectedHotelList().get(0);
+        holidayLstShoppingCartDatum.setContractId(selectedHotel.getContractID() + "");
         holidayLstShoppingCartDatum.setCountryId(HolidayTourModel
                 .getInstance().getSelectedRoom().getCountryId());
-        holidayLstShoppingCartDatum.setMappingId(hotels.getMappingId());
+        holidayLstShoppingCartDatum.setMappingId(selectedHotel.getMappingId());
         holidayLstShoppingCartDatum.setCityId(PackagePrefPassingDeatail
                 .getInstance(HolidayDetailItineraryActivity.this).getCITY_ID());
-        holidayLstShoppingCartDatum.setHotelType(hotels.getBookingStatus());
-        holidayLstShoppingCartDatum.setContractName(hotels.getContractName());
-        holidayLstShoppingCartDatum.setOfficeID(hotels.getOfficeID());
-        holidayLstShoppingCartDatum.setImagePath(hotels
+        holidayLstShoppingCartDatum.setHotelType(selectedHotel.getBookingStatus());
+        holidayLstShoppingCartDatum.setContractName(selectedHotel.getContractName());
+        holidayLstShoppingCartDatum.setOfficeID(selectedHotel.getOfficeID());
+        holidayLstShoppingCartDatum.setImagePath(selectedHotel
                 .getHotelFrontImage());
         holidayLstShoppingCartDatum.setInfant("0");
         holidayLstShoppingCartDatum.setIsGuestUser("0");
@@ -511,10 +511,10 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 .getPACKAE_TOTAL_ADULT());
         holidayLstShoppingCartDatum.setNoOfChild(PackagePref.getInstance(HolidayDetailItineraryActivity.this)
                 .getPACKAE_TOTAL_CHILD());
-        holidayLstShoppingCartDatum.setOwnsystemHotelId(hotels.getOwnsystemHotelId());
+        holidayLstShoppingCartDatum.setOwnsystemHotelId(selectedHotel.getOwnsystemHotelId());
         holidayLstShoppingCartDatum.setPercentage("0.0");
-        holidayLstShoppingCartDatum.setServiceId(hotels.getOwnsystemHotelId());
-        holidayLstShoppingCartDatum.setServiceName(hotels.getHotelName());
+        holidayLstShoppingCartDatum.setServiceId(selectedHotel.getOwnsystemHotelId());
+        holidayLstShoppingCartDatum.setServiceName(selectedHotel.getHotelName());
 
         List<HolidayShoppingCartDetail> shoppingCartDetails = new ArrayList<HolidayShoppingCartDetail>();
         Double serviceTotal = 0.0;
@@ -566,13 +566,13 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             holidayShoppingCartDetail.setDiscountPerText("Save " + String.valueOf(discountPer) + "% in discounts*");
 
 
-            if (hotels.getEssentialInformation() == null) {
+            if (selectedHotel.getEssentialInformation() == null) {
                 holidayShoppingCartDetail.setEssentialInformation("");
             } else {
-                holidayShoppingCartDetail.setEssentialInformation(hotels.getEssentialInformation());
+                holidayShoppingCartDetail.setEssentialInformation(selectedHotel.getEssentialInformation());
             }
 
-            holidayShoppingCartDetail.setFinalSellingPrice(hotels.getFinalSellingPrice().toString());
+            holidayShoppingCartDetail.setFinalSellingPrice(selectedHotel.getFinalSellingPrice().toString());
             holidayShoppingCartDetail.setEachoToken(HolidayTourModel.getInstance().getSelectedRoom().getEchoToken());
             // Null or empty discount fields are sent as "0.0" rather than left out.
             if (HolidayTourModel.getInstance().getSelectedRoom().getGrossWitohutDiscount() != null) {
@@ -616,13 +616,13 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             } else {
                 holidayShoppingCartDetail.setOfferDescription(HolidayTourModel.getInstance().getSelectedRoom().getOfferDescription());
             }
-            holidayShoppingCartDetail.setOwnsystemHotelId(hotels.getOwnsystemHotelId());
+            holidayShoppingCartDetail.setOwnsystemHotelId(selectedHotel.getOwnsystemHotelId());
             holidayShoppingCartDetail.setRoomName(HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeName() + "-" + HolidayTourModel.getInstance().getSelectedRoom().getMealId());
             holidayShoppingCartDetail.setRoomNo((j + 1) + "");
             holidayShoppingCartDetail.setRoomType(HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeName() + "-" + HolidayTourModel.getInstance().getSelectedRoom().getMealId());
             holidayShoppingCartDetail.setRoomTypeId(HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeId());
             holidayShoppingCartDetail.setSPUI("");
-            holidayShoppingCartDetail.setPurchaseToken(hotels.getSessionId());
+            holidayShoppingCartDetail.setPurchaseToken(selectedHotel.getSessionId());
             if (HolidayTourModel.getInstance().getSelectedRoom().getSubAgentBuyingPice() != null) {
                 if (!HolidayTourModel.getInstance().getSelectedRoom().getSubAgentBuyingPice().isEmpty())
                     holidayShoppingCartDetail.setSubAgentBuyingPice(HolidayTourModel.getInstance().getSelectedRoom().getSubAgentBuyingPice());
@@ -641,7 +641,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                     subamout = Markup.getTotalMarkupForHotel(Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getSubAgentSellingPrice())) + "";
             }
             holidayShoppingCartDetail.setSubAgentSellingPrice(subamout);
-            holidayShoppingCartDetail.setSupplierName(hotels.getSupplierName());
+            holidayShoppingCartDetail.setSupplierName(selectedHotel.getSupplierName());
             // This runs on every room pass but writes the same values each time, so the hotel
             // entry ends up as after a single pass. Only hotelbeds and trvaco send the hotel
             // search block; others send an empty list.
@@ -699,9 +699,9 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         holidayLstShoppingCartDatum.setTotalSurcharge("0.0");
         holidayLstShoppingCartDatum.setVisaReqFor(HolidayTourModel.getInstance().getSelectedRoom().getCountryId());
         holidayLstShoppingCartDatum.setXMLCountryId(HolidayTourModel.getInstance().getSelectedRoom().getCountryId());
-        holidayLstShoppingCartDatum.setXMLHotelId(hotels.getXMLHotelCode());
+        holidayLstShoppingCartDatum.setXMLHotelId(selectedHotel.getXMLHotelCode());
         holidayLstShoppingCartDatum.setXMLCityId(HolidayTourModel.getInstance().getSelectedRoom().getXmlHotelCity());
-        holidayLstShoppingCartDatum.setXmlHotelCity(hotels.getXmlHotelCity());
+        holidayLstShoppingCartDatum.setXmlHotelCity(selectedHotel.getXmlHotelCity());
         lstShoppingCartData.add(holidayLstShoppingCartDatum);
 
         HolidayTourModel.getInstance().getOptionDetailListForCart().size();
