@@ -708,7 +708,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         for (int i = 0; i < HolidayTourModel.getInstance().getOptionDetailListForCart().size(); i++) {
 
             HolidayLstShoppingCartDatum holidayLstShoppingCartDatumForTours = new HolidayLstShoppingCartDatum();
-            XmlHotelOptionDetail mComboHotelTourDetailsInfos = HolidayTourModel.getInstance().getOptionDetailListForCart().get(i);
+            XmlHotelOptionDetail optionDetail = HolidayTourModel.getInstance().getOptionDetailListForCart().get(i);
             TimeSlot timeSlot=null;
             // Takes the first time slot, or stays null when the slot list is missing or empty.
             try {
@@ -719,12 +719,12 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             }
             // The provider is the lowercased supplier name for BurjKhalifa and oth, e.g.
             // "burjkhalifa"; any other supplier is sent as "oth".
-            if(mComboHotelTourDetailsInfos.getSupplierName().equalsIgnoreCase("BurjKhalifa"))
+            if(optionDetail.getSupplierName().equalsIgnoreCase("BurjKhalifa"))
             {
-                holidayLstShoppingCartDatumForTours.setProvider(mComboHotelTourDetailsInfos.getSupplierName().toLowerCase());
-            }else if (mComboHotelTourDetailsInfos.getSupplierName().equalsIgnoreCase("oth"))
+                holidayLstShoppingCartDatumForTours.setProvider(optionDetail.getSupplierName().toLowerCase());
+            }else if (optionDetail.getSupplierName().equalsIgnoreCase("oth"))
             {
-                holidayLstShoppingCartDatumForTours.setProvider(mComboHotelTourDetailsInfos.getSupplierName().toLowerCase());
+                holidayLstShoppingCartDatumForTours.setProvider(optionDetail.getSupplierName().toLowerCase());
             }else
             {
                 holidayLstShoppingCartDatumForTours.setProvider("oth");
@@ -738,9 +738,9 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             }
             // Slot ids are sent only for multi-slot options that have a slot; in every other case
             // both ids are zero.
-            if (mComboHotelTourDetailsInfos.getMultipletimeslot()==1 ) {
+            if (optionDetail.getMultipletimeslot()==1 ) {
 
-                if(String.valueOf(mComboHotelTourDetailsInfos.getIsXMLSupplier()).equalsIgnoreCase("1")) {
+                if(String.valueOf(optionDetail.getIsXMLSupplier()).equalsIgnoreCase("1")) {
                 }
                 if(timeSlot!=null) {
                     holidayLstShoppingCartDatumForTours.setXMLHotelId(timeSlot.getEventID());
@@ -767,16 +767,16 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
             holidayLstShoppingCartDatumForTours.setNoOfChilds(PackagePref.getInstance(HolidayDetailItineraryActivity.this)
                     .getPACKAE_TOTAL_CHILD());
             holidayLstShoppingCartDatumForTours.setPickUp("Hotel lobby");
-            holidayLstShoppingCartDatumForTours.setServiceId(String.valueOf(mComboHotelTourDetailsInfos.getTourId()));
-            holidayLstShoppingCartDatumForTours.setServiceName(mComboHotelTourDetailsInfos.getTourOptionName());
+            holidayLstShoppingCartDatumForTours.setServiceId(String.valueOf(optionDetail.getTourId()));
+            holidayLstShoppingCartDatumForTours.setServiceName(optionDetail.getTourOptionName());
             holidayLstShoppingCartDatumForTours.setInfant("0");
-            holidayLstShoppingCartDatumForTours.setServiceTotal(String.valueOf(Double.valueOf(mComboHotelTourDetailsInfos.getTotalAdultPrice()) + Double.valueOf(mComboHotelTourDetailsInfos.getTotalChildPrice())));
+            holidayLstShoppingCartDatumForTours.setServiceTotal(String.valueOf(Double.valueOf(optionDetail.getTotalAdultPrice()) + Double.valueOf(optionDetail.getTotalChildPrice())));
             holidayLstShoppingCartDatumForTours.setServiceType("City Tour");//hotel city tour
             holidayLstShoppingCartDatumForTours.setShoppingCartDetails(new ArrayList<HolidayShoppingCartDetail>());
-            holidayLstShoppingCartDatumForTours.setTourDuration(mComboHotelTourDetailsInfos.getDuration());
-            holidayLstShoppingCartDatumForTours.setTourOptionId(mComboHotelTourDetailsInfos.getTourOptionId());
-            holidayLstShoppingCartDatumForTours.setTourStartTime(mComboHotelTourDetailsInfos.getStartTime());
-            holidayLstShoppingCartDatumForTours.setTransferType(String.valueOf(mComboHotelTourDetailsInfos.getTransferId()));
+            holidayLstShoppingCartDatumForTours.setTourDuration(optionDetail.getDuration());
+            holidayLstShoppingCartDatumForTours.setTourOptionId(optionDetail.getTourOptionId());
+            holidayLstShoppingCartDatumForTours.setTourStartTime(optionDetail.getStartTime());
+            holidayLstShoppingCartDatumForTours.setTransferType(String.valueOf(optionDetail.getTransferId()));
             // The checked-tour list is read with the option list's index, so both must line up
             // entry for entry. A shorter checked-tour list throws IndexOutOfBoundsException.
             String nighCount = HolidayTourModel.getInstance().getCheckedTourList().get(i).getDay();
@@ -790,7 +790,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
                 holidayLstShoppingCartDatumForTours.setTravelDate(getTravelDateFOrCart(nighCount));
             }
             holidayLstShoppingCartDatumForTours.setTravelDate(getTravelDateFOrCart(nighCount));
-            holidayLstShoppingCartDatumForTours.setBookingStatusLive(mComboHotelTourDetailsInfos.getTransferPax());
+            holidayLstShoppingCartDatumForTours.setBookingStatusLive(optionDetail.getTransferPax());
             lstShoppingCartData.add(holidayLstShoppingCartDatumForTours);
         }
         payload.setLstShoppingCartData(lstShoppingCartData);
