@@ -970,14 +970,14 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
         dateFormat.setLenient(false);
         Date today = new Date();
-        String strNewUserCreationDate = "";
+        String currentDateTime = "";
         try {
-            strNewUserCreationDate = dateFormat.format(today);
+            currentDateTime = dateFormat.format(today);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return strNewUserCreationDate;
+        return currentDateTime;
     }
 
 }
