@@ -280,13 +280,13 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                        Calendar mFpDate = Calendar.getInstance();
+                        Calendar pickedDate = Calendar.getInstance();
                         // monthOfYear is zero-based, the same as Calendar's month field, so it is
                         // passed unchanged.
-                        mFpDate.set(year, monthOfYear, dayOfMonth);
+                        pickedDate.set(year, monthOfYear, dayOfMonth);
                         // Month names follow the device's default locale.
                         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-                        String dateSelected = dateFormat.format(mFpDate.getTimeInMillis());
+                        String dateSelected = dateFormat.format(pickedDate.getTimeInMillis());
                         dateEdit.setText(dateSelected);
                     }
                 },
