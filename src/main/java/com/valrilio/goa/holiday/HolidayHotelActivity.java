@@ -150,9 +150,9 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 			for (int i = 0; i < tabChildsCount; i++) {
 				View tabViewChild = vgTab.getChildAt(i);
 				if (tabViewChild instanceof TextView) {
-					Typeface hebFont = Typeface.createFromAsset(getAssets(),"fonts/MUSEOSANSCYRL_2.OTF");
+					Typeface tabFont = Typeface.createFromAsset(getAssets(),"fonts/MUSEOSANSCYRL_2.OTF");
 					((TextView) tabViewChild).setTextSize(2, 3);
-					((TextView) tabViewChild).setTypeface(hebFont);
+					((TextView) tabViewChild).setTypeface(tabFont);
 				}
 			}
 		}
@@ -294,14 +294,14 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.share_dialog_layout);
-		ListView shareYoutubeList = (ListView) dialog.findViewById(R.id.shareListView);
-		shareYoutubeList.setOnItemClickListener(this);
+		ListView shareListView = (ListView) dialog.findViewById(R.id.shareListView);
+		shareListView.setOnItemClickListener(this);
 		shareList = showAllShareApp();
 		// The dialog appears only when at least one installed app accepts text/plain. Otherwise
 		// nothing is shown.
 		if(shareList!=null&&!shareList.isEmpty()){
 			ShareListAdapter shareListAdapter=new ShareListAdapter(this,shareList);
-			shareYoutubeList.setAdapter(shareListAdapter);
+			shareListView.setAdapter(shareListAdapter);
 			Window window = dialog.getWindow();
 			WindowManager.LayoutParams wlp = window.getAttributes();
 			WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
