@@ -376,9 +376,9 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		String shareBody = "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName();
 		if (shareBody != null && !shareBody.isEmpty()) {
 			AppPreference pref = new AppPreference(HolidayItinerayPerDayDetails.this);
-			String message = pref.getUserName();
-			if (!Utility.isEmpty(message)) {
-				intent.putExtra(Intent.EXTRA_TEXT, message + " wants you to see this link at Tourfirm.example " + "\n\n" + shareBody);
+			String userName = pref.getUserName();
+			if (!Utility.isEmpty(userName)) {
+				intent.putExtra(Intent.EXTRA_TEXT, userName + " wants you to see this link at Tourfirm.example " + "\n\n" + shareBody);
 			}
 			else {
 				intent.putExtra(Intent.EXTRA_TEXT, "Link shared from Tourfirm.example" + "\n\n" + shareBody);
