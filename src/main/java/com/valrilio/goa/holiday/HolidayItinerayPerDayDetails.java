@@ -114,7 +114,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 	private NetworkImageView	gallery1;
 	RelativeLayout			backImage;
 	private Button				btnEnquire, btnbook_online_btn;
-	private RecyclerView		reviewListView;
+	private RecyclerView		dayItineraryListView;
 	private PackageItirenaryPerDayAdapterRecyCleView mPackageItirenaryPerDayAdapterRecyCleView;
 	private Dialog							dialog;
 	private List<ResolveInfo>				shareList;
@@ -131,7 +131,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 												{ "Day 1", "Day 2", "Day 3", "Day 4",
 													"Day 5", "Day 6", "Day 7", "Day 8",
 													"Day 9", "Day 10" };
-	AppBarLayout							coordinatorLayout;
+	AppBarLayout							appBarLayout;
 	private ProgressBar						mProgressBar;
 	private PackageItineraryPerDay			mPackageItineraryPerDay;
 
@@ -170,7 +170,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
 		Fonts.getInstance().setButtonFont(btnbook_online_btn, Fonts.MUSEO_1);
 
-		coordinatorLayout = (AppBarLayout) findViewById(R.id.MyAppbar);
+		appBarLayout = (AppBarLayout) findViewById(R.id.MyAppbar);
 		try {
 			mHolidayHotelTourListObject = HolidayManager.getInstance().getPackageTourObject();
 			mPackageHotelXmlTourObject = HolidayManager.getInstance().getPackageHotelXmlTourObject();
@@ -228,7 +228,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		gallery1 = (NetworkImageView) findViewById(R.id.gallery1);
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
 		mProgressBar = (ProgressBar) findViewById(R.id.holiday_details_progressBar);
-		reviewListView = (RecyclerView) findViewById(R.id.tours_review_listview);
+		dayItineraryListView = (RecyclerView) findViewById(R.id.tours_review_listview);
 		buttonEditHotel = (TextView) findViewById(R.id.buttonEditHotel);
 		buttonEditTour = (TextView) findViewById(R.id.buttonEditTour);
 		Fonts.getInstance().setTextViewFont(buttonEditHotel, Fonts.MUSEO);
@@ -243,7 +243,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.app_toolbar));
 		collapsingToolbar.setCollapsedTitleTextAppearance(R.style.collapsedappbar);
 
-		ViewCompat.setNestedScrollingEnabled(reviewListView, true);
+		ViewCompat.setNestedScrollingEnabled(dayItineraryListView, true);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		final AppBarLayout appbar = (AppBarLayout) findViewById(R.id.MyAppbar);
@@ -422,13 +422,13 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		mPackageItineraryPerDay = HolidayManager.getInstance().getPackageItineraryPerDay();
 		if (mPackageItineraryPerDay != null) {
 			mPackageItirenaryPerDayAdapterRecyCleView = new PackageItirenaryPerDayAdapterRecyCleView(HolidayItinerayPerDayDetails.this, mPackageItineraryPerDay, dayArray);
-			reviewListView.setAdapter(mPackageItirenaryPerDayAdapterRecyCleView);
-			reviewListView.setHasFixedSize(true);
-			reviewListView.setLayoutManager(new LinearLayoutManager(this));
+			dayItineraryListView.setAdapter(mPackageItirenaryPerDayAdapterRecyCleView);
+			dayItineraryListView.setHasFixedSize(true);
+			dayItineraryListView.setLayoutManager(new LinearLayoutManager(this));
 			// Dynamic height for app bar
 			Display display = getWindowManager().getDefaultDisplay();
 			// The app bar's minimum height is set to the full display height.
-			coordinatorLayout.setMinimumHeight(display.getHeight());
+			appBarLayout.setMinimumHeight(display.getHeight());
 
 			// The title and image come from the first itinerary entry, so getLstItenary must not
 			// be empty.
