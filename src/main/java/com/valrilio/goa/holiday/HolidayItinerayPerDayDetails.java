@@ -196,9 +196,9 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			totalHotelPrice = Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
 		}
 		else {
-			int roomdata = ModelRoomData.getInstance().getRoomData().getRoomData().size();
+			int roomCount = ModelRoomData.getInstance().getRoomData().getRoomData().size();
 			totalHotelPrice = Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
-			totalHotelPrice = totalHotelPrice * roomdata;
+			totalHotelPrice = totalHotelPrice * roomCount;
 		}
 		// amountPrice is always 0.0 here, so the total is the hotel price plus the tour prices.
 		Double totalPrice = Double.parseDouble(String.valueOf(amountPrice)) + Double.parseDouble(String.valueOf(totalHotelPrice))
@@ -562,7 +562,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		datum.setServiceId(mHotelDetail.getOwnsystemHotelId());
 		datum.setServiceName(mHotelDetail.getHotelName());
 		ArrayList<HolidayShoppingCartDetail> shopingCartDetails = new ArrayList<HolidayShoppingCartDetail>();
-		Double count = Double.valueOf(0);
+		Double serviceTotal = Double.valueOf(0);
 		int nmrOfRoom = ModelRoomData.getInstance().getRoomData().getRoomData().size();
 		for (int i = 0; i < nmrOfRoom; i++) {
 			RoomDatum mRoomDatum = new RoomDatum();
@@ -709,7 +709,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			if (HolidayTourModel.getInstance().getSelectedRoom().getSupplierName().equalsIgnoreCase("gta")
 					|| HolidayTourModel.getInstance().getSelectedRoom().getSupplierName().equalsIgnoreCase("hotelbeds")) {
 				if (i == 0) {
-					count = count + Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
+					serviceTotal = serviceTotal + Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
 				}
 				else {
 					cartDetail.setAgentBuyingPrice("0");
@@ -718,13 +718,13 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 				}
 			}
 			else {
-				count = count + Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
+				serviceTotal = serviceTotal + Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice());
 			}
 
 			shopingCartDetails.add(cartDetail);
 		}
 
-		datum.setServiceTotal(count.toString());
+		datum.setServiceTotal(serviceTotal.toString());
 		Log.d("Test", "service total " + datum.getServiceTotal());
 		datum.setShoppingCartDetails(shopingCartDetails);
 		datum.setServiceType("Hotel");
@@ -806,14 +806,14 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			// The checked tour list is read at the same index t as the option detail list, so both
 			// lists must stay in the same order and length. The day is 1-based, so day 3 becomes
 			// the travel date plus 2 days.
-			String temp1 = HolidayTourModel.getInstance().getCheckedTourList().get(t).getDay();
-			if (temp1.equalsIgnoreCase("1")) {
+			String tourDay = HolidayTourModel.getInstance().getCheckedTourList().get(t).getDay();
+			if (tourDay.equalsIgnoreCase("1")) {
 				tourdatum.setTravelDate(getTravelDateFOrCart("0"));
 			}
 			else {
-				tourdatum.setTravelDate(getTravelDateFOrCart("" + (Integer.parseInt(temp1) - 1)));
+				tourdatum.setTravelDate(getTravelDateFOrCart("" + (Integer.parseInt(tourDay) - 1)));
 			}
-			tourdatum.setTravelDate(getTravelDateFOrCart("" + (Integer.parseInt(temp1) - 1)));
+			tourdatum.setTravelDate(getTravelDateFOrCart("" + (Integer.parseInt(tourDay) - 1)));
 			tourdatum.setBookingStatusLive(xmlhoteltour.getTransferPax());
 
 			datumlist.add(tourdatum);
@@ -894,7 +894,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 								intent.putExtra("IS_FROM_HOLIDAY", true);
 								startActivity(intent);
 
-								Hashtable<String, String> mProductFilters = new Hashtable<String, String>();
+								Hashtable<String, String> properties = new Hashtable<String, String>();
 								String checkinDateStr = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DATE_FORMAT.FORMAT5, PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getTRAVEL_DATE());
 								String checkoutDateStr = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT1_Holiday, RaynaUtils.DATE_FORMAT.FORMAT5, PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getEND_DATE());
 								try {
@@ -904,23 +904,23 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 									// The check-in and check-out dates are stored as epoch
 									// seconds. If either string is not in MM-dd-yyyy form, parsing
 									// throws and both keys are left out.
-									mProductFilters.put("checkindate", "" + ((checkindate.getTime() / 1000L)));
-									mProductFilters.put("checkoutdate", "" + ((checkoutdate.getTime() / 1000L)));
+									properties.put("checkindate", "" + ((checkindate.getTime() / 1000L)));
+									properties.put("checkoutdate", "" + ((checkoutdate.getTime() / 1000L)));
 								}
 								catch (Exception e) {
 									Log.d("test", "exception " + e.toString());
 								}
-								mProductFilters.put("service", "Packages");
-								mProductFilters.put("Adult", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getPACKAE_TOTAL_ADULT());
-								mProductFilters.put("Child", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getPACKAE_TOTAL_CHILD());
-								mProductFilters.put("Des_ city", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getCITY_Name());
-								mProductFilters.put("Room Type", HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeName());
-								mProductFilters.put("Meal Type", HolidayTourModel.getInstance().getSelectedRoom().getMealName());
+								properties.put("service", "Packages");
+								properties.put("Adult", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getPACKAE_TOTAL_ADULT());
+								properties.put("Child", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getPACKAE_TOTAL_CHILD());
+								properties.put("Des_ city", PackagePref.getInstance(HolidayItinerayPerDayDetails.this).getCITY_Name());
+								properties.put("Room Type", HolidayTourModel.getInstance().getSelectedRoom().getRoomTypeName());
+								properties.put("Meal Type", HolidayTourModel.getInstance().getSelectedRoom().getMealName());
 								AppPreference mAppPrefrence = new AppPreference(HolidayItinerayPerDayDetails.this);
 								if (mAppPrefrence.getLoginFlag()) {
 
-									mProductFilters.put("Cust_Name", mAppPrefrence.getUserName());
-									mProductFilters.put("Email", mAppPrefrence.getEmail());
+									properties.put("Cust_Name", mAppPrefrence.getUserName());
+									properties.put("Email", mAppPrefrence.getEmail());
 								}
 								Double totalshoppingCart = ShoppingCartManger.getShoppingCartManager().getTotalTourPrice() + ShoppingCartManger.getShoppingCartManager().getTotalVisaPrice() + ShoppingCartManger.getShoppingCartManager().getTotalHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgHotelPrice() + ShoppingCartManger.getShoppingCartManager().getTotalPkgTourPrice();
 
