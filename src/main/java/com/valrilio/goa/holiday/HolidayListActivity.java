@@ -109,9 +109,9 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
         Gson gson = new Gson();
         // The room list has to be restored into ModelRoomData before getPriceList runs, because
         // that is where the request's Rooms array is read from.
-        ArrayList<RoomDatum> answers =  gson.fromJson(PackagePref.getInstance(this).getPACKAGE_ROOM_LIST(),
+        ArrayList<RoomDatum> savedRooms =  gson.fromJson(PackagePref.getInstance(this).getPACKAGE_ROOM_LIST(),
                 new TypeToken<ArrayList<RoomDatum>>(){}.getType());
-        ModelRoomData.getInstance().getRoomData().setRoomData(answers);
+        ModelRoomData.getInstance().getRoomData().setRoomData(savedRooms);
         mobileMode();
     }
 
