@@ -248,7 +248,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
 
     /**
      * Builds the price request for the current city, travel date, nights, nationality and rooms.
-     * The reply is handled by HandleVoucherResponse.
+     * The reply is handled by HandlePriceListResponse.
      */
     public void getPriceList() {
         JSONObject payloadObj = new JSONObject();
@@ -305,8 +305,8 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
 
 
         // The reply arrives through the Handler, so handleMessage runs on the thread that created
-        // HandleVoucherResponse.
-        new ThreadGetResponsePost(this, new HandleVoucherResponse(), NetworkManager.getInstance().getPackageList(), payload).execute();
+        // HandlePriceListResponse.
+        new ThreadGetResponsePost(this, new HandlePriceListResponse(), NetworkManager.getInstance().getPackageList(), payload).execute();
 
     }
 
@@ -433,7 +433,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
      * Merges the price response into mList, splits packages into priced and unpriced, and hands
      * only the priced ones, cheapest first, to the adapter.
      */
-    public class HandleVoucherResponse extends Handler {
+    public class HandlePriceListResponse extends Handler {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
