@@ -96,7 +96,7 @@ public class HolidayManager implements NetworkResponseListener
     private  SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
     private  SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
-    private PackageEnquiryResponseListener mPackageEnquiryResponseObject;
+    private PackageEnquiryResponseListener mPackageEnquiryResponseListener;
     private InterfaceHotelHolidayListener mInterfaceHotelHolidayListener;
     private InterfaceXmlHotelRoomSearchHolidayListener  minterfaceXmlHotelRoomSearchHolidayListener;
     private InterfaceXmlHotelRoomCancellationListener minterfaceXmlHotelRoomCancellationListener;
@@ -227,13 +227,13 @@ public class HolidayManager implements NetworkResponseListener
     {
         mPackageEnquiryObject = new ArrayList<PackageEnquiryObject>();
         NetworkManager.getInstance().registerListener(this);
-        mPackageEnquiryResponseObject=listener;
+        mPackageEnquiryResponseListener=listener;
     }
 
     public void deregisterPackageEnquiryListener(PackageEnquiryResponseListener listener)
     {
         NetworkManager.getInstance().deRegisterListener(this);
-        mPackageEnquiryResponseObject =null;
+        mPackageEnquiryResponseListener =null;
     }
 
     /**
@@ -1612,15 +1612,15 @@ public class HolidayManager implements NetworkResponseListener
                      packageEnquiryNo=mobject.getStatus();
                      Log.e(TAG, mobject.getStatus());
                      this.newPackageEnquiryResponseObject=mobject;
-                     mPackageEnquiryResponseObject.onPackageResponseReceived();
+                     mPackageEnquiryResponseListener.onPackageResponseReceived();
                  }
                  else if(mobject.getStatus()!=null && mobject.getStatus().isEmpty())
                  {
-                     mPackageEnquiryResponseObject.onEmptyResponseReceived();
+                     mPackageEnquiryResponseListener.onEmptyResponseReceived();
                  }
                  else
                  {
-                     mPackageEnquiryResponseObject.onPackageResponseFailed();
+                     mPackageEnquiryResponseListener.onPackageResponseFailed();
                  }
             }
 
@@ -1751,9 +1751,9 @@ public class HolidayManager implements NetworkResponseListener
         }
         else if(requestType==NetworkManager.RequestType.PACKAGE_ENQUIRY)
         {
-            if(mPackageEnquiryResponseObject!=null) {
+            if(mPackageEnquiryResponseListener!=null) {
                 Log.e("TAG","failed");
-                mPackageEnquiryResponseObject.onPackageResponseFailed();
+                mPackageEnquiryResponseListener.onPackageResponseFailed();
             }
         }
 
