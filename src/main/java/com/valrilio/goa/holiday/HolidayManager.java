@@ -342,7 +342,7 @@ public class HolidayManager implements NetworkResponseListener
     /**
      * Requests the detail of packageId. The reply arrives as PACKAGE_DETAIL.
      */
-    public void sendPackageDetailsRequest(Context context, String packageId,String s,String s1)
+    public void sendPackageDetailsRequest(Context context, String packageId,String countryId,String cityId)
     {
         String url = NetworkManager.getInstance().getPackageDetail();
         url.replace("%252F", "/");
