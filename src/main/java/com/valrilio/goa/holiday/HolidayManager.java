@@ -385,11 +385,11 @@ public class HolidayManager implements NetworkResponseListener
 
         hotelXML.setToken(Pref.getInstance(context).getToken());
 
-        String u = new Gson().toJson(hotelXML);
+        String requestJson = new Gson().toJson(hotelXML);
 
        try {
 
-            JSONObject jsonObjectnew = new JSONObject(u.toString());
+            JSONObject jsonObjectnew = new JSONObject(requestJson.toString());
 
            Log.d("test", "package Hotelxmltourlist jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "package Hotelxmltour detail url:" + url);
@@ -461,12 +461,12 @@ public class HolidayManager implements NetworkResponseListener
 
 
 
-       String u = new Gson().toJson(packageHotelXML);
+       String requestJson = new Gson().toJson(packageHotelXML);
 
 
         try {
 
-            JSONObject jsonObjectnew = new JSONObject(u.toString());
+            JSONObject jsonObjectnew = new JSONObject(requestJson.toString());
 
             Log.d("test", "package list jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "package tour detail url:" + url);
@@ -872,12 +872,12 @@ public class HolidayManager implements NetworkResponseListener
 
 
 
-         String u = new Gson().toJson(setterPackageXmlHotelRoomSearch);
+         String requestJson = new Gson().toJson(setterPackageXmlHotelRoomSearch);
 
 
         try {
 
-            JSONObject jsonObjectnew = new JSONObject(u.toString());
+            JSONObject jsonObjectnew = new JSONObject(requestJson.toString());
 
             Log.d("test", "package list jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "package tour detail url:" + url);
@@ -1107,12 +1107,12 @@ public class HolidayManager implements NetworkResponseListener
 
 
 
-      String u = new Gson().toJson(setterPackageXmlHotelRoomCancellationPolicy);
+      String requestJson = new Gson().toJson(setterPackageXmlHotelRoomCancellationPolicy);
 
 
        try {
 
-            JSONObject jsonObjectnew = new JSONObject(u.toString());
+            JSONObject jsonObjectnew = new JSONObject(requestJson.toString());
 
             Log.d("test", "Cancellation list jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "Cancellation Room detail url:" + url);
@@ -1506,12 +1506,12 @@ public class HolidayManager implements NetworkResponseListener
 
 
 
-          String u = new Gson().toJson(setterPackageXmlHotelAddToCart);
+          String requestJson = new Gson().toJson(setterPackageXmlHotelAddToCart);
 
 
        try {
 
-            JSONObject jsonObjectnew = new JSONObject(u.toString());
+            JSONObject jsonObjectnew = new JSONObject(requestJson.toString());
 
             Log.d("test", "Cancellation list jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "Cancellation Room detail url:" + url);
