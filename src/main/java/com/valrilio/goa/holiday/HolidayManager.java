@@ -651,9 +651,9 @@ public class HolidayManager implements NetworkResponseListener
                     {
                         JSONObject json = new JSONObject();
                         // Days are compared as integers, so labels such as "01" and "1" match.
-                        int k = Integer.parseInt(currentDay);
-                        int l = Integer.parseInt(HolidayTourModel.getInstance().getCheckedTourList().get(i).getDay());
-                        if (k == l)
+                        int requestedDay = Integer.parseInt(currentDay);
+                        int tourDay = Integer.parseInt(HolidayTourModel.getInstance().getCheckedTourList().get(i).getDay());
+                        if (requestedDay == tourDay)
                         {
                             if (HolidayTourModel.getInstance().getCheckedTourList().get(i).getTourId() == null) {
                                 json.put("TourId", "");
