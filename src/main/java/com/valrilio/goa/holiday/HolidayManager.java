@@ -1213,20 +1213,21 @@ public class HolidayManager implements NetworkResponseListener
 
 
         // discount in percent of the gross price without discount
-        double wt = 0.0;
+        double discountPer = 0.0;
          // The discount is the share of the gross price that the final price saves, in percent. A
-         // final price of 80 against a gross of 100 gives ds = 80 and wt = 20, shown as "Save
+         // final price of 80 against a gross of 100 gives finalPercentOfGross = 80 and
+         // discountPer = 20, shown as "Save
          // 20.0% in discounts*". When the gross price is null or empty this step is skipped and
          // the discount stays 0.0. A price string that is not a number throws
          // NumberFormatException out of this method, because nothing here catches it.
          if(HolidayTourModel.getInstance().getSelectedRoom().getGrossWitohutDiscount()!=null && !HolidayTourModel.getInstance().getSelectedRoom().getGrossWitohutDiscount().isEmpty())
          {
-              double ds = (Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice())*100)/Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getGrossWitohutDiscount());
-              wt=100-ds;
+              double finalPercentOfGross = (Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getFinalSellingPrice())*100)/Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getGrossWitohutDiscount());
+              discountPer=100-finalPercentOfGross;
         }
 
-        holidayShoppingCartDetail.setDiscountPer(String.valueOf(wt));
-        holidayShoppingCartDetail.setDiscountPerText("Save "+String.valueOf(wt)+"% in discounts*");
+        holidayShoppingCartDetail.setDiscountPer(String.valueOf(discountPer));
+        holidayShoppingCartDetail.setDiscountPerText("Save "+String.valueOf(discountPer)+"% in discounts*");
 
         if(selectedHotel.getEssentialInformation()==null)
         holidayShoppingCartDetail.setEssentialInformation("");
@@ -1314,11 +1315,11 @@ public class HolidayManager implements NetworkResponseListener
 
         // The sub-agent selling price is sent with the hotel markup from
         // Markup.getTotalMarkupForHotel applied. A null or empty price sends 0.0.
-        double s = 0.0;
+        double subAgentSellingMarkup = 0.0;
          if(HolidayTourModel.getInstance().getSelectedRoom().getSubAgentSellingPrice()!=null && !HolidayTourModel.getInstance().getSelectedRoom().getSubAgentSellingPrice().isEmpty())
-             s = Markup.getTotalMarkupForHotel(Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getSubAgentSellingPrice()));
+             subAgentSellingMarkup = Markup.getTotalMarkupForHotel(Double.parseDouble(HolidayTourModel.getInstance().getSelectedRoom().getSubAgentSellingPrice()));
 
-         holidayShoppingCartDetail.setSubAgentSellingPrice(String.valueOf(s));
+         holidayShoppingCartDetail.setSubAgentSellingPrice(String.valueOf(subAgentSellingMarkup));
 
          holidayShoppingCartDetail.setSupplierName(selectedHotel.getSupplierName());
 
