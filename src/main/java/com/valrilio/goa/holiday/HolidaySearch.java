@@ -438,9 +438,9 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
      * The extra is true when opened from txt_addRoom and false when opened from the room summary
      * row.
      */
-    private void showRoomPicker(boolean isFrom) {
+    private void showRoomPicker(boolean addRoom) {
         Intent intent = new Intent(HolidaySearch.this, HolidayActivityRoomPicker.class);
-        if (isFrom) {
+        if (addRoom) {
             intent.putExtra("addRoom", true);
         } else {
             intent.putExtra("addRoom", false);
@@ -872,13 +872,13 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                ArrayList<String> filteredCities = new ArrayList<>();
+                ArrayList<String> filteredNationalities = new ArrayList<>();
                 for (int k = 0; k < listNationality.size(); k++) {
                     if (listNationality.get(k).toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        filteredCities.add(listNationality.get(k));
+                        filteredNationalities.add(listNationality.get(k));
                     }
                 }
-                mInquireNowAdapter.notifyData(filteredCities);
+                mInquireNowAdapter.notifyData(filteredNationalities);
 
 
             }
