@@ -425,8 +425,8 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
         Hashtable<String, String> hashtable = new Hashtable<String, String>();
         hashtable.put("Des_ city", cityName);
         hashtable.put("Des_country", "");
-        SimpleDateFormat date = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
-        date.format(pref.getLastSelectedCheckin());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH);
+        dateFormat.format(pref.getLastSelectedCheckin());
 
         hashtable.put("Travel_date", checkInDate / 1000 + "");//checkInDate milliseconds to seconds
         hashtable.put("Nationality", txt_nationality.getText().toString());
@@ -925,16 +925,16 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        String locale = "";
+        String displayCountry = "";
         // getLocales exists from API 24. Older versions read the single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
+            displayCountry = getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
         } else {
-            locale = getResources().getConfiguration().locale.getDisplayCountry();
+            displayCountry = getResources().getConfiguration().locale.getDisplayCountry();
         }
-        Log.d("test", "locale: " + locale);
+        Log.d("test", "locale: " + displayCountry);
         for (String item : listNationality) {
-            if (item.toLowerCase().contains(locale.toLowerCase())) {
+            if (item.toLowerCase().contains(displayCountry.toLowerCase())) {
                 nationality = listNationality.get(listNationality.indexOf(item));
                 txt_nationality.setText(nationality);
                 PackagePref.getInstance(HolidaySearch.this).setPackaeNationality(txt_nationality.getText().toString());
