@@ -663,12 +663,12 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
     private List<XmlHotelOptionDetail> optionDetailList_() {
         List<XmlHotelOptionDetail> filterListOptionDetail = new ArrayList<>();
         filterListOptionDetail.clear();
-        String compareTiername = PackagePrefPassingDeatail.getInstance(this).getCURRENT_TRANSFER_TYPE();
+        String transferTypeName = PackagePrefPassingDeatail.getInstance(this).getCURRENT_TRANSFER_TYPE();
         // The transfer type picks the source list. Any type other than the two named ones uses the
         // unfiltered list for tours without a transfer.
-        if (compareTiername.equalsIgnoreCase("Sharing Transfers")) {
+        if (transferTypeName.equalsIgnoreCase("Sharing Transfers")) {
             filterListOptionDetail.addAll(filteredSharingList());
-        } else if (compareTiername.equalsIgnoreCase("Private Transfers")) {
+        } else if (transferTypeName.equalsIgnoreCase("Private Transfers")) {
             filterListOptionDetail.addAll(filteredpaxPrivateList());
 
         } else {
