@@ -682,13 +682,13 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
         List<XmlHotelOptionDetail> listPrivateFilter = new ArrayList<>();
         listPrivateFilter.clear();
         // Non-numeric adult or child counts throw NumberFormatException, which is not caught here.
-        int paxcountAdult = Integer.parseInt(PackagePref.getInstance(this).getPACKAE_TOTAL_ADULT()) + Integer.parseInt(PackagePref.getInstance(this).getPACKAE_TOTAL_CHILD());
+        int paxCount = Integer.parseInt(PackagePref.getInstance(this).getPACKAE_TOTAL_ADULT()) + Integer.parseInt(PackagePref.getInstance(this).getPACKAE_TOTAL_CHILD());
         for (int i = 0; i < HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().size(); i++) {
-            int fromofpax = paxcountAdult;
+            int pax = paxCount;
             int topax = Integer.parseInt(HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().get(i).getToPax());
             // Pax must fall inside the option's inclusive range. With 2 adults and 1 child, pax is
             // 3, which matches a 1–4 option but not a 4–6 option. Infants are not counted.
-            if (fromofpax >= Integer.parseInt(HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().get(i).getFromPax()) && fromofpax <= topax) {
+            if (pax >= Integer.parseInt(HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().get(i).getFromPax()) && pax <= topax) {
                 HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().get(i).getAdultServicePrice();
                 XmlHotelOptionDetail xmlHotelOptionDetail = HolidayTourModel.getInstance().getCheckedTourList().get(CurrentTour).getPrivateoptionDetailList().get(i);
 
