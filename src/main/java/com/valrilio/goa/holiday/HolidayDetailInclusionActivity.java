@@ -28,7 +28,7 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
     private ListView reviewListView;
     private Toolbar toolbar;
     private TextView titleTxt;
-    private Button btnEnquire;
+    private Button btnBack;
     private LinearLayout linearLayoutInclusion;
     private String inclusionDetails;
 
@@ -60,10 +60,10 @@ public class HolidayDetailInclusionActivity extends Activity implements View.OnC
     }
 
     private void initviews() {
-        btnEnquire = findViewById(R.id.review_book_now);
-        btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
-        btnEnquire.setOnClickListener(this);
+        btnBack = findViewById(R.id.review_book_now);
+        btnBack.setText("Back");
+        Fonts.getInstance().setButtonFont(btnBack, Fonts.ARIAL);
+        btnBack.setOnClickListener(this);
 
         toolbar = findViewById(R.id.toolbar);
         ImageView drawerImage = toolbar.findViewById(R.id.sliding_drawer);

@@ -27,7 +27,7 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
     private ListView reviewListView;
     private Toolbar toolbar;
     private TextView titleTxt, txtItemInclusionData;
-    private Button btnEnquire;
+    private Button btnBack;
     private LinearLayout linearLayoutInclusion;
     private String termsText;
     private String additionalInfo;
@@ -43,10 +43,10 @@ public class HolidayDetailTermsConditionActivity extends Activity implements Vie
     }
 
     private void initviews() {
-        btnEnquire = findViewById(R.id.review_book_now);
-        btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
-        btnEnquire.setOnClickListener(this);
+        btnBack = findViewById(R.id.review_book_now);
+        btnBack.setText("Back");
+        Fonts.getInstance().setButtonFont(btnBack, Fonts.ARIAL);
+        btnBack.setOnClickListener(this);
 
         toolbar = findViewById(R.id.toolbar);
         ImageView drawerImage = toolbar.findViewById(R.id.sliding_drawer);

@@ -19,7 +19,7 @@ import com.valrilio.goa.holiday.adapter.HolidayReviewAdapter;
  */
 public class HolidayReviewActivity extends Activity implements View.OnClickListener {
 
-    private Button btnEnquire;
+    private Button btnBack;
     private Toolbar toolbar;
     private TextView titleTxt;
     private ListView reviewListView;
@@ -32,12 +32,12 @@ public class HolidayReviewActivity extends Activity implements View.OnClickListe
     }
 
     private void initviews(){
-        btnEnquire =(Button)findViewById(R.id.review_book_now);
+        btnBack =(Button)findViewById(R.id.review_book_now);
         // The layout's book-now button is relabelled Back here, so pressing it only closes this
         // screen.
-        btnEnquire.setText("Back");
-        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.ARIAL);
-        btnEnquire.setOnClickListener(this);
+        btnBack.setText("Back");
+        Fonts.getInstance().setButtonFont(btnBack, Fonts.ARIAL);
+        btnBack.setOnClickListener(this);
 
         toolbar=(Toolbar)findViewById(R.id.toolbar);
         ImageView actionBarBackButton  = (ImageView)toolbar.findViewById(R.id.sliding_drawer);
