@@ -82,7 +82,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
     private PackageTourObject mHolidayHotelTourListObject;
     private PackageHotelXmlTourObject mPackageHotelXmlTourObject;
     private ListView mHolidayItinerayList;
-    private Button grandTotal_btn,btnEnquire;
+    private Button grandTotal_btn,btnBookNow;
     private Pref pref = Pref.getInstance(this);
     private  String travelersFrom;
     private TextView applyButton, txtAdultCount, txtCalenderdate, headItenerary;
@@ -122,10 +122,10 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
 
     private void initviews() {
         CheckedTourList.clear();
-        btnEnquire = (Button) findViewById(R.id.review_book_now);
-        Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
-        btnEnquire.setText("Book Now");
-        btnEnquire.setOnClickListener(this);
+        btnBookNow = (Button) findViewById(R.id.review_book_now);
+        Fonts.getInstance().setButtonFont(btnBookNow, Fonts.MUSEO_1);
+        btnBookNow.setText("Book Now");
+        btnBookNow.setOnClickListener(this);
         grandTotal_btn = (Button) findViewById(R.id.grandTotal_btn);
         Fonts.getInstance().setButtonFont(grandTotal_btn, Fonts.MUSEO_1);
         Double totalTourAmount = 0.0;

@@ -99,7 +99,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 
 
 	private String[] dayArray = {"Day 1", "Day 2", "Day 3", "Day 4", "Day 5", "Day 6", "Day 7", "Day 8", "Day 9", "Day 10", "Day 11", "Day 12", "Day 13", "Day 14", "Day 15", "Day 16"};
-	private Button btnEnquire;
+	private Button btnNext;
 
 	/**
 	 * Marks only the given position as selected and clears every other entry, so at most one hotel
@@ -158,11 +158,11 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 		}
 	}
 	private void initviews() {
-		btnEnquire = (Button) findViewById(R.id.review_book_now);
-		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
-		btnEnquire.setText("Next");
-		btnEnquire.setVisibility(View.GONE);
-		btnEnquire.setOnClickListener(this);
+		btnNext = (Button) findViewById(R.id.review_book_now);
+		Fonts.getInstance().setButtonFont(btnNext, Fonts.MUSEO_1);
+		btnNext.setText("Next");
+		btnNext.setVisibility(View.GONE);
+		btnNext.setOnClickListener(this);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		/* Back Navigation button */
 		ImageView backArrow = (ImageView) toolbar.findViewById(R.id.sliding_drawer);

@@ -113,7 +113,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 	private CollapsingToolbarLayout	collapsingToolbar;
 	private NetworkImageView	gallery1;
 	RelativeLayout			backImage;
-	private Button				btnEnquire, btnbook_online_btn;
+	private Button				btnNextDay, btnbook_online_btn;
 	private RecyclerView		dayItineraryListView;
 	private PackageItirenaryPerDayAdapterRecyCleView mPackageItirenaryPerDayAdapterRecyCleView;
 	private Dialog							dialog;
@@ -165,9 +165,9 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 
 		// The number of itinerary days, used to detect the last day.
 		totalItinery = HolidayTourModel.getInstance().getItinerayperdayList().size();
-		btnEnquire = (Button) findViewById(R.id.review_book_now);
+		btnNextDay = (Button) findViewById(R.id.review_book_now);
 		btnbook_online_btn = (Button) findViewById(R.id.book_online_btn);
-		Fonts.getInstance().setButtonFont(btnEnquire, Fonts.MUSEO_1);
+		Fonts.getInstance().setButtonFont(btnNextDay, Fonts.MUSEO_1);
 		Fonts.getInstance().setButtonFont(btnbook_online_btn, Fonts.MUSEO_1);
 
 		appBarLayout = (AppBarLayout) findViewById(R.id.MyAppbar);
@@ -220,9 +220,9 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		}
 
 		// Both buttons stay hidden until the per-day response arrives.
-		btnEnquire.setVisibility(View.GONE);
+		btnNextDay.setVisibility(View.GONE);
 		btnbook_online_btn.setVisibility(View.GONE);
-		btnEnquire.setOnClickListener(this);
+		btnNextDay.setOnClickListener(this);
 		btnbook_online_btn.setOnClickListener(this);
 		 backImage = (RelativeLayout) findViewById(R.id.backImage);
 		gallery1 = (NetworkImageView) findViewById(R.id.gallery1);
@@ -412,10 +412,10 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 	public void onHolidayPerDayDetailsResponseReceived() {
 		toggleProgress(false);
 		if (dayNumber + 1 == totalItinery) {
-			btnEnquire.setVisibility(View.GONE);
+			btnNextDay.setVisibility(View.GONE);
 		}
 		else {
-			btnEnquire.setVisibility(View.VISIBLE);
+			btnNextDay.setVisibility(View.VISIBLE);
 		}
 		btnbook_online_btn.setVisibility(View.VISIBLE);
 		backImage.setVisibility(View.GONE);
