@@ -330,7 +330,7 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
         String number = value.substring(value.lastIndexOf("=") + 1);
 
         Intent intent = new Intent(HolidayEnquieryActvity.this, ActivityToast.class);
-        intent.putExtra(ToastConstant.TOAST_TYPE, 2);
+        intent.putExtra(ToastConstant.TOAST_TYPE, ToastConstant.TOAST_HOLIDAY_ENQUIRY);
         intent.putExtra(ToastConstant.TOAST_RT_NUMBER, number);
         // The first name is read again from the field when the response arrives, not from the
         // value that was sent.
