@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -151,7 +152,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 				View tabViewChild = vgTab.getChildAt(i);
 				if (tabViewChild instanceof TextView) {
 					Typeface tabFont = Typeface.createFromAsset(getAssets(),"fonts/MUSEOSANSCYRL_2.OTF");
-					((TextView) tabViewChild).setTextSize(2, 3);
+					((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_SP, 3);
 					((TextView) tabViewChild).setTypeface(tabFont);
 				}
 			}
@@ -171,8 +172,8 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 		Fonts.getInstance().setTextViewFont(titleTxt, Fonts.MUSEO_1);
 		titleTxt.setText("Select Hotels Included");
 		subtitleTxt = (TextView) findViewById(R.id.toolbar_subtext);
-		// Unit 2 is sp, so the subtitle is set to 12 sp.
-		subtitleTxt.setTextSize(2,12);
+		// The subtitle is set to 12 sp.
+		subtitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
 		Fonts.getInstance().setTextViewFont(subtitleTxt,Fonts.MUSEO_1);
 		subtitleTxt.setText(PackagePref.getInstance(this).getPACKAGE_NAME());
 		subtitleTxt.setVisibility(View.VISIBLE);
