@@ -214,7 +214,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
         List<Tour> list = detail.getTours();
         CommonPayload commonPayload = new CommonPayload();
 
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
             commonPayload.setApiname("SaveShoppingCartv1");
         } else {
             commonPayload.setApiname("UpdateUserShoppingCartItemv1");
@@ -320,7 +320,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
 
             // In update mode each line takes the cart id of the stored cart item at the same
             // index. This needs at least as many stored tours as there are lines.
-            if (TourModel.getInstance().getCurrentMode() == 1) {
+            if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
                 shoppingCart.setUserCartId("0");
             } else {
                 Log.d("test", "edit:");
@@ -384,7 +384,7 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
 
         // The tracking event is built only when adding a new cart item. Its JSON is only logged,
         // and only when the flag is 0.
-        if (TourModel.getInstance().getCurrentMode() == 1) {
+        if (TourModel.getInstance().getCurrentMode() == TourModel.NORMAL) {
             Gson gson = new Gson();
             AppPreference appPreference = new AppPreference(this);
             if (appPreference.getLoginFlag()) {
@@ -441,8 +441,8 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
                     // response without Status or Message throws JSONException and shows nothing.
                     if (status == 0) {
                         // An update (mode 2) that succeeds puts the model back into add mode (1).
-                        if (TourModel.getInstance().getCurrentMode() == 2) {
-                            TourModel.getInstance().setCurrentMode(1);
+                        if (TourModel.getInstance().getCurrentMode() == TourModel.EDIT) {
+                            TourModel.getInstance().setCurrentMode(TourModel.NORMAL);
                         }
                         Intent intent = new Intent(HolidayActivityTourOptions.this, ActivityShoppingCart.class);
                         intent.putExtra("IS_FROM_TOUR", true);
