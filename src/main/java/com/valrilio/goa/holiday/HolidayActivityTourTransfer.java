@@ -175,7 +175,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 }
                 // Transfer type codes are 1 for sharing, 2 for private and 3 for without
                 // transfers. startSeletTravelDate reads the same codes back.
-                HolidayTourModule.getInstance().setCurrentSelectedTransferType(2);
+                HolidayTourModule.getInstance().setCurrentSelectedTransferType(HolidayTourModule.PRIVATE);
                 // startActivity only queues the next screen, and its onCreate runs after this
                 // handler returns. The preference and tour writes below are therefore in place by
                 // the time HolidayActivityTourOptions starts.
@@ -193,7 +193,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                         break;
                     }
                 }
-                HolidayTourModule.getInstance().setCurrentSelectedTransferType(1);
+                HolidayTourModule.getInstance().setCurrentSelectedTransferType(HolidayTourModule.SHAIRING);
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
                 HolidayTourModel.getInstance().getCheckedTourList().get(HolidayTourModel.getInstance().getCurrentTour()).setTransferType("Sharing Transfers");
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE("Sharing Transfers");
@@ -208,7 +208,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                         break;
                     }
                 }
-                HolidayTourModule.getInstance().setCurrentSelectedTransferType(3);
+                HolidayTourModule.getInstance().setCurrentSelectedTransferType(HolidayTourModule.WITHOUTTRANSFER);
                 startActivity(new Intent(HolidayActivityTourTransfer.this, HolidayActivityTourOptions.class));
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE_ID(transferWithoutId);
                 PackagePrefPassingDeatail.getInstance(HolidayActivityTourTransfer.this).setCURRENT_TRANSFER_TYPE("Without Transfers");
@@ -246,7 +246,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
         // when no option name matches, the first rate option is used
         int optionIndex = 0;
         //sharing
-        if (currentSelectedTransferType == 1) {
+        if (currentSelectedTransferType == TourModel.SHAIRING) {
             for (int i = 0; i < rateOptions.size(); i++) {
                 if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
@@ -258,7 +258,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
             } catch (Exception e) {
                 transferMinPax = 0;
             }
-        }else if (currentSelectedTransferType == 2) {
+        }else if (currentSelectedTransferType == TourModel.PRIVATE) {
             for(int i = 0; i < rateOptions.size(); i++) {
                 if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
@@ -271,7 +271,7 @@ public class HolidayActivityTourTransfer extends AppCompatActivity implements Vi
                 transferMinPax = 0;
             }
         }
-        else if (currentSelectedTransferType == 3) {
+        else if (currentSelectedTransferType == TourModel.WITHOUTTRANSFER) {
             for(int i = 0; i < rateOptions.size(); i++) {
                 if (rateOptions.get(i).getTourOptionName().equalsIgnoreCase(setterTourDetail.getTours().get(position).getTourOptionName())) {
                     optionIndex = i;
