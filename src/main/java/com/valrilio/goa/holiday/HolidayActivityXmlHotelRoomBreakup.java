@@ -121,7 +121,7 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
         View v = new View(this);
         v.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, (int) (getResources().getDimension(R.dimen.one_dp))));
         // Context.getColor exists only from API 23, so older versions use the Resources call.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             v.setBackgroundColor(getResources().getColor(R.color.colorScorpion));
         } else {
             v.setBackgroundColor(getColor(R.color.colorScorpion));
@@ -141,7 +141,7 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
         // Relative padding sets start and end, which follow the layout direction.
         tv.setPaddingRelative(((int) getResources().getDimension(R.dimen.six_dp)), 0, ((int) getResources().getDimension(R.dimen.six_dp)), 0);
         Fonts.getInstance().setTextViewFont(tv, Fonts.MUSEO);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             tv.setTextColor(getResources().getColor(R.color.colorScorpion));
         } else {
             tv.setTextColor(getColor(R.color.colorScorpion));

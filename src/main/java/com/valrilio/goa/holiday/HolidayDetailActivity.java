@@ -515,7 +515,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                     tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // Context.getColor(int) exists from API 23; ContextCompat covers older
                     // releases.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         tv.setTextColor(getColor(R.color.text_color_gray));
                     } else {
                         tv.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
@@ -534,7 +534,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 tv.setPadding(5, 0, 0, 5);
                 tv.setText(termsDescription);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tv.setTextColor(getColor(R.color.text_color_gray));
                 } else {
                     tv.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
@@ -802,7 +802,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                         tvterms.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         tvterms.setPadding(5, 0, 0, 5);
                         tvterms.setText(termsDescription);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             tvterms.setTextColor(getColor(R.color.text_color_gray));
                         } else {
                             tvterms.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
@@ -872,7 +872,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                                 TextView tv = new TextView(this);
                                 tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 tv.setText(inclusionDescription);
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     tv.setTextColor(getColor(R.color.text_color_gray));
                                 } else {
                                     tv.setTextColor(ContextCompat.getColor(this, R.color.text_color_gray));
