@@ -417,9 +417,8 @@ public class HolidayActivityTourOptions extends AppCompatActivity implements Tim
             String url = getResources().getString(R.string.urlCommonAPIWeb);
             Gson gson = new Gson();
             String request = gson.toJson(commonPayload);
-            ThreadGetResponsePost get = new ThreadGetResponsePost(HolidayActivityTourOptions.this, new
-                    HandlerSaveShoingCart(), url, request);
-            get.execute();
+            new ThreadGetResponsePost(HolidayActivityTourOptions.this, new
+                    HandlerSaveShoingCart(), url, request).execute();
         }
     }
 
