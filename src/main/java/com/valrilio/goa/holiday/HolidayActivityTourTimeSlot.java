@@ -129,13 +129,11 @@ public class HolidayActivityTourTimeSlot extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("gettourtimeslot");
-        String tokenString = Pref.getInstance(this).getToken();
-        commonPayload.setToken(tokenString);
+        commonPayload.setToken(Pref.getInstance(this).getToken());
         Payload payload = new Payload();
         payload.setSupplierTourOptionId(supplierTourOptionId);
         payload.setResourceId(resourceId);
-        final String selectedDateString = RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, travelDate);
-        payload.setSelectedDate(selectedDateString);
+        payload.setSelectedDate(RaynaUtils.getDateString(RaynaUtils.DATE_FORMAT.FORMAT4, travelDate));
         payload.setOptionName(tourOptionName);
         payload.setTourID(tourId + "");
         payload.setTourTimeOptionId(tourTimeOptionId + "");
