@@ -413,8 +413,7 @@ public class HolidayActivityXmlHotelRoomBreakup extends AppCompatActivity implem
                 // This key format must match the one setData builds with dateFormat3. Duplicate
                 // type and day pairs keep only the last entry. If both parses fail, currentDate
                 // keeps the previous entry's date, or the current time for the first entry.
-                String rateType = (roomRateDetail.getRateType() + "_" + dateFormat3.format(currentDate.getTimeInMillis()));
-                arrangedRateMap.put(rateType, roomRateDetail);
+                arrangedRateMap.put(roomRateDetail.getRateType() + "_" + dateFormat3.format(currentDate.getTimeInMillis()), roomRateDetail);
             }
             // Rows are built per started week of the package's nights, e.g. 10 nights gives
             // ceil(10/7) = 2 weeks. Nights must be above zero, or setData divides by zero at
