@@ -239,8 +239,7 @@ public class HolidayCategoryActivity extends AppCompatActivity implements Holida
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        View searchplate = searchView.findViewById(R.id.search_plate);
-        searchplate.setBackgroundResource(0);
+        searchView.findViewById(R.id.search_plate).setBackgroundResource(0);
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(false);
         searchView.setIconifiedByDefault(true);
