@@ -137,8 +137,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // DENSITY_DEFAULT is 160 dpi, so the factor is densityDpi / 160. For example, 30 dp on a
         // 480 dpi screen gives 30 * 3 = 90 px.
-        float px = dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
 
@@ -454,10 +453,8 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
             }
             // Convert the marked-up price into the selected currency
             Double markUpPrice = Markup.getTotalMarkupForHoliday(price);
-            String CurrCode = RaynaCurrencyManager.currentCurrency;
-            if (!CurrCode.equals("AED")) {
-                Double cuurenyValue = RaynaCurrencyManager.currentCurrencyExchangeValue;
-                markUpPrice = markUpPrice / cuurenyValue;
+            if (!RaynaCurrencyManager.currentCurrency.equals("AED")) {
+                markUpPrice = markUpPrice / RaynaCurrencyManager.currentCurrencyExchangeValue;
             }
 
             Fonts.getInstance().setTextViewFont(holidayPriceTextView, Fonts.MUSEO_1);
@@ -633,8 +630,7 @@ public class HolidayDetailActivity extends AppCompatActivity implements HolidayD
                 // TRAVEL_DATE must be yyyy/MM/dd and NO_NIGHTS a plain integer. Check-out is the
                 // travel date plus that many days, with Calendar carrying over month and year
                 // ends. For example, 3 nights moves the date 3 days forward.
-                Date date = inputdateformat.parse(PackagePref.getInstance(this).getTRAVEL_DATE());
-                cal.setTime(date);
+                cal.setTime(inputdateformat.parse(PackagePref.getInstance(this).getTRAVEL_DATE()));
                 checkinMillis = cal.getTimeInMillis();
                 cal.add(Calendar.DATE, Integer.parseInt(PackagePref.getInstance(this).getNO_NIGHTS()));
                 checkoutMillis = cal.getTimeInMillis();
