@@ -1,7 +1,6 @@
 package com.valrilio.goa.holiday;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -143,8 +142,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
             for (int i = 0; i < tabChildsCount; i++) {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    Typeface typeface = Fonts.setToolbarTypface(this, "fonts/MUSEOSANSCYRL_2.OTF");
-                    ((TextView) tabViewChild).setTypeface(typeface);
+                    ((TextView) tabViewChild).setTypeface(Fonts.setToolbarTypface(this, "fonts/MUSEOSANSCYRL_2.OTF"));
                 }
             }
         }
@@ -207,9 +205,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
             TextView txtItemInclusionBullet = (TextView) item.findViewById(R.id.txtItemInclusionBullet);
             TextView txtItemInclusionData = (TextView) item.findViewById(R.id.txtItemInclusionData);
 
-            String text = arrItems[i];
-
-            String[] dataText = text.split("@@@");
+            String[] dataText = arrItems[i].split("@@@");
 
             String[] paraWithHead;
 
@@ -380,9 +376,7 @@ public class HolidayDetailAdditionalInfoActivity extends AppCompatActivity imple
             TextView txtItemInclusionBullet = (TextView) item.findViewById(R.id.txtItemInclusionBullet);
             TextView txtItemInclusionData = (TextView) item.findViewById(R.id.txtItemInclusionData);
 
-            String text = arrItems[i];
-
-            String[] dataText = text.split("@@@");
+            String[] dataText = arrItems[i].split("@@@");
 
             String[] paraWithHead;
 
