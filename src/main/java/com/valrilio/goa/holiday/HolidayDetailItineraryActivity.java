@@ -384,8 +384,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         mHolidayHotelTourListObject = HolidayManager.getInstance().getPackageTourObject();
         if (mHolidayHotelTourListObject.getHotelDetails().size() > 0) {
             int position = HolidayTourModel.getInstance().getCurrentSelectedHotelPostion();
-            HotelDetail selectedHotel = mHolidayHotelTourListObject.getHotelDetails().get(position);
-            selectedHotelList.add(selectedHotel);
+            selectedHotelList.add(mHolidayHotelTourListObject.getHotelDetails().get(position));
         }
         return selectedHotelList;
     }
@@ -397,8 +396,7 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         List<PkgRoomDetailList> selectedRoomList = new ArrayList<PkgRoomDetailList>();
         selectedRoomList.clear();
         try {
-            PkgRoomDetailList selectedRoom = HolidayTourModel.getInstance().getSelectedRoom();
-            selectedRoomList.add(selectedRoom);
+            selectedRoomList.add(HolidayTourModel.getInstance().getSelectedRoom());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -807,18 +805,16 @@ public class HolidayDetailItineraryActivity extends Activity implements View.OnC
         try {
             String json = gson.toJson(setterPackageXmlHotelAddToCart);
             params = json;
-            String temp = StringEscapeUtils.unescapeHtml4(json);
             // Drops every character outside printable ASCII (0x20–0x7E), including line breaks and
             // accented letters, so "Café" is sent as "Caf". If serialising throws, params stays
             // empty; if a later step throws, it keeps the raw JSON.
-            json = temp.replaceAll("[^\\x20-\\x7e]", "");
+            json = StringEscapeUtils.unescapeHtml4(json).replaceAll("[^\\x20-\\x7e]", "");
             params = json;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        WebServicePOST wsp = new WebServicePOST(HolidayDetailItineraryActivity.this, new HandelrAddCart(), url, params);
-        wsp.execute();
+        new WebServicePOST(HolidayDetailItineraryActivity.this, new HandelrAddCart(), url, params).execute();
     }
 
     /**
