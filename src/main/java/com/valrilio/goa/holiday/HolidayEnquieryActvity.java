@@ -286,8 +286,7 @@ public class HolidayEnquieryActvity extends AppCompatActivity implements View.On
                         pickedDate.set(year, monthOfYear, dayOfMonth);
                         // Month names follow the device's default locale.
                         SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-                        String dateSelected = dateFormat.format(pickedDate.getTimeInMillis());
-                        dateEdit.setText(dateSelected);
+                        dateEdit.setText(dateFormat.format(pickedDate.getTimeInMillis()));
                     }
                 },
                 NextDate.get(Calendar.YEAR),
