@@ -363,8 +363,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
 		shareIntent.setType("text/plain");
 		PackageManager pm = getPackageManager();
-		List<ResolveInfo> activityList = pm.queryIntentActivities(shareIntent, 0);
-		return activityList;
+		return pm.queryIntentActivities(shareIntent, 0);
 	}
 
 	@Override
@@ -439,8 +438,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 
 				// Spaces become %20 and backslashes become forward slashes so the path works as an
 				// image URL. If that fails, the default splash image stays.
-				String value = mPackageItineraryPerDay.getLstItenary().get(0).getCityImage().replace(" ", "%20").replace("\\", "/");
-				gallery1.setImageUrl(value, imageLoader);
+				gallery1.setImageUrl(mPackageItineraryPerDay.getLstItenary().get(0).getCityImage().replace(" ", "%20").replace("\\", "/"), imageLoader);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -623,10 +621,9 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			cartDetail.setMealPlanCode(HolidayTourModel.getInstance().getSelectedRoom().getMealId());
 			cartDetail.setNoofAdults("" + mRoomDatum.getNoofAdults());
 			cartDetail.setNoofChild("" + mRoomDatum.getNoofChild());
-			String val = HolidayTourModel.getInstance().getSelectedRoom().getAdultsOccupancy();
 			// The adults occupancy must be numeric. 1 maps to Single, and every other value maps
 			// to Double.
-			switch (Integer.parseInt(val)) {
+			switch (Integer.parseInt(HolidayTourModel.getInstance().getSelectedRoom().getAdultsOccupancy())) {
 				case 1:
 					cartDetail.setOccupancy("Single");
 					break;
@@ -849,8 +846,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 
-		WebServicePOST mAsynkTask = new WebServicePOST(this, new HandelrAddCart(), urlAddToCart, payload);
-		mAsynkTask.execute();
+		new WebServicePOST(this, new HandelrAddCart(), urlAddToCart, payload).execute();
 
 	}
 
@@ -1011,8 +1007,7 @@ public class HolidayItinerayPerDayDetails extends AppCompatActivity implements
 			// HH is the 24-hour clock, so 14:05 and 02:05 on the same day give different text.
 			DateFormat df = new SimpleDateFormat("yyyy/MM/dd/HH/mm");
 			df.setLenient(false);
-			Date date = new Date();
-			currentDateandTime = df.format(date);
+			currentDateandTime = df.format(new Date());
 
 		}
 		catch (Exception pe) {
