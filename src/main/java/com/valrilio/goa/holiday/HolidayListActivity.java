@@ -382,8 +382,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
     private List<ResolveInfo> showAllShareApp() {
         final List<ResolveInfo> appList = new ArrayList<ResolveInfo>();
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND, null);
-        final String message = "This is my text to send.";
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "This is my text to send.");
         shareIntent.setType("text/plain");
 
         return getPackageManager().queryIntentActivities(shareIntent, 0);
