@@ -1861,11 +1861,9 @@ public class HolidayManager implements NetworkResponseListener
 
         try
         {
-            String format = "yyyy/MM/dd/hh/mm";
-            dateFormat = new SimpleDateFormat(format);
+            dateFormat = new SimpleDateFormat("yyyy/MM/dd/hh/mm");
             dateFormat.setLenient(false);
-            Date today = new Date();
-            currentTime = dateFormat.format(today);
+            currentTime = dateFormat.format(new Date());
         } catch (Exception e) {
             e.printStackTrace();
         }
