@@ -289,8 +289,7 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 1);
-        Date date = calendar.getTime();
-        dateSelected = sdf1.format(date);
+        dateSelected = sdf1.format(calendar.getTime());
         Log.d(TAG, "dateSelected:" + dateSelected);
 
         calendar = Calendar.getInstance();
@@ -544,13 +543,11 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
                 Log.d("TAG"," Selected Date :: "+tempCal.getTimeInMillis());
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM",Locale.ENGLISH);
-                String dateformated = sdf.format(tempCal.getTimeInMillis()+1);
-                txtCheckinDate1.setText(dateformated);
+                txtCheckinDate1.setText(sdf.format(tempCal.getTimeInMillis()+1));
 
 
                 SimpleDateFormat sdf4 = new SimpleDateFormat("EEE, yyyy",Locale.ENGLISH);
-                String dateformated2 = sdf4.format(tempCal.getTimeInMillis());
-                txtCheckinDate.setText(dateformated2);
+                txtCheckinDate.setText(sdf4.format(tempCal.getTimeInMillis()));
             }
 
         }, newCal.get(Calendar.YEAR), newCal.get(Calendar.MONTH), newCal.get(Calendar.DAY_OF_MONTH));
@@ -603,13 +600,11 @@ public class HolidaySearch extends AppCompatActivity implements View.OnClickList
 
                 Log.d("TAG"," Selected Date :: "+date.getCalendar().getTimeInMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM",Locale.ENGLISH);
-                String dateformated = sdf.format(date.getCalendar().getTimeInMillis()+1);
-                txtCheckinDate1.setText(dateformated);
+                txtCheckinDate1.setText(sdf.format(date.getCalendar().getTimeInMillis()+1));
 
 
                 SimpleDateFormat sdf4 = new SimpleDateFormat("EEE, yyyy",Locale.ENGLISH);
-                String dateformated2 = sdf4.format(date.getCalendar().getTimeInMillis());
-                txtCheckinDate.setText(dateformated2);
+                txtCheckinDate.setText(sdf4.format(date.getCalendar().getTimeInMillis()));
 
 
 
