@@ -352,8 +352,7 @@ public class HolidayHotelActivity extends AppCompatActivity implements Interface
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		Intent intent=new Intent(Intent.ACTION_SEND);
 		// pos indexes shareList, the same list that filled the dialog's adapter in shareData.
-		ResolveInfo info = shareList.get(pos);
-		ActivityInfo activity = info.activityInfo;
+		ActivityInfo activity = shareList.get(pos).activityInfo;
 		ComponentName name =new ComponentName(activity.applicationInfo.packageName, activity.name);
 		intent.setType("text/plain");
 
