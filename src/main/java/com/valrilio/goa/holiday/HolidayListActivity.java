@@ -91,7 +91,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
      * Reset to false whenever the layout is built. Set to true only after a price response with a
      * non-null package price list is accepted.
      */
-    public static boolean isPriceLoading;
+    public static boolean isPriceLoaded;
     private Dialog dialog;
     private List<ResolveInfo> sharelist;
     private ImageView shareImageView,actionBarBackButton;
@@ -116,7 +116,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
     }
 
     private void mobileMode() {
-        isPriceLoading = false;
+        isPriceLoaded = false;
         setContentView(R.layout.activity_holiday_list);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.GONE);
@@ -450,7 +450,7 @@ public class HolidayListActivity extends AppCompatActivity implements HolidayLis
                         Utility.showMessage(HolidayListActivity.this, "Data Not Available");
                         finish();
                     } else {
-                        isPriceLoading = true;
+                        isPriceLoaded = true;
                         ModelPriceList.geInstance().setSetterPriceList(setterPriceList);
 
                         priceList = new ArrayList<>();

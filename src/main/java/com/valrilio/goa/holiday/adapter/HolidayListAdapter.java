@@ -164,7 +164,7 @@ public class HolidayListAdapter extends BaseAdapter {
 
 			// When the static flag is true, prices are shown. Otherwise the row shows "Price /
 			// Loading ..." and a tap on the row only shows a wait message.
-			if (HolidayListActivity.isPriceLoading) {
+			if (HolidayListActivity.isPriceLoaded) {
 				// A zero price hides the label and value but keeps their space. Both branches are
 				// needed because rows are recycled.
 				if(mHolidayList.get(position).getTotalPrice()==0){
@@ -231,7 +231,7 @@ public class HolidayListAdapter extends BaseAdapter {
 												.getPackageName());
                 // The preferences above are written even when the price is not ready and no screen
                 // opens.
-                if (HolidayListActivity.isPriceLoading) {
+                if (HolidayListActivity.isPriceLoaded) {
 						// Packages without a price go to the enquiry screen
 						if(mHolidayList.get(position).getTotalPrice()==0){
 							Intent mIntent = new Intent(parent.getContext(),
@@ -325,7 +325,7 @@ public class HolidayListAdapter extends BaseAdapter {
 						""
 								+ mHolidayList.get(position).getPackageId());
 				// Until prices load, a fixed "0.01" is sent instead of the package price.
-				if (HolidayListActivity.isPriceLoading) {
+				if (HolidayListActivity.isPriceLoaded) {
 
 					intent.putExtra(	"PACKAGE_PRICE",
 							""
