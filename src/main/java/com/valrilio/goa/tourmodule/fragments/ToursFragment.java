@@ -286,8 +286,8 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
 
 
     /**
-     * Builds a GetAllToursFromCache payload for the selected category and city, with combos
-     * included.
+     * Requests the tours of the selected category and city through GetAllToursFromCache, with
+     * combos included. The reply is delivered to TourListResponse.
      */
     private void getTourList() {
         String urlTourList = getResources().getString(R.string.urlTourDetail);
@@ -315,6 +315,7 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         }
         String json = new Gson().toJson(commonPayload);
         Log.d(TAG, "payload:" + json);
+        new ThreadGetResponsePost(getActivity(), new TourListResponse(), urlTourList, json).execute();
     }
 
     @Override
