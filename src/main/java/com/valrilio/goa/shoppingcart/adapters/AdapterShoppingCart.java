@@ -62,9 +62,9 @@ public class AdapterShoppingCart extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         Fragment fragment = (Fragment) object;
         if (listFragment.contains(fragment)) {
-            return POSITION_NONE;
+            return listFragment.indexOf(fragment);
         } else {
-            return POSITION_UNCHANGED;
+            return POSITION_NONE;
         }
     }
 
