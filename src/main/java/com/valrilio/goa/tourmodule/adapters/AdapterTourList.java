@@ -322,11 +322,13 @@ public class AdapterTourList extends BaseAdapter {
         }
 
         // "0" sorts low to high and "1" high to low. Any other value keeps the filtered order,
-        // calls no notifyDataSetChanged and leaves the empty-view state unchanged.
+        // refreshes the rows and leaves the empty-view state unchanged.
         if (sortFilter.equals("0")) {
             filterLtoH();
         } else if (sortFilter.equals("1")) {
             filterHtoL();
+        } else {
+            this.notifyDataSetChanged();
         }
     }
 
