@@ -34,11 +34,22 @@ public class RaynaCustomDrawerAdapter extends ArrayAdapter<DrawerItem> {
     }
 
     /**
-     * getView reads this field, but the row count still comes from the list given to the
-     * constructor. No change notification is sent here.
+     * The rows, their count and getItem come from this list from now on, and the list view is
+     * told to redraw.
      */
     public void updateList(List<DrawerItem> drawerItemList) {
         this.drawerItemList = drawerItemList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return drawerItemList.size();
+    }
+
+    @Override
+    public DrawerItem getItem(int position) {
+        return drawerItemList.get(position);
     }
 
     @Override
