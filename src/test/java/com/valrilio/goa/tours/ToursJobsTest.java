@@ -70,6 +70,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -560,5 +561,17 @@ public class ToursJobsTest extends AppTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** On a tablet held sideways, See All opens the category's list as it does upright. */
+    @Test
+    @Config(qualifiers = "large-land")
+    public void seeAllOnALandscapeTablet_showsTheList() {
+        ActivityNewCategory goa = openGoa();
+        waitFor(goa, "See All");
+        withText(goa, "See All").performClick();
+        TourCategoryActivity all = follow(TourCategoryActivity.class);
+        idleFor(300);
+        assertTrue(visibleTexts(all).contains("2 Tours"));
     }
 }

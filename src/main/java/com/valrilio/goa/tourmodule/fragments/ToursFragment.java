@@ -129,75 +129,73 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         }
 
 
-        // On a tablet the layout is built only in portrait. In landscape nothing is inflated and
-        // view is returned as it stands.
-        if (Utility.isTablet(getActivity())) {
-            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                isTabletView = true;
-                view = inflater.inflate(R.layout.tour_fragment, container, false);
-                mToursListView = (ListView) view.findViewById(R.id.tours_listview);
-                mToursLayout = (RelativeLayout) view.findViewById(R.id.tour_fragment_outer_layout);
-                mGridViewTourType = (GridView) view.findViewById(R.id.gridViewTourType);
-                mToursList = new ArrayList<TourList>();
+        // Only a tablet held upright takes this branch; held sideways it is built as a phone is.
+        if (Utility.isTablet(getActivity())
+                && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            isTabletView = true;
+            view = inflater.inflate(R.layout.tour_fragment, container, false);
+            mToursListView = (ListView) view.findViewById(R.id.tours_listview);
+            mToursLayout = (RelativeLayout) view.findViewById(R.id.tour_fragment_outer_layout);
+            mGridViewTourType = (GridView) view.findViewById(R.id.gridViewTourType);
+            mToursList = new ArrayList<TourList>();
 
-                mGridViewTourType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                        // Only positions below actualCategorySize are acted on. Cells past that
-                        // count in the grid ignore clicks.
-                        if (position < actualCategorySize) {
-                            if (parent.getId() == mGridViewTourType.getId()) {
+            mGridViewTourType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                    // Only positions below actualCategorySize are acted on. Cells past that
+                    // count in the grid ignore clicks.
+                    if (position < actualCategorySize) {
+                        if (parent.getId() == mGridViewTourType.getId()) {
 
-                                // Resets the shared TourManager selection to this single category
-                                // before fetching. isTourTypeIdChanged tells other readers of
-                                // TourManager that the selection moved.
-                                TourManager.currentTourType = position;
-                                TourManager.clearAllTourType = position;
-                                TourManager.tourTypeIds = new ArrayList<>();
-                                TourManager.tourTypeIds.add(TourManager.currentTourType);
-                                TourManager.isTourTypeIdChanged = true;
-                                mPageIndex = 1;
-                                // listCategory must be filled and in the same order as the grid
-                                // cells, because the grid position indexes it directly.
-                                tourCatID = listCategory.get(position).getTourTypeId();
-                                getTourList();
+                            // Resets the shared TourManager selection to this single category
+                            // before fetching. isTourTypeIdChanged tells other readers of
+                            // TourManager that the selection moved.
+                            TourManager.currentTourType = position;
+                            TourManager.clearAllTourType = position;
+                            TourManager.tourTypeIds = new ArrayList<>();
+                            TourManager.tourTypeIds.add(TourManager.currentTourType);
+                            TourManager.isTourTypeIdChanged = true;
+                            mPageIndex = 1;
+                            // listCategory must be filled and in the same order as the grid
+                            // cells, because the grid position indexes it directly.
+                            tourCatID = listCategory.get(position).getTourTypeId();
+                            getTourList();
 
 
-                                // Hides the list and empty text and shows the spinner while the
-                                // new category loads.
-                                mToursListView.setVisibility(View.GONE);
-                                mEmptyText.setVisibility(View.GONE);
-                                mProgressBar.setVisibility(View.VISIBLE);
+                            // Hides the list and empty text and shows the spinner while the
+                            // new category loads.
+                            mToursListView.setVisibility(View.GONE);
+                            mEmptyText.setVisibility(View.GONE);
+                            mProgressBar.setVisibility(View.VISIBLE);
 
-                                title = listCategory.get(position).getTourTypeName();
-                                ((TourCategoryActivity) getActivity()).setTitleText(listCategory.get(position).getTourTypeName());
-                                // false switches from the category grid to the tour list layout.
-                                toggleLayouts(false);
-                            }
+                            title = listCategory.get(position).getTourTypeName();
+                            ((TourCategoryActivity) getActivity()).setTitleText(listCategory.get(position).getTourTypeName());
+                            // false switches from the category grid to the tour list layout.
+                            toggleLayouts(false);
                         }
-
                     }
-                });
 
-                ((TourCategoryActivity) getActivity()).setTitleText("Tour Categories");
-                mProgressBar = (ProgressBar) view.findViewById(R.id.tourlist_progressBar);
+                }
+            });
 
-                tourReloadButton = (ImageButton) view.findViewById(R.id.tour_reload_button);
-                mEmptyText = (TextView) view.findViewById(R.id.tour_emptyText);
+            ((TourCategoryActivity) getActivity()).setTitleText("Tour Categories");
+            mProgressBar = (ProgressBar) view.findViewById(R.id.tourlist_progressBar);
 
-                Display display = getActivity().getWindowManager().getDefaultDisplay();
-                android.graphics.Point size = new android.graphics.Point();
-                display.getSize(size);
-                int width = size.x;
-                // Turns the pixel width into an approximate dp width. The result is cut to an int,
-                // e.g. 1080 px at density 2.625 gives 411. Subtracting 30 gives a ROW_WIDTH of
-                // "381".
-                width = (int) (width / getResources().getDisplayMetrics().density);
-                TourManager.ROW_WIDTH = String.valueOf(width - 30);
+            tourReloadButton = (ImageButton) view.findViewById(R.id.tour_reload_button);
+            mEmptyText = (TextView) view.findViewById(R.id.tour_emptyText);
+
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
+            android.graphics.Point size = new android.graphics.Point();
+            display.getSize(size);
+            int width = size.x;
+            // Turns the pixel width into an approximate dp width. The result is cut to an int,
+            // e.g. 1080 px at density 2.625 gives 411. Subtracting 30 gives a ROW_WIDTH of
+            // "381".
+            width = (int) (width / getResources().getDisplayMetrics().density);
+            TourManager.ROW_WIDTH = String.valueOf(width - 30);
 
 
-                tourReloadButton.setOnClickListener(this);
-            }
+            tourReloadButton.setOnClickListener(this);
         } else {
             view = inflater.inflate(R.layout.tour_fragment, container, false);
             mToursListView = (ListView) view.findViewById(R.id.tours_listview);
