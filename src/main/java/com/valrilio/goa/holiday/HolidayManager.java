@@ -1516,7 +1516,7 @@ public class HolidayManager implements NetworkResponseListener
 
             Log.d("test", "Cancellation list jsonObject:" + jsonObjectnew.toString());
             Log.d("test", "Cancellation Room detail url:" + url);
-             NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, url, jsonObjectnew, NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_CANCELLATIONPOLICY);
+             NetworkManager.getInstance().sendJsonObjectRequest(context, Request.Method.POST, url, jsonObjectnew, NetworkManager.RequestType.SAVE_SHOPPING_CART_PACKAGE);
 
         }catch (JSONException e){e.printStackTrace();}
 

@@ -58,6 +58,8 @@ import com.valrilio.goa.holiday.payloadSetter.CustomHotelTourDatum;
 import com.valrilio.goa.holiday.payloadSetter.CustomHotelTourSelection;
 import com.valrilio.goa.holiday.payloadSetter.LstTour;
 import com.valrilio.goa.holiday.payloadSetter.ModelCustomHotelTourSelection;
+import com.valrilio.goa.holiday.shoppingcart.SaveShoppingCartResponseListener;
+import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.toast.ActivityToast;
@@ -698,5 +700,23 @@ public class HolidaysJobsTest extends AppTest {
         send.findViewById(R.id.btnDialogForgotOk).performClick();
         toastIs("The voucher has been sent to asha@mail.example");
         assertEquals(ref, sent("SendPackageVoucherToUser").get("ReferenceNo").getAsString());
+    }
+
+    @Test
+    public void theManagersAddToCart_answersTheCartListener() {
+        // the manager's own add-to-cart (which no screen calls) for the chosen room and tours
+        goaItinerary(goaHotels());
+        ShoppingCartManager carts = ShoppingCartManager.getInstance();
+        boolean[] answered = new boolean[1];
+        carts.registerShoppingCartListener(new SaveShoppingCartResponseListener() {
+            public void onShoppingCartResponseReceived() { answered[0] = true; }
+            public void onShoppingCartResponseFailed() { }
+            public void onEmptyResponseReceived() { }
+        });
+        HolidayManager.getInstance().sendPackageXmlCallAddtoCartch(RuntimeEnvironment.getApplication(),
+                day(CHECK_IN, "yyyy/MM/dd"), day(CHECK_IN + 1, "yyyy/MM/dd"), new ArrayList<>());
+        idleUntil(() -> answered[0]);
+        assertEquals("Package added to the cart successfully", carts.getShoppingCartResponsePackageObject().getMessage());
+        carts.deregisterShoppingCartListener();
     }
 }
