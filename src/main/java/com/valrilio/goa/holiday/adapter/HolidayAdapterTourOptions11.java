@@ -342,9 +342,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
         int tpax = Integer.parseInt(list.get(pos).getToPax());
         int fpax = Integer.parseInt(list.get(pos).getFromPax());
 
-        // A toPax of 0 makes the lower bound come from the transfer minimum instead of fromPax.
+        // A toPax of 0 is replaced by the transfer minimum and written back into the row.
         if(tpax == 0) {
-            fpax = Integer.parseInt(list.get(pos).getTransferMinPax());
+            tpax = Integer.parseInt(list.get(pos).getTransferMinPax());
             list.get(pos).setToPax("" + tpax);
         }
 
