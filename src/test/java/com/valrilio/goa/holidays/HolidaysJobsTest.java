@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrilio.goa.ActivitySplash;
+import com.valrilio.goa.RaynaToursActivity;
 import com.valrilio.goa.AppTest;
 import com.valrilio.goa.R;
 import com.valrilio.goa.checkoutpackage.PackageCheckoutActivity;
@@ -63,6 +65,7 @@ import com.valrilio.goa.holiday.shoppingcart.ShoppingCartManager;
 import com.valrilio.goa.raynab2b.activity.ActivityHome;
 import com.valrilio.goa.shoppingcart.ActivityShoppingCart;
 import com.valrilio.goa.toast.ActivityToast;
+import com.valrilio.goa.tourmodule.ActivityComboDetail;
 import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.tourmodule.ActivityTourOptions;
 
@@ -718,5 +721,24 @@ public class HolidaysJobsTest extends AppTest {
         idleUntil(() -> answered[0]);
         assertEquals("Package added to the cart successfully", carts.getShoppingCartResponsePackageObject().getMessage());
         carts.deregisterShoppingCartListener();
+    }
+
+    @Test
+    public void aComboSeenBefore_thePackagesPrivateOptionIsPricedLessItsDiscount() {
+        // the home list's combo (10 % off) is opened first; the tour model keeps it as the current combo
+        RaynaToursActivity home = startHome();
+        ListView tours = home.findViewById(R.id.liastViewHomeTourFrag);
+        idleUntil(() -> tours.getAdapter() != null && tours.getAdapter().getCount() > 0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the currency picker of a first launch
+        }
+        tours.setSelection(tours.getAdapter().getCount() - 1);
+        tap(home, "Goa Sightseeing and Sunset Cruise Combo");
+        follow(ActivityComboDetail.class);
+
+        roomAndTours(goaHotels(), "North Goa Sightseeing Tour");
+        tap(follow(HolidayActivityTourTransfer.class), "Private Transfers");
+        // the option for two by private transfer (540) struck through, and less the combo's 10 %
+        shows(follow(HolidayActivityTourOptions.class), "540.0", "486.0");
     }
 }

@@ -441,7 +441,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
                 if(TourModel.getInstance().getSelectedTourType() == TourModel.COMBO)
                 {
-                    // combo tours get no per-rate discount
+                    // combo tours get the combo's percentage off instead of a per-rate discount
+                    adultTotalDiscount[k] = adultTotal[k] - TourModel.getInstance().getCurrentComboDiscount() * adultTotal[k] / 100;
+                    childTotalDiscount[k] = childTotal[k] - TourModel.getInstance().getCurrentComboDiscount() * childTotal[k] / 100;
                 }
                 else if((list.get(pos1).getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(list.get(pos1).getTransferDiscount()) > 0 || Double.parseDouble(list.get(pos).getOptionDiscount()) > 0)
                 {
@@ -505,7 +507,9 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
             if(TourModel.getInstance().getSelectedTourType() == TourModel.COMBO)
             {
-                // combo tours get no per-rate discount
+                // combo tours get the combo's percentage off instead of a per-rate discount
+                adultTotalDiscount[0] = adultTotal[0] - TourModel.getInstance().getCurrentComboDiscount() * adultTotal[0] / 100;
+                childTotalDiscount[0] = childTotal[0] - TourModel.getInstance().getCurrentComboDiscount() * childTotal[0] / 100;
             }
             else if ((optionDetail1.getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(optionDetail1.getTransferDiscount()) > 0 || Double.parseDouble(optionDetail1.getOptionDiscount()) > 0)
             {
@@ -548,7 +552,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             int adultCount = adult;
             holder.txtAdultRate.setText(adult + " x " + getCurrancyValue(adultAmount));
             // Outside combos, a vehicle without a discount holds its full total in the discount
-            // entries; for combos they stay 0.0.
+            // entries; for combos they hold the total less the combo's percentage.
             final double totalAdultAmountA = RaynaUtils.sum(adultTotalDiscount)/unit * adultCount;
 
             double childAmount = Markup.getTotalMarkup(RaynaUtils.sum(childTotal)/unit);
