@@ -299,8 +299,7 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
         holder.hotel_added_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModelCustomHotelTourSelection.getInstance().setPackageHotelSellingPrice(HolidayManager.getInstance()
-                        .getPackageTourObject().getLstPackageHotelDetail().get(position).getCompanySellingPrice());
+                ModelCustomHotelTourSelection.getInstance().setPackageHotelSellingPrice(details.getCompanySellingPrice());
 
                 hotelCancelpolicies =new ArrayList<>();
 
