@@ -16,9 +16,11 @@ import com.valrilio.goa.raynab2b.font.Fonts;
 import com.valrilio.goa.holiday.modelvoucher.ModelVoucherDetails;
 import com.valrilio.goa.holiday.modelvoucher.SetterVoucherDetails;
 
+import java.util.List;
+
 /**
- * Shows the cancellation policy screen; the toolbar's left icon becomes a back arrow that closes
- * the activity.
+ * Shows the cancellation charges of the loaded voucher; the toolbar's left icon becomes a back
+ * arrow that closes the activity.
  */
 public class HolidayCancellationPolicyActivity extends AppCompatActivity implements View.OnClickListener {
     private Toolbar toolbar;
@@ -55,6 +57,13 @@ public class HolidayCancellationPolicyActivity extends AppCompatActivity impleme
         buttonMenu.setOnClickListener(this);
 
         LinearLayout linlayHotelDetailInclusion = (LinearLayout) findViewById(R.id.linlayHotelDetailInclusion);
+        // One bullet per charge of the loaded voucher, its dates and its amount in AED.
+        List<SetterVoucherDetails.CancellationPolicy> policies = setterVoucherDetails.getCancellationPolicy();
+        String[] charges = new String[policies.size()];
+        for (int i = 0; i < charges.length; i++) {
+            charges[i] = policies.get(i).getFromDate() + " TO " + policies.get(i).getToDate() + " : AED " + policies.get(i).getCharges();
+        }
+        showViewsNew(charges, charges.length, linlayHotelDetailInclusion, false);
 
     }
 

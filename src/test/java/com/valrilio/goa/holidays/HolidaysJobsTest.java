@@ -741,4 +741,19 @@ public class HolidaysJobsTest extends AppTest {
         // the option for two by private transfer (540) struck through, and less the combo's 10 %
         shows(follow(HolidayActivityTourOptions.class), "540.0", "486.0");
     }
+
+    @Test
+    public void theOlderVouchersCancellationPolicy_showsTheBookingsCharges() throws Exception {
+        Store.cardPaymentsSucceed = true;
+        tap(filledCheckout(), R.id.checkout_pay_now_btn);
+        payOn(follow(PackageRaynaPaymentActivity.class));
+        follow(ActivityVoucherHolidayNew.class);
+        String ref = Store.BOOKINGS.keySet().iterator().next();
+        JsonObject charge = Store.BOOKINGS.get(ref).getAsJsonObject("PackageVoucher").getAsJsonArray("CancellationPolicy")
+                .get(0).getAsJsonObject();
+        PackageVoucherActivity older = launch(PackageVoucherActivity.class, new Intent().putExtra("REF", ref).putExtra("FROM", "1"));
+        tap(older, "Cancellation policy");
+        shows(follow(HolidayCancellationPolicyActivity.class), charge.get("FromDate").getAsString() + " TO "
+                + charge.get("ToDate").getAsString() + " : AED " + charge.get("Charges").getAsDouble());
+    }
 }
