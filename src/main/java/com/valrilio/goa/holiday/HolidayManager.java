@@ -1525,9 +1525,10 @@ public class HolidayManager implements NetworkResponseListener
 
     /**
      * Parses the reply by request type, stores it in the matching field and tells the matching
-     * listener. Listeners are called here without null checks. The listener for a request type
-     * must therefore be registered before its request is sent and stay registered until the reply
-     * arrives.
+     * listener. Listeners are called here without null checks, except the room search and room
+     * cancellation ones, whose replies are dropped once the hotel room page has deregistered. Any
+     * other listener must therefore be registered before its request is sent and stay registered
+     * until the reply arrives.
      */
     @Override
     public void onNetworkResponseReceived(String response, NetworkManager.RequestType requestType)
@@ -1664,7 +1665,7 @@ public class HolidayManager implements NetworkResponseListener
 
         }
 
-        else if(requestType==NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_SEARCH)
+        else if(requestType==NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_SEARCH && minterfaceXmlHotelRoomSearchHolidayListener != null)
         {
             PackageXmlHotelRoomSerarchbject packageXmlHotelRoomSerarchbject = gson.fromJson(response,PackageXmlHotelRoomSerarchbject.class);
             if(packageXmlHotelRoomSerarchbject!=null)
@@ -1678,7 +1679,7 @@ public class HolidayManager implements NetworkResponseListener
             }
 
         }
-        else if(requestType==NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_CANCELLATIONPOLICY)
+        else if(requestType==NetworkManager.RequestType.PACKAGE_XMlHOTEL_ROOM_CANCELLATIONPOLICY && minterfaceXmlHotelRoomCancellationListener != null)
         {
             PackageXmlHotelRoomCancellationPolicy packageXmlHotelRoomCancellationPolicy = gson.fromJson(response,PackageXmlHotelRoomCancellationPolicy.class);
             if(packageXmlHotelRoomCancellationPolicy!=null)

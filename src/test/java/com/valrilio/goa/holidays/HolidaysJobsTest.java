@@ -756,4 +756,22 @@ public class HolidaysJobsTest extends AppTest {
         shows(follow(HolidayCancellationPolicyActivity.class), charge.get("FromDate").getAsString() + " TO "
                 + charge.get("ToDate").getAsString() + " : AED " + charge.get("Charges").getAsDouble());
     }
+
+    @Test
+    public void leavingTheHotelsWhileARoomsPolicyLoads_itsLateAnswerCrashesNothing() {
+        tap(packages("13063", "13668", "Dubai"), "Dubai Family Holiday");
+        Intent open = nextStarted();
+        ActivityController<HolidayHotelActivity> first = Robolectric.buildActivity(HolidayHotelActivity.class, open).setup();
+        HolidayHotelActivity hotels = first.get();
+        tap(row(hotels, "Downtown Skyline Hotel"), "View rooms");
+        idleUntil(() -> text(hotels.getWindow().getDecorView(), "Select") != null);
+        long asked = count("GetCancellationPolicyForHotelBedsAndTrvaco");
+        tap(hotels, R.id.ivCancellationPolicy);
+        // the toolbar's arrow closes the screen, and the package is opened again, before the policy comes
+        tap(hotels, R.id.sliding_drawer);
+        first.pause().stop().destroy();
+        Robolectric.buildActivity(HolidayHotelActivity.class, open).create();
+        idleUntil(() -> count("GetCancellationPolicyForHotelBedsAndTrvaco") > asked);
+        idleFor(500);
+    }
 }

@@ -91,7 +91,7 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	public void onAttach(Context activity) {
 		super.onAttach(activity);
 		// Registering here is what routes room search and cancellation responses to this
-		// fragment's callbacks.
+		// fragment's callbacks, until onDetach deregisters it.
 		HolidayManager.getInstance().registerXmlHotelRoomHolidayListener(this);
 		HolidayManager.getInstance().registerXmlHotelRoomCancellationListener(this);
 	}
@@ -459,6 +459,8 @@ public class HotelRoomXmlFragment extends Fragment implements InterfaceXmlHotelR
 	public void onDetach() {
 		super.onDetach();
 		tours_review_reclistview = null;
+		HolidayManager.getInstance().DeregisterXmlHotelRoomHolidayListener();
+		HolidayManager.getInstance().DeregisterXmlHotelRoomCancellationListener();
 	}
 
 	@Override
