@@ -9,11 +9,11 @@ public class NetworkManager {
     public static final String APPLICATION_JSON = "application/json";
     public static final String APPLICATION_JSON_CHARSET_UTF_8 = "application/json; charset=utf-8";
     public static final String CONTENT_TYPE = "Content-Type";
-    public static final String URL_COMMON_API = "http://xmlapi.travelhost.example/api/Common/GetCommonAPIDetails";
-    public static final String URL_COUNTRY_LIST = "http://webapi.travelhost.example/api/Common/GetAllCountry";
-    public static final String URL_EXCHANGE_RATE = "http://xmlapi.travelhost.example/api/Common/GetCurrency?CurrencyId=";
-    public static final String URL_TARIFF = "http://xmlapi.travelhost.example/api/Tariff/GetTariffAPIDetails";
-    public static final String URL_IP_ADDRESS = "http://ifconfig.co/json";
-    public static final String URL_CITY_LIST = "http://stagingwebapi.travelhost.example/api/common/GetCityCountryWise?countryid=";
+    public static final String URL_COMMON_API = "https://xmlapi.travelhost.example/api/Common/GetCommonAPIDetails";
+    public static final String URL_COUNTRY_LIST = "https://webapi.travelhost.example/api/Common/GetAllCountry";
+    public static final String URL_EXCHANGE_RATE = "https://xmlapi.travelhost.example/api/Common/GetCurrency?CurrencyId=";
+    public static final String URL_TARIFF = "https://xmlapi.travelhost.example/api/Tariff/GetTariffAPIDetails";
+    public static final String URL_IP_ADDRESS = "https://ifconfig.co/json";
+    public static final String URL_CITY_LIST = "https://stagingwebapi.travelhost.example/api/common/GetCityCountryWise?countryid=";
 
 }
