@@ -257,7 +257,7 @@ public class SplashScreenActivity extends Activity implements RegistrationIdResp
 
     private void callServer(int i) {
 
-        String apiname = "http://xmlapi.tours-api.example/api/WhiteLable/GetWhiteLableAPIDetails";
+        String apiname = "https://xmlapi.tours-api.example/api/WhiteLable/GetWhiteLableAPIDetails";
 
         JSONObject mainObject = new JSONObject();
         JSONObject jsonObject = null;
