@@ -134,7 +134,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         payload.setToken(Pref.getInstance(getActivity()).getToken());
         payload.setApiName("gettariffserchitems");
         Gson gson = new Gson();
-        new WebServicePOST(getActivity(), new HandlerSearchItemsResponse(), "http://xmlapi.tour-service.example/api/Tariff/GetTariffAPIDetails", gson.toJson(payload)).execute();
+        new WebServicePOST(getActivity(), new HandlerSearchItemsResponse(), "https://xmlapi.tour-service.example/api/Tariff/GetTariffAPIDetails", gson.toJson(payload)).execute();
     }
 
     private void initView() {
@@ -697,7 +697,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     }
 
     private void getExchangeRate() {
-        new WebServiceGET(getActivity(), new HandlerExchangeRate(), "http://xmlapi.tour-service.example/api/Common/GetCurrency?CurrencyId=" +
+        new WebServiceGET(getActivity(), new HandlerExchangeRate(), "https://xmlapi.tour-service.example/api/Common/GetCurrency?CurrencyId=" +
                 ModelTourTariffOptions.getInstance().getSetterTourTariffOptions().getCurrencyShortName()).execute();
     }
 
@@ -908,7 +908,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         payloadData.setUrl("www.b2b-portal.example");
         payload.setPayload(payloadData);
         Gson gson = new Gson();
-        new WebServicePOST(getActivity(), new HandlerTourTariffResponse(), "http://xmlapi.tour-service.example/api/Tariff/GetTariffAPIDetails", gson.toJson(payload)).execute();
+        new WebServicePOST(getActivity(), new HandlerTourTariffResponse(), "https://xmlapi.tour-service.example/api/Tariff/GetTariffAPIDetails", gson.toJson(payload)).execute();
     }
 
     @Override
