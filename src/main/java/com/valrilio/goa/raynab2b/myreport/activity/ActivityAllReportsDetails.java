@@ -184,7 +184,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        new WebServicePOST(this, new HandlerProfitReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
+        new WebServicePOST(this, new HandlerProfitReportResponse(), "https://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private void getCustomerReport() {
@@ -209,7 +209,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        new WebServicePOST(this, new HandlerCustomerReportResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
+        new WebServicePOST(this, new HandlerCustomerReportResponse(), "https://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerProfitReportResponse extends Handler {
@@ -337,7 +337,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        new WebServicePOST(this, new HandlerVoucherResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
+        new WebServicePOST(this, new HandlerVoucherResponse(), "https://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerVoucherResponse extends Handler {
@@ -404,7 +404,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
         payload.setSubUserId(ModelAllReportsPayload.getInstance().getSetterAllReportsPayLoad().getSubUserId());
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        new WebServicePOST(this, new HandlerReceiptsResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
+        new WebServicePOST(this, new HandlerReceiptsResponse(), "https://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
 
     }
 
@@ -476,7 +476,7 @@ public class ActivityAllReportsDetails extends AppCompatActivity implements View
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        new WebServicePOST(this, new HandlerInvoicesResponse(), "http://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
+        new WebServicePOST(this, new HandlerInvoicesResponse(), "https://xmlapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload)).execute();
     }
 
     private class HandlerInvoicesResponse extends Handler {

@@ -116,7 +116,7 @@ public class ActivityTopUpDetails extends AppCompatActivity implements View.OnCl
 
         setterPayload.setPayload(payload);
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerTopUpResponse(), "http://xmlapi.toursapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
+        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerTopUpResponse(), "https://xmlapi.toursapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
         webServicePOST.execute();
     }
 

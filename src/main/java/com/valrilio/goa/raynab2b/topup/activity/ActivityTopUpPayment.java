@@ -211,7 +211,7 @@ public class ActivityTopUpPayment extends AppCompatActivity {
         setterPayload.setPayload(payload);
 
         Gson gson = new Gson();
-        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerSaveTopUpResponse(), "http://xmlapi.toursapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
+        WebServicePOST webServicePOST = new WebServicePOST(this, new HandlerSaveTopUpResponse(), "https://xmlapi.toursapi.example/api/Common/GetCommonAPIDetails", gson.toJson(setterPayload));
         webServicePOST.execute();
     }
 
