@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -62,6 +64,9 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
     private boolean isTransactionCompleted;
 
     private String PAYMENT_URL ;
+
+    // Whether the page the WebView shows is on the payment host: only such a page may use the bridge
+    private volatile boolean isPaymentHostShown = true;
 
     public static String replaceTokens(String text,
                                        String... replacements) {
@@ -159,6 +164,13 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon)
+            {
+                super.onPageStarted(view, url, favicon);
+                isPaymentHostShown = Uri.parse(PAYMENT_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url)
             {
                 super.onPageFinished(view, url);
@@ -231,6 +243,10 @@ public class PackageRaynaPaymentActivity extends AppCompatActivity implements Sa
         {
             Log.d(TAG, "process...");
             Log.d(TAG, "Order: " + merchantReferenceId + " payid: " + payfortId + " status:" + message);
+            if (!isPaymentHostShown)
+            {
+                return;
+            }
 
             isTransactionCompleted = true;
             if (message.equals(SUCCESS))

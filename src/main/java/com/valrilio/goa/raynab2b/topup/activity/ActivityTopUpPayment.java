@@ -2,6 +2,8 @@ package com.valrilio.goa.raynab2b.topup.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -44,6 +46,9 @@ public class ActivityTopUpPayment extends AppCompatActivity {
 
     private boolean isTransactionCompleted;
 
+    // Whether the page the WebView shows is on the payment host: only such a page may use the bridge
+    private volatile boolean isPaymentHostShown = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +74,12 @@ public class ActivityTopUpPayment extends AppCompatActivity {
                 Log.d(TAG, "overriding url : " + url);
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                isPaymentHostShown = Uri.parse(PAYMENT_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost());
             }
 
             @Override
@@ -132,6 +143,9 @@ public class ActivityTopUpPayment extends AppCompatActivity {
         public void process(String orderId, String payId, String status) {
             Log.d("test","process...");
             Log.d("test","Order: "+orderId+" payid: "+payId+" status :"+status);
+            if (!isPaymentHostShown) {
+                return;
+            }
             isTransactionCompleted = true;
             if (status.equals(SUCCESS)) {
                 Runnable runnable = new Runnable() {
