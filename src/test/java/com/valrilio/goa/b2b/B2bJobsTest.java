@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.B2bApi;
 import stub.StandIn;
@@ -562,5 +564,41 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(!login.isFinishing());
         signInWith(login, "", "agent1", "");
         assertEquals(login.getString(R.string.error_agentId), ((EditText) login.findViewById(R.id.agent_id_et)).getError().toString());
+    }
+
+    @Test
+    public void reportsLeftBeforeTheSubAgentsArrive_homeStays() throws Exception {
+        ActivityHome home = signIn();
+        whileHeld(() -> {
+            drawer(home, "My Reports");
+            drawer(home, "Home");
+        }, "GetSubAgentList");
+        assertTrue(visibleTexts(home).contains("Early Bird"));
+    }
+
+    /** Holds the stand-in's replies to these calls while the user acts, then lets them go and waits until the app had them. */
+    private static void whileHeld(Runnable act, String... calls) throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        StandIn.Handler[] own = new StandIn.Handler[calls.length];
+        for (int i = 0; i < calls.length; i++) {
+            StandIn.Handler handler = own[i] = StandIn.get().handler(calls[i]);
+            StandIn.get().on(calls[i], r -> {
+                held.await();
+                Object reply = handler.handle(r);
+                answered.incrementAndGet();
+                return reply;
+            });
+        }
+        try {
+            act.run();
+            held.countDown();
+            idleUntil(() -> answered.get() == calls.length);
+            idleFor(300);
+        } finally {
+            for (int i = 0; i < calls.length; i++) {
+                StandIn.get().on(calls[i], own[i]);
+            }
+        }
     }
 }

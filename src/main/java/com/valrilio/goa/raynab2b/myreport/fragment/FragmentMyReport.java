@@ -106,6 +106,9 @@ public class FragmentMyReport extends Fragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Once the user has left the reports the fragment is detached, and there is no pager to build.
+            if(getActivity() == null)
+                return;
 
             String jsonResponse = (String)msg.obj;
             // A null body leaves the lists empty and keeps the first pager.
