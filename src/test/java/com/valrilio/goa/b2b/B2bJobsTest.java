@@ -576,6 +576,39 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(visibleTexts(home).contains("Early Bird"));
     }
 
+    @Test
+    public void hotelTariffWithoutMealRateSlabs_opensWithTheMealRates() throws Exception {
+        StandIn.Handler tariff = StandIn.get().handler("gethoteltariffdata");
+        StandIn.get().on("gethoteltariffdata", r -> {
+            JsonObject reply = (JsonObject) tariff.handle(r);
+            reply.getAsJsonObject("TariffList").remove("HotelMealRateSlabs");
+            return reply;
+        });
+        try {
+            ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");
+            drawer(home, "Tariff Sheet");
+            View hotel = page(fromHome(ActivityTariffSheet.class), R.id.home_view_pager, "hotel tariffs sheets", "Hotel tariff sheet");
+            AutoCompleteTextView name = hotel.findViewById(R.id.hotel_name_actv);
+            idleUntil(() -> name.getAdapter() != null);
+            name.requestFocus();
+            name.setText("Creekside");
+            idleFor(200);
+            name.showDropDown();
+            idleUntil(name::isPopupShowing);
+            name.setListSelection(0);
+            name.performCompletion();
+            pick(hotel, R.id.spinner_region, "GCC");
+            hotel.findViewById(R.id.search_tv).performClick();
+            ActivityHotelTariffResult result = follow(ActivityHotelTariffResult.class);
+            View meals = page(result, R.id.viewpager, "MEAL RATES", "Weekend(Thu - Sat)");
+            meals.findViewById(R.id.week_days_layout).performClick();
+            idleFor(50);
+            assertTrue(texts(meals), texts(meals).contains("Deluxe Room"));
+        } finally {
+            StandIn.get().on("gethoteltariffdata", tariff);
+        }
+    }
+
     /** Holds the stand-in's replies to these calls while the user acts, then lets them go and waits until the app had them. */
     private static void whileHeld(Runnable act, String... calls) throws Exception {
         CountDownLatch held = new CountDownLatch(1);

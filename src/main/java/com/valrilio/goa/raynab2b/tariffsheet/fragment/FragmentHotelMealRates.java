@@ -119,11 +119,11 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
             // the single "Common Slab" table.
             if(slab_wise.equalsIgnoreCase("SlabWise"))
             {
-                // This is the number of price cells per rate row across all slabs. For example, 4
-                // slabs × 3 meal types = 12.
-                mealRateSlabSize = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size() * ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealType().size();
                 if(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs()!=null)
                 {
+                    // This is the number of price cells per rate row across all slabs. For example, 4
+                    // slabs × 3 meal types = 12.
+                    mealRateSlabSize = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size() * ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealType().size();
                     //************* Slab Period  ********************
                     for (int j = 0; j < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size(); j++) {
                         // Inflated with no parent, so it takes its layout params when added to the
@@ -320,9 +320,9 @@ public class FragmentHotelMealRates extends Fragment implements View.OnClickList
             // the single common table.
             if(slab_wise.equalsIgnoreCase("SlabWise"))
             {
-                mealRateSlabSize = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size() * ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealType().size();
                 if(ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs()!=null)
                 {
+                    mealRateSlabSize = ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size() * ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealType().size();
                     //************* Slab Period  ********************
                     for (int j = 0; j < ModelHotelTariffResult.getInstance().getSetterHotelTariffResult().getTariffList().getHotelMealRateSlabs().size(); j++) {
                         View view = View.inflate(getActivity(), R.layout.layout_room_slab, null);
