@@ -150,8 +150,9 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
 
     private void setSpinnerData() {
         // Index 0 is a hint entry. It is disabled and grey in the dropdown, and isValid compares
-        // against it.
-        regionList.add(0, "Region");
+        // against it. A view made again keeps the regions loaded for the hotel its field still shows.
+        if (regionList.isEmpty())
+            regionList.add(0, "Region");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, regionList) {
             @Override
             public boolean isEnabled(int position) {
@@ -197,6 +198,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         });
 
         // This builds "0 %" to "50 %", which is 51 entries. The hint inserted at index 0 makes 52.
+        markupList.clear();
         for (int i = 0; i < 51; i++) {
             markupList.add(String.valueOf(i) + " %");
         }
@@ -298,7 +300,12 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         cb_blackoutDates.setChecked(true);
 
         // The from-date and both minimum limits start at tomorrow, and the to-date starts the day
-        // after. For example, opening on the 10th shows the 11th and the 12th.
+        // after. For example, opening on the 10th shows the 11th and the 12th. A view made again
+        // for this fragment counts from today again.
+        calFromDateSelection = Calendar.getInstance();
+        calToDateSelection = Calendar.getInstance();
+        calToDateMinLimit = Calendar.getInstance();
+        calFromDateMinLimit = Calendar.getInstance();
         calFromDateSelection.add(Calendar.DATE, 1);
         calFromDateMinLimit.add(Calendar.DATE, 1);
         calToDateMinLimit.add(Calendar.DATE, 1);

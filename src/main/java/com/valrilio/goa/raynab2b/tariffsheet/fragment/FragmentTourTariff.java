@@ -193,7 +193,11 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         tourTypeET.setKeyListener(null);
         transferTypeET.setKeyListener(null);
         markupET.setKeyListener(null);
-        // dates
+        // dates, counted from today again when the view is made again
+        calFromDateSelection = Calendar.getInstance();
+        calToDateSelection = Calendar.getInstance();
+        calToDateMinLimit = Calendar.getInstance();
+        calFromDateMinLimit = Calendar.getInstance();
         calFromDateSelection.add(Calendar.DAY_OF_MONTH, 1); // from date defaults to tomorrow
         calFromDateMinLimit.add(Calendar.DAY_OF_MONTH, 1); // earliest selectable from date
         calToDateMinLimit.add(Calendar.DAY_OF_MONTH, 1); // earliest selectable to date
@@ -204,6 +208,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
 
     private void initSpinnerData() {
         // country
+        countryList.clear();
         countryList.add(0, "Country");
         final ArrayAdapter<String> countrySpinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, countryList) {
             @Override
@@ -238,6 +243,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         countryET.setText(countryName);
 
         // city
+        cityList.clear();
         cityList.add(0, "City");
         ArrayAdapter<String> citySpinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, cityList) {
             @Override
@@ -273,6 +279,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         cityET.setText(cityName);
 
         // tour type
+        tourTypeList.clear();
         tourTypeList.add(0, "Tour Type");
         final ArrayAdapter<String> tourTypeSpinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner_item, tourTypeList) {
             @Override
@@ -307,6 +314,7 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
         tourTypeET.setText(tourType);
 
         // markup
+        markupList.clear();
         for (int i = 0; i <= 50; i++) {
             markupList.add(String.valueOf(i) + " %");
         }
