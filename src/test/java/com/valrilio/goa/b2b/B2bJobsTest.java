@@ -53,6 +53,7 @@ import com.valrilio.goa.tourmodule.ActivityTourDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -607,6 +608,20 @@ public class B2bJobsTest extends B2bAppTest {
         } finally {
             StandIn.get().on("gethoteltariffdata", tariff);
         }
+    }
+
+    @Test
+    public void tariffSheetLeftBeforeItsListsArrive_homeStays() throws Exception {
+        ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");
+        drawer(home, "Tariff Sheet");
+        whileHeld(() -> {
+            homeScreen.pause().stop();
+            ActivityController<ActivityTariffSheet> sheet = Robolectric.buildActivity(ActivityTariffSheet.class, nextStarted()).setup();
+            sheet.get().onBackPressed();
+            sheet.pause().stop().destroy();
+        }, "GetHotelForTariff", "gettariffserchitems");
+        backHome();
+        assertTrue(visibleTexts(home).contains("Early Bird"));
     }
 
     /** Holds the stand-in's replies to these calls while the user acts, then lets them go and waits until the app had them. */

@@ -503,6 +503,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 try {
@@ -539,6 +541,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 JSONArray jsonArray = null;
@@ -624,6 +628,8 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 try {

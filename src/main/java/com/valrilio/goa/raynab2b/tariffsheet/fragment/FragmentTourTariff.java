@@ -1099,6 +1099,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     private class HandlerTourTariffResponse extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 SetterTourTariffResult setterTourTariffResult = ParserTariffSheet.getTourTariffResult(response);
@@ -1130,6 +1132,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     private class HandlerSearchItemsResponse extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 try {
@@ -1148,6 +1152,8 @@ public class FragmentTourTariff extends Fragment implements View.OnClickListener
     private class HandlerExchangeRate extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
             String response = (String) msg.obj;
             if (response != null) {
                 JSONArray jsonArray;
