@@ -121,8 +121,11 @@ public class CancellationPolicyActivity extends Activity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the shared voucher. The adapter then falls back to each policy row's own dates
-        // and stored percentage, and the next entry to this screen needs the voucher set again.
-        BookingModel.getInstance().setSetterVoucher(null);
+        // Clears the shared voucher when the screen is closed (not when it is recreated, e.g. on
+        // rotation). The adapter then falls back to each policy row's own dates and stored
+        // percentage, and the next entry to this screen needs the voucher set again.
+        if (isFinishing()) {
+            BookingModel.getInstance().setSetterVoucher(null);
+        }
     }
 }

@@ -12,13 +12,17 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.valrilio.goa.ActivityFeedBack;
 import com.valrilio.goa.ActivitySplash;
 import com.valrilio.goa.EnquireNowActivity;
 import com.valrilio.goa.R;
 import com.valrilio.goa.RaynaToursActivity;
 import com.valrilio.goa.aboutus.activity.ActivityAboutUs;
+import com.valrilio.goa.booking.BookingModel;
 import com.valrilio.goa.booking.MyBookingActivity;
+import com.valrilio.goa.booking.setters.SetterVoucher;
+import com.valrilio.goa.cancelationpolicy.CancellationPolicyActivity;
 import com.valrilio.goa.contactus.ActivityContactUs;
 import com.valrilio.goa.currency.RaynaCurrencyActivity;
 import com.valrilio.goa.faq.activity.ActivityFaqTitle;
@@ -40,6 +44,7 @@ import com.valrilio.goa.visamodule.VisaDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.CoreApi;
@@ -172,5 +177,15 @@ public class CoreJobsTest extends CoreTest {
     private static Dialog dialogAfter(Runnable action) {
         action.run();
         return dialog();
+    }
+
+    @Test
+    public void cancellationPolicyStaysShownWhenTheScreenIsRecreated() {
+        BookingModel.getInstance().setSetterVoucher(new Gson().fromJson("{BookingDate:'01/06/2025',BookingList:[{TotalAmount:200}],"
+                + "CancellationPolicy:[{FromDate:'05/06/2025',ToDate:'10/06/2025',CancellationAmount:50,CancellationPercentage:25}]}", SetterVoucher.class));
+        ActivityController<CancellationPolicyActivity> policy = Robolectric.buildActivity(CancellationPolicyActivity.class).setup();
+        policy.recreate(); // as a rotation does
+        idleFor(100);
+        assertTrue(visibleTexts(policy.get()), visibleTexts(policy.get()).contains("25.0%\nCharge\n50.00 AED"));
     }
 }
