@@ -416,4 +416,20 @@ public class InfoJobsTest extends AppTest {
             at = next;
         }
     }
+
+    @Test
+    public void privacyPolicyTheServerRefusesLeavesTheScreenEmpty() {
+        RaynaToursActivity home = home();
+        StandIn.Handler real = StandIn.get().handler("getprivacypolicy");
+        StandIn.get().on("getprivacypolicy", r -> StandIn.status(1, "Invalid token"));
+        try {
+            ActivityPrivacyPolicy privacy = fromDrawer(home, "Privacy Policy", ActivityPrivacyPolicy.class);
+            ListView list = privacy.findViewById(R.id.terms_listview);
+            idleUntil(() -> list.getAdapter() != null);
+            assertEquals(0, list.getAdapter().getCount());
+            assertEquals(View.GONE, privacy.findViewById(R.id.privacyPolicy_progress).getVisibility());
+        } finally {
+            StandIn.get().on("getprivacypolicy", real);
+        }
+    }
 }
