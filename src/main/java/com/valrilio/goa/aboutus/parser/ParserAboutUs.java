@@ -7,15 +7,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 public class ParserAboutUs {
 
 	/**
-	 * Expects a top-level JSON array. The result is copied into a new ArrayList because
-	 * Arrays.asList is fixed-size. Gson errors on malformed input reach the caller.
+	 * Expects a top-level JSON array; anything else (empty, an error object or other text) gives
+	 * an empty list. The result is copied into a new ArrayList because Arrays.asList is fixed-size.
 	 */
 	public static ArrayList<SetterAboutUs> getListAboutUs(String result) {
 
-		SetterAboutUs mSetterAboutUs[] = new Gson().fromJson(result, SetterAboutUs[].class);
+		SetterAboutUs mSetterAboutUs[] = new SetterAboutUs[0];
+		try {
+			mSetterAboutUs = new Gson().fromJson(new JSONArray(result).toString(), SetterAboutUs[].class);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		List<SetterAboutUs> listAboutUs = Arrays.asList(mSetterAboutUs);
 		ArrayList<SetterAboutUs> list = new ArrayList<SetterAboutUs>();
 		list.addAll(listAboutUs);
