@@ -169,8 +169,8 @@ public class ActivitySplash extends Activity
 
 	/**
 	 * Routes a deep link by path prefix. A path with no matching prefix opens RaynaToursActivity.
-	 * A NumberFormatException from any parseInt below escapes to HandlerB2BResponse's catch, so no
-	 * screen opens and the splash is not finished.
+	 * A NumberFormatException from any parseInt below escapes to HandlerB2BResponse's catch, which
+	 * opens the connection failed screen and finishes the splash.
 	 */
 	private void getParseData(Uri uri)
 	{
@@ -813,14 +813,17 @@ public class ActivitySplash extends Activity
 					}
 					Log.d("test", "Finish Log");
 
-					// Reached only when routing completes. Any exception above skips it and leaves
-					// the splash on screen.
+					// Reached only when routing completes. Any exception above skips it; the catch
+					// below then opens the connection failed screen instead.
 					finish();
 				}
 			}
 			catch (Exception exception)
 			{
 				exception.printStackTrace();
+				Utility.showMessage(ActivitySplash.this, "Some issues are occured");
+				finish();
+				startActivity(new Intent(ActivitySplash.this, ActivityConnectionFailed.class));
 			}
 
 		}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.valrilio.goa.ActivityConnectionFailed;
 import com.valrilio.goa.ActivityFeedBack;
 import com.valrilio.goa.ActivitySplash;
 import com.valrilio.goa.EnquireNowActivity;
@@ -187,5 +188,12 @@ public class CoreJobsTest extends CoreTest {
         policy.recreate(); // as a rotation does
         idleFor(100);
         assertTrue(visibleTexts(policy.get()), visibleTexts(policy.get()).contains("25.0%\nCharge\n50.00 AED"));
+    }
+
+    @Test
+    public void deepLinkWithoutItsTourIdEndsOnTheConnectionFailedScreen() {
+        returningUser();
+        splash("https://www.travelshop.example/tour/detail/?name=North%20Goa%20Sightseeing%20Tour", ActivityConnectionFailed.class);
+        assertEquals("Some issues are occured", ShadowToast.getTextOfLatestToast());
     }
 }
