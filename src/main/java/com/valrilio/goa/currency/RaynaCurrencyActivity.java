@@ -347,4 +347,13 @@ public class RaynaCurrencyActivity extends AppCompatActivity implements RaynaCur
             RaynaCurrencyManager.getInstance().sendCurrencyChangeCallBack();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this screen listens for rate results: dropping the listeners lets go of it, and the
+        // manager goes on listening for the rate replies of the next screens.
+        RaynaCurrencyManager.getInstance().deregisterListener();
+        RaynaCurrencyManager.getInstance().registerNetworkListener();
+    }
 }

@@ -196,4 +196,17 @@ public class CoreJobsTest extends CoreTest {
         splash("https://www.travelshop.example/tour/detail/?name=North%20Goa%20Sightseeing%20Tour", ActivityConnectionFailed.class);
         assertEquals("Some issues are occured", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void currencyPickedAfterARotationOpensTheHomeScreenOnce() {
+        startHome();
+        ActivityController<RaynaCurrencyActivity> picker = Robolectric.buildActivity(RaynaCurrencyActivity.class, nextStarted()).setup();
+        idleUntil(() -> visibleTexts(picker.get()).contains("US Dollar"));
+        picker.recreate(); // as a rotation does
+        idleUntil(() -> visibleTexts(picker.get()).contains("US Dollar"));
+        pickCurrency(picker.get(), "US Dollar");
+        follow(RaynaToursActivity.class);
+        idleFor(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
