@@ -724,7 +724,7 @@ public class HolidaysJobsTest extends AppTest {
     }
 
     @Test
-    public void aComboSeenBefore_thePackagesPrivateOptionIsPricedLessItsDiscount() {
+    public void aComboSeenBefore_thePackagesPrivateOptionIsPricedLessItsDiscount_aSharingOneShowsItsPrice() {
         // the home list's combo (10 % off) is opened first; the tour model keeps it as the current combo
         RaynaToursActivity home = startHome();
         ListView tours = home.findViewById(R.id.liastViewHomeTourFrag);
@@ -736,10 +736,15 @@ public class HolidaysJobsTest extends AppTest {
         tap(home, "Goa Sightseeing and Sunset Cruise Combo");
         follow(ActivityComboDetail.class);
 
-        roomAndTours(goaHotels(), "North Goa Sightseeing Tour");
+        roomAndTours(goaHotels(), "North Goa Sightseeing Tour", "Dudhsagar Waterfall Jeep Safari");
         tap(follow(HolidayActivityTourTransfer.class), "Private Transfers");
         // the option for two by private transfer (540) struck through, and less the combo's 10 %
-        shows(follow(HolidayActivityTourOptions.class), "540.0", "486.0");
+        HolidayActivityTourOptions options = follow(HolidayActivityTourOptions.class);
+        shows(options, "540.0", "486.0");
+        tap(options, "Option 1 - Standard Coach Tour");
+        tap(follow(HolidayActivityTourTransfer.class), "Sharing Transfers");
+        // the safari for two by sharing transfer shows its price (2 x 195)
+        shows(follow(HolidayActivityTourOptions.class), "2 x 195.0", "390.0");
     }
 
     @Test
