@@ -461,17 +461,18 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
 
 
-                    if (Double.parseDouble(list.get(pos1).getMinimumPriceDiscount()) == 0.0) {
+                    double minimumPriceDiscount = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
+                    if (minimumPriceDiscount == 0.0) {
 
-                        // This writes into the list item itself. Once the minimum-price discount
-                        // has been read as 0.0, later binds of this row see the minimum price
-                        // there instead.
-                        list.get(pos1).setMinimumPriceDiscount(list.get(pos1).getMinimumPrice().toString());
+                        // A zero minimum-price discount floors the discounted share at the minimum
+                        // price. The rate keeps its 0, so the undiscounted floor above stays the
+                        // same when the row is bound again.
+                        minimumPriceDiscount = Double.parseDouble(list.get(pos1).getMinimumPrice().toString());
                     }
 
-                    if (adultTotalDiscount[k] < Double.parseDouble(list.get(pos1).getMinimumPriceDiscount())) {
-                        adultTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
-                        childTotalDiscount[k] = Double.parseDouble(list.get(pos1).getMinimumPriceDiscount());
+                    if (adultTotalDiscount[k] < minimumPriceDiscount) {
+                        adultTotalDiscount[k] = minimumPriceDiscount;
+                        childTotalDiscount[k] = minimumPriceDiscount;
 
                     }
                     // Adds the service price and removes the option discount per head, then scales
@@ -525,16 +526,16 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                 childTotalDiscount[0]= (Double.parseDouble(optionDetail1.getAdultSellingPrice()) - Double.parseDouble(optionDetail1.getTransferChildDiscount())) / unit;
 
 
-                if (Double.parseDouble(optionDetail1.getMinimumPriceDiscount()) == 0.0) {
+                double minimumPriceDiscount = Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
+                if (minimumPriceDiscount == 0.0) {
 
-                    // Same write-back as in the split path. The shared option object keeps the
-                    // replaced value for later binds.
-                    optionDetail1.setMinimumPriceDiscount(optionDetail1.getMinimumPrice().toString());
+                    // Same floor as in the split path; the option keeps its 0 for later binds.
+                    minimumPriceDiscount = Double.parseDouble(optionDetail1.getMinimumPrice().toString());
                 }
 
-                if (adultTotalDiscount[0] < Double.parseDouble(optionDetail1.getMinimumPriceDiscount())) {
-                    adultTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
-                    childTotalDiscount[0] = Double.parseDouble(optionDetail1.getMinimumPriceDiscount());
+                if (adultTotalDiscount[0] < minimumPriceDiscount) {
+                    adultTotalDiscount[0] = minimumPriceDiscount;
+                    childTotalDiscount[0] = minimumPriceDiscount;
 
                 }
                 // In this path the discounted figures stay per-head. They are multiplied by the
