@@ -487,7 +487,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                     childTotalDiscount[k] = childTotal[k];
                 }
 
-                list.get(pos).setCurrentSelectedRate(list.get(0));
+                list.get(pos).setCurrentSelectedRate(list.get(pos1));
             }
         }
         else
