@@ -451,7 +451,7 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
                     adultTotalDiscount[k] = adultTotal[k] - TourModel.getInstance().getCurrentComboDiscount() * adultTotal[k] / 100;
                     childTotalDiscount[k] = childTotal[k] - TourModel.getInstance().getCurrentComboDiscount() * childTotal[k] / 100;
                 }
-                else if((list.get(pos1).getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(list.get(pos1).getTransferDiscount()) > 0 || Double.parseDouble(list.get(pos).getOptionDiscount()) > 0)
+                else if((list.get(pos1).getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(list.get(pos1).getTransferDiscount()) > 0 || Double.parseDouble(list.get(pos1).getOptionDiscount()) > 0)
                 {
                     XmlHotelOptionDetail optionDetail = list.get(pos1);
                     // Discounted share: selling price less the transfer discount, divided over
