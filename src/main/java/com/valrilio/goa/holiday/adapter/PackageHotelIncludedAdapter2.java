@@ -201,12 +201,11 @@ public class PackageHotelIncludedAdapter2 extends RecyclerView.Adapter<PackageHo
             }
         }
 
-        // Walks the package hotel list but reads the meal id from the detail list at the same
-        // index. The two lists must therefore line up by index, and the detail list must be at
-        // least as long.
+        // Adds the package hotel surcharges for this row's hotel and room type, checking the
+        // board type against the meal id of this row's own detail.
         for (int i=0;i<HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().size();i++) {
             if (Integer.parseInt(details.getOwnsystemHotelId()) == HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaId() && HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getRaynaRoomTypeName().equalsIgnoreCase(roomTypeName)
-                    && details.getBoardTypeID().equalsIgnoreCase(HolidayManager.getInstance().getPackageTourObject().getLstPackageHotelDetail().get(i).getMealId())) {
+                    && details.getBoardTypeID().equalsIgnoreCase(details.getMealId())) {
                 surchargeRoomTotal = surchargeRoomTotal + HolidayManager.getInstance().getPackageTourObject().getLstPackageHotels().get(i).getPrice();
             }
         }
