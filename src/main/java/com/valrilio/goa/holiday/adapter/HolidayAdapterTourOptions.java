@@ -464,15 +464,16 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                             privatePricesDiscount[j] = privatePricesDiscount[j] / (double) person[j];
                             privatePricesChildDiscount[j] = privatePricesChildDiscount[j] / (double) person[j];
 
-                            // A zero minimum-price discount is replaced by the minimum price and
-                            // written back into the rate, so later calls compare against the
-                            // minimum price.
-                            if (Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount()) == 0) {
-                                list.get(position).getPrivateRate().get(m).setMinimumPriceDiscount(list.get(position).getPrivateRate().get(m).getMinimumPrice());
+                            // A zero minimum-price discount floors the discounted share at the
+                            // minimum price. The rate keeps its 0, so the undiscounted floor above
+                            // stays the same when the row is bound again.
+                            double minimumPriceDiscount = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
+                            if (minimumPriceDiscount == 0) {
+                                minimumPriceDiscount = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPrice());
                             }
-                            if (privatePricesDiscount[j] < Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount())) {
-                                privatePricesDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
-                                privatePricesChildDiscount[j] = Double.parseDouble(list.get(position).getPrivateRate().get(m).getMinimumPriceDiscount());
+                            if (privatePricesDiscount[j] < minimumPriceDiscount) {
+                                privatePricesDiscount[j] = minimumPriceDiscount;
+                                privatePricesChildDiscount[j] = minimumPriceDiscount;
                             }
 
                             privatePricesDiscount[j] = privatePricesDiscount[j] + Double.parseDouble(list.get(position).getPrivateRate().get(m).getAdultServicePrice()) - Double.parseDouble(list.get(position).getPrivateRate().get(m).getOptionDiscount());
@@ -520,12 +521,13 @@ public class HolidayAdapterTourOptions extends BaseAdapter {
                         privatePricesDiscount[0] = privatePricesDiscount[0] / nTotal;
                         privatePricesChildDiscount[0] = privatePricesChildDiscount[0] / nTotal;
 
-                        if (Double.parseDouble(setterRate.getMinimumPriceDiscount()) == 0) {
-                            setterRate.setMinimumPriceDiscount(setterRate.getMinimumPrice());
+                        double minimumPriceDiscount = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                        if (minimumPriceDiscount == 0) {
+                            minimumPriceDiscount = Double.parseDouble(setterRate.getMinimumPrice());
                         }
-                        if (privatePricesDiscount[0] < Double.parseDouble(setterRate.getMinimumPriceDiscount())) {
-                            privatePricesDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
-                            privatePricesChildDiscount[0] = Double.parseDouble(setterRate.getMinimumPriceDiscount());
+                        if (privatePricesDiscount[0] < minimumPriceDiscount) {
+                            privatePricesDiscount[0] = minimumPriceDiscount;
+                            privatePricesChildDiscount[0] = minimumPriceDiscount;
                         }
 
                         privatePricesDiscount[0] = privatePricesDiscount[0] + Double.parseDouble(setterRate.getAdultServicePrice()) - Double.parseDouble(setterRate.getOptionDiscount());
