@@ -624,6 +624,16 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(visibleTexts(home).contains("Early Bird"));
     }
 
+    @Test
+    public void profileLeftBeforeItArrives_homeStays() throws Exception {
+        ActivityHome home = signIn();
+        whileHeld(() -> {
+            userMenu(home, "My Profile");
+            drawer(home, "Home");
+        }, "GetAgentProfileDtl");
+        assertTrue(visibleTexts(home).contains("Early Bird"));
+    }
+
     /** Holds the stand-in's replies to these calls while the user acts, then lets them go and waits until the app had them. */
     private static void whileHeld(Runnable act, String... calls) throws Exception {
         CountDownLatch held = new CountDownLatch(1);

@@ -142,6 +142,8 @@ public class FragmentMyProfile extends Fragment implements ParentFragmentCommuni
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null)
+                return;
 
             String response = (String) msg.obj;
 
