@@ -634,6 +634,36 @@ public class B2bJobsTest extends B2bAppTest {
         assertTrue(visibleTexts(home).contains("Early Bird"));
     }
 
+    @Test
+    public void hotelTariffNameChangedAfterThePick_asksForAHotel() {
+        View hotel = hotelTariffForm("Creekside");
+        pick(hotel, R.id.spinner_region, "GCC");
+        AutoCompleteTextView name = hotel.findViewById(R.id.hotel_name_actv);
+        name.setText("Marina Pearl Resort");
+        hotel.findViewById(R.id.search_tv).performClick();
+        assertEquals(name.getContext().getString(R.string.error_hotel), String.valueOf(name.getError()));
+        assertEquals(null, StandIn.get().last("gethoteltariffdata"));
+    }
+
+    /** A sub-agent's hotel tariff form, with the first hotel suggested for the typed text picked (none for null). */
+    private View hotelTariffForm(String typed) {
+        ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");
+        drawer(home, "Tariff Sheet");
+        View hotel = page(fromHome(ActivityTariffSheet.class), R.id.home_view_pager, "hotel tariffs sheets", "Hotel tariff sheet");
+        AutoCompleteTextView name = hotel.findViewById(R.id.hotel_name_actv);
+        idleUntil(() -> name.getAdapter() != null);
+        if (typed != null) {
+            name.requestFocus();
+            name.setText(typed);
+            idleFor(200);
+            name.showDropDown();
+            idleUntil(name::isPopupShowing);
+            name.setListSelection(0);
+            name.performCompletion();
+        }
+        return hotel;
+    }
+
     /** Holds the stand-in's replies to these calls while the user acts, then lets them go and waits until the app had them. */
     private static void whileHeld(Runnable act, String... calls) throws Exception {
         CountDownLatch held = new CountDownLatch(1);

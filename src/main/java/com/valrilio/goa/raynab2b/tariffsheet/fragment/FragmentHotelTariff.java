@@ -260,7 +260,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
             regionET.setError(null);
         }
 
-        if (hotelNameACTV.getText().toString().isEmpty()) {
+        if (!hotelNameACTV.getText().toString().equalsIgnoreCase(raynahotelName)) {
             hotelNameACTV.setError(getString(R.string.error_hotel));
         } else {
             hotelNameACTV.setError(null);
