@@ -645,6 +645,32 @@ public class B2bJobsTest extends B2bAppTest {
         assertEquals(null, StandIn.get().last("gethoteltariffdata"));
     }
 
+    @Test
+    public void hotelTariffWithNoHotels_offersNone() {
+        StandIn.Handler hotels = StandIn.get().handler("GetHotelForTariff");
+        StandIn.get().on("GetHotelForTariff", r -> new JsonArray());
+        try {
+            View hotel = hotelTariffForm(null);
+            assertEquals(0, ((AutoCompleteTextView) hotel.findViewById(R.id.hotel_name_actv)).getAdapter().getCount());
+        } finally {
+            StandIn.get().on("GetHotelForTariff", hotels);
+        }
+    }
+
+    @Test
+    public void hotelTariffHotelWithNoRegions_offersNone() {
+        StandIn.Handler regions = StandIn.get().handler("GetHotelRegionForTariff");
+        StandIn.get().on("GetHotelRegionForTariff", r -> new JsonArray());
+        try {
+            View hotel = hotelTariffForm("Creekside");
+            idleUntil(() -> StandIn.get().last("GetHotelRegionForTariff") != null);
+            idleFor(300);
+            assertEquals(1, ((Spinner) hotel.findViewById(R.id.spinner_region)).getCount());
+        } finally {
+            StandIn.get().on("GetHotelRegionForTariff", regions);
+        }
+    }
+
     /** A sub-agent's hotel tariff form, with the first hotel suggested for the typed text picked (none for null). */
     private View hotelTariffForm(String typed) {
         ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");

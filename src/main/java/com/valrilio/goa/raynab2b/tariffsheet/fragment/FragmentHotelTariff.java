@@ -515,7 +515,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonArray1 = jsonArray.optJSONArray(i);
                     }
-                    ArrayList<SetterHotelListResponse> arrayList = ParserTariffSheet.getHotelList(jsonArray1.toString());
+                    ArrayList<SetterHotelListResponse> arrayList = ParserTariffSheet.getHotelList(jsonArray1 != null ? jsonArray1.toString() : "[]");
                     ModelHotelList.getInstance().setSetterHotelListResponse(arrayList);
                     setHotelName(arrayList);
                 } catch (JSONException e) {
@@ -554,7 +554,7 @@ public class FragmentHotelTariff extends Fragment implements View.OnClickListene
                     for (int i = 0; i < jsonArray.length(); i++) {
                         jsonArray1 = jsonArray.optJSONArray(i);
                     }
-                    ArrayList<SetterHotelRegionResponse> arrayList = ParserTariffSheet.getHotelRegion(jsonArray1.toString());
+                    ArrayList<SetterHotelRegionResponse> arrayList = ParserTariffSheet.getHotelRegion(jsonArray1 != null ? jsonArray1.toString() : "[]");
                     ModelHotelRegion.getInstance().setSetterHotelRegionResponses(arrayList);
                     setHotelRegion(arrayList);
                 } catch (JSONException e) {
