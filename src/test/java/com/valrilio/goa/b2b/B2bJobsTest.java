@@ -671,6 +671,21 @@ public class B2bJobsTest extends B2bAppTest {
         }
     }
 
+    @Test
+    public void topUpPaidButNotSaved_saysSo() throws Exception {
+        StandIn.Handler save = StandIn.get().handler("SaveAgentTopUpData");
+        StandIn.get().on("SaveAgentTopUpData", r -> StandIn.status(1, "The top-up was not saved"));
+        try {
+            ActivityHome home = signIn();
+            drawer(home, "Top Up");
+            Store.cardPaymentsSucceed = true;
+            assertEquals("Success", topUp(home, "1000"));
+            toastIs("The top-up was not saved");
+        } finally {
+            StandIn.get().on("SaveAgentTopUpData", save);
+        }
+    }
+
     /** A sub-agent's hotel tariff form, with the first hotel suggested for the typed text picked (none for null). */
     private View hotelTariffForm(String typed) {
         ActivityHome home = signIn("GA12085-S01", "coastline", "Coast@123");

@@ -27,6 +27,7 @@ import com.valrilio.goa.raynab2b.network.payload.SetterPayload;
 import com.valrilio.goa.raynab2b.sharedpreference.RaynaB2BPreferences;
 import com.valrilio.goa.raynab2b.topup.model.ModelTopUpPaymentInfo;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -234,7 +235,17 @@ public class ActivityTopUpPayment extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
-            Toast.makeText(ActivityTopUpPayment.this, "TopUp added successfully", Toast.LENGTH_SHORT).show();
+            // Only a reply with Status 0 saved the top-up; otherwise the server's message, or a retry prompt, shows.
+            String message = "Please Try Again";
+            if (response != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    message = jsonObject.optInt("Status", -1) == 0 ? "TopUp added successfully" : jsonObject.optString("Message", message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            Toast.makeText(ActivityTopUpPayment.this, message, Toast.LENGTH_SHORT).show();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -242,7 +253,7 @@ public class ActivityTopUpPayment extends AppCompatActivity {
                     finish();
                 }
             }, 2000);
-            Log.d("test",response);
+            Log.d("test", "response: " + response);
         }
     }
 }
