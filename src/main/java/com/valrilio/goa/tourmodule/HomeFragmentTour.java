@@ -164,8 +164,11 @@ public class HomeFragmentTour extends Fragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Progress and touch input are restored before the null check, so they are reset even
-            // when no response arrived.
+            // Once the user has left the screen the fragment is detached, and there is no list to fill.
+            if(getActivity() == null)
+                return;
+            // Progress and touch input are restored before the response's null check, so they are
+            // reset even when no response arrived.
             progressBar.setVisibility(View.GONE);
             getActivity().getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

@@ -70,6 +70,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import stub.StandIn;
 import stub.Store;
@@ -147,6 +149,25 @@ public class ToursJobsTest extends AppTest {
         waitFor(combo, "Mandovi River Sunset Cruise");
         assertEquals("501", StandIn.get().last("gettourdetails").payload().get("TourId").getAsString());
         assertTrue(visibleTexts(combo), visibleTexts(combo).contains("North Goa Sightseeing Tour"));
+    }
+
+    @Test
+    public void homeTurnedWhileItsHolidaysLoad_showsThem() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        StandIn.Handler list = StandIn.get().handler("getTourlist");
+        StandIn.get().on("getTourlist", r -> {
+            held.await();
+            return list.handle(r);
+        });
+        try {
+            Robolectric.buildActivity(ActivitySplash.class).setup();
+            ActivityController<RaynaToursActivity> home = Robolectric.buildActivity(RaynaToursActivity.class, nextStarted()).setup();
+            home.recreate(); // as a rotation does, before the holidays come
+            held.countDown();
+            waitFor(home.get(), "North Goa Sightseeing Tour");
+        } finally {
+            StandIn.get().on("getTourlist", list);
+        }
     }
 
     @Test

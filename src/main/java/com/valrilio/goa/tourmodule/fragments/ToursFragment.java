@@ -765,6 +765,9 @@ public class ToursFragment extends Fragment implements RaynaCurrencyChangeListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Once the user has left the list the fragment is detached, and there is no list to fill.
+            if (getActivity() == null)
+                return;
             // The reply arrives as a String in msg.obj. A null reply is ignored, which leaves the
             // spinner state unchanged.
             String jsonResponse = (String) msg.obj;
