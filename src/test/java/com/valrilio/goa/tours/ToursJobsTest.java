@@ -276,7 +276,7 @@ public class ToursJobsTest extends AppTest {
     }
 
     @Test
-    public void addTourAndComboToWishlist() {
+    public void addTourAndComboToWishlistAndRemoveThem() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-77");
         ActivityNewCategory goa = openGoa();
         withText(goa, "Mandovi River Sunset Cruise").findViewById(R.id.imgAddToWishList).performClick();
@@ -286,6 +286,9 @@ public class ToursJobsTest extends AppTest {
         assertEquals("103", Store.wishlist("device-77").get(0).get("TourId").getAsString());
         assertEquals("502", Store.wishlist("device-77").get(1).get("ComboId").getAsString());
         assertEquals("18867", StandIn.get().last("SaveTourInWishList").payload().get("CityId").getAsString());
+        withText(goa, "Mandovi River Sunset Cruise").findViewById(R.id.imgAddToWishList).performClick();
+        withText(goa, "Goa Adventure Combo").findViewById(R.id.imgAddToWishList).performClick();
+        idleUntil(() -> Store.wishlist("device-77").isEmpty());
     }
 
     @Test

@@ -238,6 +238,7 @@ public class AdapterTourList extends BaseAdapter {
                     } else {
                         mTourList.get(position).setSelected(false);
                         holder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
+                        removeFromWishList(mTourList.get(position));
                     }
                 }
             });
@@ -277,6 +278,29 @@ public class AdapterTourList extends BaseAdapter {
         // The handler is created on the calling thread, which is the UI thread when this runs from
         // the heart click, so the toast in the response is shown there.
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), endPoints, jsonString).execute();
+    }
+
+    /**
+     * Sends DeleteUserWishlistItem for the tour, for the same user as addtoWishList. The reply is
+     * not read: the heart is emptied at the tap, as it is filled at the tap when adding.
+     */
+    public void removeFromWishList(TourList currentTour) {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("DeleteUserWishlistItem");
+        commonPayload.setToken(Pref.getInstance(context).getToken());
+        Payload payload = new Payload();
+        AppPreference appPreference = new AppPreference(context);
+        String uname = appPreference.getUserName();
+        if (uname != null && !uname.isEmpty()) {
+            payload.setUserId(appPreference.getUserId());
+        } else {
+            payload.setUserId(Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID));
+        }
+        payload.setTourId("" + currentTour.getCityTourID());
+        commonPayload.setPayload(payload);
+        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
+                new Gson().toJson(commonPayload)).execute();
     }
 
     /**

@@ -227,8 +227,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         imgAddToWishList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only selecting sends SaveTourInWishList. Deselecting just clears the local flag
-                // and icon; no request is made.
+                // Selecting sends SaveTourInWishList and deselecting DeleteUserWishlistItem.
                 if (!list.get(position).isSelected()) {
                     list.get(position).setSelected(true);
                     imgAddToWishList.setImageResource(R.drawable.hart);
@@ -236,6 +235,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
                 } else {
                     list.get(position).setSelected(false);
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
+                    removeFromWishList(list.get(position));
                 }
             }
         });
@@ -299,6 +299,28 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         String sPayload = new Gson().toJson(commonPayload);
         Log.d("test", "Payload prepared for SaveTourInWishList");
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, sPayload).execute();
+    }
+
+    /**
+     * Sends DeleteUserWishlistItem for the tour, for the same user as addtoWishList. The reply is
+     * not read: the heart is emptied at the tap, as it is filled at the tap when adding.
+     */
+    public void removeFromWishList(TourList currentTours) {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("DeleteUserWishlistItem");
+        commonPayload.setToken(Pref.getInstance(context).getToken());
+        Payload payload = new Payload();
+        AppPreference appPreference = new AppPreference(context);
+        String userName = appPreference.getUserName();
+        if (userName != null && !userName.isEmpty()) {
+            payload.setUserId(appPreference.getUserId());
+        } else {
+            payload.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        }
+        payload.setTourId(currentTours.getCityTourID() + "");
+        commonPayload.setPayload(payload);
+        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
+                new Gson().toJson(commonPayload)).execute();
     }
 
     public void copyOfferCode(TextView txtOfferCode) {

@@ -266,8 +266,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
 
-                // Selecting sends a save request. Deselecting only flips the local flag and icon;
-                // nothing is sent to the server.
+                // Selecting sends a save request and deselecting a removal request.
                 if( !list.get(position).isSelected())
                 {
 
@@ -279,6 +278,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                 {
                     list.get(position).setSelected(false);
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
+                    removeFromWishList(list.get(position));
                 }
 
 
@@ -353,6 +353,29 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             new ThreadGetResponsePost(context, new HandlerWishListRessponse(), strUrlTourDetail,
                     payloadString).execute();
         }
+    }
+
+    /**
+     * Builds a "DeleteUserWishlistItem" request for the combo, for the same user as addtoWishList.
+     * The reply is not read: the heart is emptied at the tap, as it is filled at the tap when adding.
+     */
+    public void removeFromWishList(TourList combo)
+    {
+        CommonPayload commonPayload = new CommonPayload();
+        commonPayload.setApiname("DeleteUserWishlistItem");
+        commonPayload.setToken(Pref.getInstance(context).getToken());
+        Payload payload = new Payload();
+        AppPreference pref=new AppPreference(context);
+        if(pref.getUserName()!=null && !pref.getUserName().isEmpty())
+        {
+            payload.setUserId(pref.getUserId());
+        }else {
+            payload.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        }
+        payload.setComboId(""+combo.getCityTourID());
+        commonPayload.setPayload(payload);
+        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
+                new Gson().toJson(commonPayload)).execute();
     }
 
     /**
