@@ -56,7 +56,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
 
 
     public void registerSignUPListener(SignUpResponseListener listener) {
-
+        NetworkManager.getInstance().registerListener(this);
         signUpResponseListener = listener;
     }
 
@@ -202,7 +202,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
 
     @Override
     public void onNetworkResponseReceived(String responseObject, NetworkManager.RequestType requestType) {
-        if (loginResponseListener == null) {
+        if (loginResponseListener == null && requestType == NetworkManager.RequestType.SIGN_IN) {
             return;
         }
 
@@ -234,7 +234,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
                 }
             }
 
-        } else if (requestType == NetworkManager.RequestType.SIGN_UP) {
+        } else if (requestType == NetworkManager.RequestType.SIGN_UP && signUpResponseListener != null) {
             Log.d("TAG", "res==" + responseObject.toString());
             Log.d("TAG", "loginmanager=" + requestType);
             SignUpResponseObject signUpResponseObject = gson.fromJson(responseObject, SignUpResponseObject.class);
@@ -252,7 +252,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
                 }
             }
 
-        } else if (requestType == NetworkManager.RequestType.FORGOT_PASSWORD) {
+        } else if (requestType == NetworkManager.RequestType.FORGOT_PASSWORD && mForgotPasswordResponseListener != null) {
             ForgotPasswordObject forgotPasswordObject = gson.fromJson(responseObject, ForgotPasswordObject.class);
             if (forgotPasswordObject != null) {
                 forgotPasswordErrorDescription = forgotPasswordObject.getErrorDescription();
@@ -299,7 +299,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
     @Override
     public void onNetworkResponseReceivedForConcierge(String responseObject, NetworkManager.RequestType requestType) {
         Log.d("test", "onNetworkResponseReceivedForConcierge");
-        if (loginResponseListener == null) {
+        if (loginResponseListener == null && requestType == NetworkManager.RequestType.SIGN_IN) {
             return;
         }
 
@@ -330,7 +330,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
                 }
             }
 
-        } else if (requestType == NetworkManager.RequestType.SIGN_UP) {
+        } else if (requestType == NetworkManager.RequestType.SIGN_UP && signUpResponseListener != null) {
             Log.d("TAG", "res==" + responseObject.toString());
             Log.d("TAG", "loginmanager=" + requestType);
             SignUpResponseObject signUpResponseObject = gson.fromJson(responseObject, SignUpResponseObject.class);
@@ -348,7 +348,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
                 }
             }
 
-        } else if (requestType == NetworkManager.RequestType.FORGOT_PASSWORD) {
+        } else if (requestType == NetworkManager.RequestType.FORGOT_PASSWORD && mForgotPasswordResponseListener != null) {
             ForgotPasswordObject forgotPasswordObject = gson.fromJson(responseObject, ForgotPasswordObject.class);
             if (forgotPasswordObject != null) {
                 forgotPasswordErrorDescription = forgotPasswordObject.getErrorDescription();
