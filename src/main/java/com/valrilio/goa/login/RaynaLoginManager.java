@@ -266,7 +266,7 @@ public class RaynaLoginManager implements NetworkResponseListener, NetworkRespon
             RemoveAccountPostObject removeAccountPostObject = gson.fromJson(responseObject, RemoveAccountPostObject.class);
             if (removeAccountPostObject != null) {
                 removeaccountErrorDescription = removeAccountPostObject.getErrorDescription();
-                if (removeAccountPostObject.getStatus().equals("1")) {
+                if (removeAccountPostObject.getStatus().equals(1)) {
 
                     mRemoveAccountResponseListener.onRemoveAccountResponseReceived();
 
