@@ -249,6 +249,19 @@ public class CartJobsTest extends AppTest {
         assertEquals(VisaTravellerDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A visa far ahead has a free rule, then a not refundable one: a row recycled from the latter shows the former's. */
+    @Test
+    public void visaPolicy_recycledRowShowsItsOwnRule() {
+        ActivityShoppingCart cart = openCart(user -> CartApi.saveLine(user, "11981", json("{'ServiceType':'Visa','VisaOptionId':'2002',"
+                + "'ExpressVisa':'1','NumbersOfVisa':1,'TravelDate':'2040-06-10','Nationality':'India'}"), new JsonObject(), true));
+        firstRow(cart, R.id.list_visaCart).findViewById(R.id.shopping_cart_edit_image).performClick();
+        tapInDialog(R.id.cancellation_text);
+        ListView rules = follow(ActivitySCCancellationPolicy.class).findViewById(R.id.cancellationPolicyLV);
+        View row = rules.getAdapter().getView(1, null, rules);
+        assertTrue(texts(row).contains("Not Refundable"));
+        assertEquals(texts(rules.getAdapter().getView(0, null, rules)), texts(rules.getAdapter().getView(0, row, rules)));
+    }
+
     /** Two tours and two hotels deleted before the first reply comes: each reply takes its own line off. */
     @Test
     public void linesDeletedBeforeTheFirstReply_eachLeaveTheCart() {

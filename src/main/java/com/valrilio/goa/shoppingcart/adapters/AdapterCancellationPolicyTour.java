@@ -153,11 +153,13 @@ public class AdapterCancellationPolicyTour extends BaseAdapter {
 				holder.txt_policyName_value.setText("No Charge");
 			} 
 		}else {
-			// This branch sets no visibility and no value text; a recycled row keeps whatever it
-			// showed last.
+			// This branch sets no visibility and no value text, which only the tour branch changes;
+			// a row that is not fully non-refundable clears the label a recycled row showed.
 			holder.txt_roomType.setText("Visa Option Name : " + visaName);
 			if (allServiceTypeCancellation.getCancellationPercentage() == 100.0) {
 				holder.txt_policyName.setText("Not Refundable");
+			} else {
+				holder.txt_policyName.setText("");
 			}
 		}
 		return vi;
