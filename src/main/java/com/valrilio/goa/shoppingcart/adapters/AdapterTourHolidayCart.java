@@ -202,6 +202,13 @@ private FragmentHolidayShoppingCart fragmentHolidayShoppingCart;
 		//service type check
 
 		if (tourName !=null && tourAdult != null){
+			holder.NationalityLinearLayout.setVisibility(View.GONE);
+			holder.DateTitleTextView.setText("Tour Date");
+			holder.TimeHeaderTextView.setText("Time");
+			holder.AdultHeaderTextView.setText("Adult");
+			holder.ChildrenHeaderTextView.setVisibility(View.VISIBLE);
+			holder.line.setVisibility(View.VISIBLE);
+			holder.ShoppingCartChildTextView.setVisibility(View.VISIBLE);
 			holder.tourTypeName.setText(shoppingCartObject.getTourName());
 			holder.shoppingCartDateTextView.setText(shoppingCartObject.getTourDate());
 
