@@ -34,7 +34,7 @@
 //          DeleteDownloadedVoucher / DeleteZipLink / deletedownloadeditinerary. GetVoucherPdfLink with
 //          IsDownloadVoucher "0" and getproformapdflink with "1" e-mail the document to ToMailId instead (MAILS).
 //   UpdateDownloadTicket     {BookingId, ReferenceNo} -> marks the ticket downloaded
-//   TourCancelConfirmv1 (urlTourDetailMB) {ReferenceNo, BookingId, cancellationReason} -> {Status 1 | 0, Message}
+//   TourCancelConfirmv1 (urlTourDetailMB) {ReferenceNo, BookingId, cancellationReason} -> {Status 0 | 1, Message}
 //   SaveHotelCancellationxml (urlHotelWebAPI) {ReferenceNo, BookingId, CancelReson} -> {Status 0 | 1, Message}
 //
 // Cart items (Store.cart(userId)): JsonObjects with "ServiceType" ("City Tour", "Visa" or "Hotel"), "CartItemId"
@@ -1638,22 +1638,22 @@ public final class CartApi {
         return "Booking cancelled. Cancellation charge AED " + fee + ", refund AED " + round2(number(line, "TotalAmount", 0) - fee);
     }
 
-    /** Status 1 (cancelled: the app reloads the voucher) or 0 with the reason it cannot be cancelled. */
+    /** Status 0 (cancelled: the app reloads the voucher) or 1 with the reason it cannot be cancelled. */
     private static Object cancelTour(Request r) {
         JsonObject p = r.payload();
         JsonObject[] found = line(text(p, "BookingId", ""));
         if (found == null || !text(found[0], "ReferenceNo", "").equals(text(p, "ReferenceNo", ""))) {
-            return status(0, "No booking " + text(p, "BookingId", "") + " under " + text(p, "ReferenceNo", ""));
+            return status(1, "No booking " + text(p, "BookingId", "") + " under " + text(p, "ReferenceNo", ""));
         }
         String reason = text(p, "cancellationReason", "");
         if (reason.trim().length() <= 8) {
-            return status(0, "Cancellation reason must be more than 8 characters!");
+            return status(1, "Cancellation reason must be more than 8 characters!");
         }
         String state = text(found[2], "BookingStatus", "");
         if (state.equalsIgnoreCase("Cancelled") || state.equalsIgnoreCase("Completed")) {
-            return status(0, "This booking is " + state + " and cannot be cancelled");
+            return status(1, "This booking is " + state + " and cannot be cancelled");
         }
-        return status(1, cancel(found, reason));
+        return status(0, cancel(found, reason));
     }
 
     /** Status 0 (cancelled: the app reloads the voucher) or 1 with the reason it cannot be cancelled. */

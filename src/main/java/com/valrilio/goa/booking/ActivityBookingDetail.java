@@ -1396,9 +1396,9 @@ public class ActivityBookingDetail extends AppCompatActivity implements View.OnC
                     jObj = new JSONObject(response);
                     int status = jObj.getInt("Status");
 
-                    // Unlike the other handlers here, status 0 only shows the server message. Any
-                    // other status reloads the voucher.
-                    if (status == 0) {
+                    // As in the other handlers here, status 0 reloads the voucher. Any other
+                    // status shows the server message.
+                    if (status != 0) {
                         Toast.makeText(ActivityBookingDetail.this, jObj.getString("Message"), Toast.LENGTH_LONG).show();
 
 
