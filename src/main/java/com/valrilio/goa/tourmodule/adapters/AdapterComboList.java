@@ -248,7 +248,7 @@ public class AdapterComboList extends BaseAdapter {
                 } else {
                     mTourList.get(position).setSelected(false);
                     holder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
-                    removeFromWishList(mTourList.get(position));
+                    AdapterTourList.removeFromWishList(context, mTourList.get(position).getCityTourID() + "", true);
                 }
 
             }
@@ -315,29 +315,6 @@ public class AdapterComboList extends BaseAdapter {
         String json = new Gson().toJson(commonPayload);
         Log.d("test", "Payload:" + json);
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, json).execute();
-    }
-
-    /**
-     * Posts a DeleteUserWishlistItem request for a combo, for the same user as addtoWishList. The
-     * reply is not read: the heart is emptied at the tap, as it is filled at the tap when adding.
-     */
-    public void removeFromWishList(TourList combo) {
-        CommonPayload commonPayload = new CommonPayload();
-        commonPayload.setApiname("DeleteUserWishlistItem");
-        commonPayload.setToken(Pref.getInstance(context).getToken());
-        Payload payload = new Payload();
-        AppPreference appPreference = new AppPreference(context);
-        String userName = appPreference.getUserName();
-        if (userName != null && !userName.isEmpty()) {
-            payload.setUserId(appPreference.getUserId());
-        } else {
-            payload.setUserId(Settings.Secure.getString(context.getContentResolver(),
-                    Settings.Secure.ANDROID_ID));
-        }
-        payload.setComboId(combo.getCityTourID() + "");
-        commonPayload.setPayload(payload);
-        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
-                new Gson().toJson(commonPayload)).execute();
     }
 
     @Override

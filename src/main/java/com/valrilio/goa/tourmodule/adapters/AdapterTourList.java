@@ -238,7 +238,7 @@ public class AdapterTourList extends BaseAdapter {
                     } else {
                         mTourList.get(position).setSelected(false);
                         holder.imgAddToWishList.setImageResource(R.drawable.heart_unfill);
-                        removeFromWishList(mTourList.get(position));
+                        removeFromWishList(context, "" + mTourList.get(position).getCityTourID(), false);
                     }
                 }
             });
@@ -281,10 +281,11 @@ public class AdapterTourList extends BaseAdapter {
     }
 
     /**
-     * Sends DeleteUserWishlistItem for the tour, for the same user as addtoWishList. The reply is
-     * not read: the heart is emptied at the tap, as it is filled at the tap when adding.
+     * Sends DeleteUserWishlistItem for a tour, or for a combo when combo is true, for the same
+     * user as addtoWishList. The tour and combo lists call it too. The reply is not read: the
+     * heart is emptied at the tap, as it is filled at the tap when adding.
      */
-    public void removeFromWishList(TourList currentTour) {
+    public static void removeFromWishList(Context context, String id, boolean combo) {
         CommonPayload commonPayload = new CommonPayload();
         commonPayload.setApiname("DeleteUserWishlistItem");
         commonPayload.setToken(Pref.getInstance(context).getToken());
@@ -297,7 +298,11 @@ public class AdapterTourList extends BaseAdapter {
             payload.setUserId(Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID));
         }
-        payload.setTourId("" + currentTour.getCityTourID());
+        if (combo) {
+            payload.setComboId(id);
+        } else {
+            payload.setTourId(id);
+        }
         commonPayload.setPayload(payload);
         new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
                 new Gson().toJson(commonPayload)).execute();

@@ -46,6 +46,7 @@ import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.tourmodule.ActivityTourDetail;
 import com.valrilio.goa.tourmodule.TourModel;
+import com.valrilio.goa.tourmodule.adapters.AdapterTourList;
 import com.valrilio.goa.tourmodule.XmlTourOfferCodeAdapter;
 import com.valrilio.goa.tourmodule.categories.views.TourView;
 import com.valrilio.goa.tourmodule.setters.SetterOfferMain;
@@ -235,7 +236,7 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
                 } else {
                     list.get(position).setSelected(false);
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
-                    removeFromWishList(list.get(position));
+                    AdapterTourList.removeFromWishList(context, list.get(position).getCityTourID() + "", false);
                 }
             }
         });
@@ -299,28 +300,6 @@ public class AdapterHorizontaTours extends RecyclerView.Adapter {
         String sPayload = new Gson().toJson(commonPayload);
         Log.d("test", "Payload prepared for SaveTourInWishList");
         new ThreadGetResponsePost(context, new HandlerWishListRessponse(), url, sPayload).execute();
-    }
-
-    /**
-     * Sends DeleteUserWishlistItem for the tour, for the same user as addtoWishList. The reply is
-     * not read: the heart is emptied at the tap, as it is filled at the tap when adding.
-     */
-    public void removeFromWishList(TourList currentTours) {
-        CommonPayload commonPayload = new CommonPayload();
-        commonPayload.setApiname("DeleteUserWishlistItem");
-        commonPayload.setToken(Pref.getInstance(context).getToken());
-        Payload payload = new Payload();
-        AppPreference appPreference = new AppPreference(context);
-        String userName = appPreference.getUserName();
-        if (userName != null && !userName.isEmpty()) {
-            payload.setUserId(appPreference.getUserId());
-        } else {
-            payload.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        }
-        payload.setTourId(currentTours.getCityTourID() + "");
-        commonPayload.setPayload(payload);
-        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
-                new Gson().toJson(commonPayload)).execute();
     }
 
     public void copyOfferCode(TextView txtOfferCode) {

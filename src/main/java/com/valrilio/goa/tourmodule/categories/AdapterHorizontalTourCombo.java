@@ -41,6 +41,7 @@ import com.valrilio.goa.thread.ThreadGetResponsePost;
 import com.valrilio.goa.tourmodule.ActivityComboDetail;
 import com.valrilio.goa.tourmodule.ActivitySelectNoOfTraveller;
 import com.valrilio.goa.tourmodule.TourModel;
+import com.valrilio.goa.tourmodule.adapters.AdapterTourList;
 import com.valrilio.goa.tourmodule.XmlTourOfferCodeAdapter;
 import com.valrilio.goa.tourmodule.categories.views.TourView;
 import com.valrilio.goa.tourmodule.setters.SetterOfferMain;
@@ -278,7 +279,7 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
                 {
                     list.get(position).setSelected(false);
                     imgAddToWishList.setImageResource(R.drawable.heart_unfill);
-                    removeFromWishList(list.get(position));
+                    AdapterTourList.removeFromWishList(context, list.get(position).getCityTourID() + "", true);
                 }
 
 
@@ -353,29 +354,6 @@ public class AdapterHorizontalTourCombo extends RecyclerView.Adapter {
             new ThreadGetResponsePost(context, new HandlerWishListRessponse(), strUrlTourDetail,
                     payloadString).execute();
         }
-    }
-
-    /**
-     * Builds a "DeleteUserWishlistItem" request for the combo, for the same user as addtoWishList.
-     * The reply is not read: the heart is emptied at the tap, as it is filled at the tap when adding.
-     */
-    public void removeFromWishList(TourList combo)
-    {
-        CommonPayload commonPayload = new CommonPayload();
-        commonPayload.setApiname("DeleteUserWishlistItem");
-        commonPayload.setToken(Pref.getInstance(context).getToken());
-        Payload payload = new Payload();
-        AppPreference pref=new AppPreference(context);
-        if(pref.getUserName()!=null && !pref.getUserName().isEmpty())
-        {
-            payload.setUserId(pref.getUserId());
-        }else {
-            payload.setUserId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        }
-        payload.setComboId(""+combo.getCityTourID());
-        commonPayload.setPayload(payload);
-        new ThreadGetResponsePost(context, new Handler(), context.getResources().getString(R.string.urlTourDetail),
-                new Gson().toJson(commonPayload)).execute();
     }
 
     /**
