@@ -255,17 +255,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
 
         boolean isDiscount = false;
         double totalPriceWithoutDiscount = 0.0;
-        if(TourModel.getInstance().getSelectedTourType() == TourModel.COMBO)
-        {
-            // combo tours keep the undiscounted totals, shown as without a discount
-            holder.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(adultTotal)));
-            holder.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childTotal)));
-            holder.txtTourOptionChildWithoutDiscount.setVisibility(View.GONE);
-            holder.txtTourOptionAdultWithoutDiscount.setVisibility(View.GONE);
-            holder.txtTourOptionAdultPrice.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-            holder.txtTourOptionChildPrice.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-        }
-        else if((list.get(position).getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(list.get(position).getTransferDiscount()) > 0 || Double.parseDouble(list.get(position).getOptionDiscount()) > 0)
+        // combo tours keep the undiscounted totals, shown as without a discount
+        if(TourModel.getInstance().getSelectedTourType() != TourModel.COMBO && ((list.get(position).getIsDiscount()).equalsIgnoreCase("1") || Double.parseDouble(list.get(position).getTransferDiscount()) > 0 || Double.parseDouble(list.get(position).getOptionDiscount()) > 0))
         {
             isDiscount = true;
             // Strike-through is OR-ed in and never cleared. The branch without a discount hides
@@ -809,17 +800,8 @@ public class HolidayAdapterTourOptions11 extends BaseAdapter {
             Log.d("test","total adult price in adapter:"+adultTotal);
             boolean isDiscount = false;
             double totalPriceWithoutDiscount = 0.0;
-            if(TourModel.getInstance().getSelectedTourType() == TourModel.COMBO)
-            {
-                // combo tours keep the undiscounted totals, shown as without a discount
-                holder.txtTourOptionAdultPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(adultTotal)));
-                holder.txtTourOptionChildPrice.setText("" + getCurrancyValue(Markup.getTotalMarkup(childTotal)));
-                holder.txtTourOptionChildWithoutDiscount.setVisibility(View.GONE);
-                holder.txtTourOptionAdultWithoutDiscount.setVisibility(View.GONE);
-                holder.txtTourOptionAdultPrice.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-                holder.txtTourOptionChildPrice.setTextColor(context.getResources().getColor(R.color.text_color_gray));
-            }
-            else if((list.get(pos).getIsDiscount()).equalsIgnoreCase("1") &&
+            // combo tours keep the undiscounted totals, shown as without a discount
+            if(TourModel.getInstance().getSelectedTourType() != TourModel.COMBO && (list.get(pos).getIsDiscount()).equalsIgnoreCase("1") &&
                     Double.parseDouble(list.get(pos).getOptionDiscount()) > 0)
             {
 
